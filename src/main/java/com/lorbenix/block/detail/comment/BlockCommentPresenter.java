@@ -1,0 +1,102 @@
+package com.lorbenix.block.detail.comment;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.lorbenix.block.detail.BlockDetailContract;
+import com.lorbenix.fascinated.article.ArticleCallbacks;
+import com.lorbenix.fascinated.article.comment.CommentPublisher;
+import com.lorbenix.fascinated.stats.StatHelper;
+import com.lorbenix.fascinated.userlogin.LoginManager;
+import com.lorbenix.productdatainfo.api.ApiUrls;
+import com.lorbenix.productdatainfo.base.ArticleCreateBean;
+import com.lorbenix.productdatainfo.base.CommentCreateBean;
+import com.lorbetia.json.GsonUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Publishes a wiki comment. Stats carry the handbook name and wiki entry taken from the launching
+ * intent.
+ */
+public class BlockCommentPresenter extends CommentPublisher implements BlockDetailContract.Presenter {
+
+    private ArticleCallbacks.CommentListener view2;
+    private String source;
+    private String entrance;
+
+    /**
+     * source and entrance are read when apply runs, so the values set later by startIntent are the
+     * ones reported.
+     */
+    private StatHelper.ParamsModifier extraParamsCallback = new StatHelper.ParamsModifier() {
+        @Override
+        public void apply(HashMap<String, String> params) {
+            params.put("handbookname", source);
+            params.put("wikientry", entrance);
+        }
+    };
+
+    public BlockCommentPresenter(BlockDetailContract.View2 communityView) {
+        super(communityView);
+        view2 = communityView;
+    }
+
+    @Override
+    public void startIntent(Intent intent) {
+        commentBean = intent.getParcelableExtra("comment");
+        source = intent.getStringExtra("source");
+        entrance = intent.getStringExtra("entrance");
+        // A missing "comment" extra starts an empty bean.
+        if (commentBean == null) {
+            commentBean = new CommentCreateBean();
+        }
+        loadDraft();
+        // These defaults come after loadDraft, so they also cover a bean it leaves with null
+        // lists. fillParams relies on both lists being non-null.
+        if (commentBean.imgs == null) {
+            commentBean.imgs = new ArrayList<>();
+        }
+        if (commentBean.atUserList == null) {
+            commentBean.atUserList = new ArrayList<>();
+        }
+    }
+
+    @Override
+    protected void fillParams(Map<String, String> requestParams) {
+        requestParams.put("content", commentBean.content);
+        requestParams.put("told", GsonUtils.getGson().toJson(ArticleCreateBean.buildUserNickMap(commentBean.atUserList)));
+        requestParams.put("pic", commentBean.joinImageUrls());
+        requestParams.put("only_id", commentBean.only_id);
+        requestParams.put("qid", LoginManager.getInstance2().getQid());
+    }
+
+    @Override
+    protected String getApiUrl() {
+        return ApiUrls.decorate(ApiUrls.wikiCommentAddUrl());
+    }
+
+    @Override
+    public String getTitle() {
+        return "comment";
+    }
+
+    @Override
+    public String getArticleUrl() {
+        return null;
+    }
+
+    @Override
+    public String getTopicType() {
+        // TextUtils.equals accepts null. Only "topicdetail" gives "wikiurl", and any other
+        // entrance, null included, gives "wiki".
+        return TextUtils.equals(entrance, "topicdetail") ? "wikiurl" : "wiki";
+    }
+
+    @Override
+    public StatHelper.ParamsModifier getStatsInfo() {
+        return extraParamsCallback;
+    }
+}

@@ -1,0 +1,35 @@
+package com.lorbenix.block.list.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.lorbenix.block.list.view.GPWeaponItemView;
+import com.lorbenix.fascinated.adapter.BaseRecyclerAdapter;
+import com.lorbenix.productdatainfo.base.HandBookBean;
+
+import java.util.List;
+
+public class WeaponAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder, HandBookBean> {
+    public WeaponAdapter(Context context, List<HandBookBean> items) {
+        super(context, items, 0);
+    }
+
+    @Override
+    public void bindItem(BaseRecyclerAdapter.ViewHolder holder, HandBookBean item, int position) {
+        ((GPWeaponItemView) holder.getRootView()).bind(item, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Every row uses the same holder, so viewType is not used.
+        return createItemHolder(parent, viewType);
+    }
+
+    @Override
+    public BaseRecyclerAdapter.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        // bindItem casts getRootView to GPWeaponItemView, so the type created here must match that
+        // cast or binding fails.
+        return new BaseRecyclerAdapter.ViewHolder(new GPWeaponItemView(context));
+    }
+}

@@ -1,0 +1,35 @@
+package com.lorbenix.block.list.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.lorbenix.block.list.view.GPWeaponBigItemView;
+import com.lorbenix.fascinated.adapter.BaseRecyclerAdapter;
+import com.lorbenix.productdatainfo.base.HandBookBean;
+
+import java.util.List;
+
+public class WeaponBigAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder, HandBookBean> {
+    public WeaponBigAdapter(Context context, List<HandBookBean> items) {
+        super(context, items, 0);
+    }
+
+    @Override
+    public void bindItem(BaseRecyclerAdapter.ViewHolder holder, HandBookBean item, int position) {
+        ((GPWeaponBigItemView) holder.getRootView()).bind(item, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // There is only one view type, so viewType is ignored.
+        return createItemHolder(parent, viewType);
+    }
+
+    @Override
+    public BaseRecyclerAdapter.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        // bindItem casts the root view to GPWeaponBigItemView, so the view created here must keep
+        // that type or binding throws ClassCastException.
+        return new BaseRecyclerAdapter.ViewHolder(new GPWeaponBigItemView(context));
+    }
+}

@@ -1,0 +1,65 @@
+package com.lorbenix.fascinated.base;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lorbenix.fascinated.widget.TopBar;
+import com.lorbenix.resources.AppResources;
+import com.lorbenix.utils.BitmapUtils;
+import com.lorbenix.utils.DensityUtils;
+
+/**
+ * Hosts one content fragment under a shared top bar.
+ */
+public abstract class CommonFragmentActivity extends StatFragmentActivity implements View.OnClickListener {
+    protected TopBar topBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come first: the top bar and content container are looked up in this layout.
+        setContentView(AppResources.LayoutRes.common_activity_wrapper_root);
+
+        this.topBar = (TopBar) findViewById(AppResources.IdRes.common_toolbar);
+        this.topBar.setTitle(getTopBarTitle());
+
+        Fragment contentFragment = this.createContentFragment();
+        if (contentFragment != null) {
+            // Runs on every creation, so after a restore a fresh fragment replaces the restored
+            // one.
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(AppResources.IdRes.common_content_layout, contentFragment)
+                    .commitAllowingStateLoss();
+        }
+    }
+
+    /**
+     * Null when createContentFragment returned null.
+     */
+    public Fragment getCurrentFragment() {
+        return getSupportFragmentManager().findFragmentById(
+                AppResources.IdRes.common_content_layout);
+    }
+
+    protected abstract Fragment createContentFragment();
+
+    protected abstract String getTopBarTitle();
+
+    public void setBackgroundImage(int resourceId) {
+        ImageView bgImageView = (ImageView) this.findViewById(AppResources.IdRes.bg);
+        bgImageView.setImageBitmap(BitmapUtils.decodeBitmap(this.getResources(), resourceId,
+                DensityUtils.getDisplayMetrics().widthPixels,
+                DensityUtils.getDisplayMetrics().heightPixels));
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only the top bar's left button closes the page; overrides should call this.
+        if (view == this.topBar.leftButton) {
+            this.finish();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorbenix.fascinated.service.i;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lorbenix.productdatainfo.base.RecHeaderBean;
+
+/**
+ * Block服务
+ *
+ */
+
+public interface BlockService extends IService {
+
+    //create block view
+    View createBlockView(Context context, String action);
+    /**
+     * Because this extends IService, ServiceFactory.createService can build implementations by
+     * class name.
+     */
+    void bindBlockView(RecHeaderBean block, View blockRootView);
+}

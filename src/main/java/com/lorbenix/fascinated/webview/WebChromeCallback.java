@@ -1,0 +1,7 @@
+package com.lorbenix.fascinated.webview;
+
+public interface WebChromeCallback {
+    void onReceivedTitle(WebViewWrapper view, String title);
+
+    void onProgressChanged(WebViewWrapper view, int progress);
+}

@@ -1,0 +1,4 @@
+package com.lorbenix.fascinated.webview;
+
+public interface WebViewCallback {
+}

@@ -1,0 +1,7 @@
+package com.lorbenix.fascinated.webview;
+
+public interface WebViewClientCallback {
+    void onReceivedError(WebViewWrapper view, int errorCode, String description, String failingUrl);
+
+    boolean shouldOverrideUrl(WebViewWrapper webView, String url);
+}

@@ -1,0 +1,47 @@
+package com.lorbenix.trade.adapter;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.ViewGroup;
+
+import com.lorbenix.fascinated.adapter.BaseRecyclerAdapter;
+import com.lorbenix.productdatainfo.base.AuctionBean;
+import com.lorbenix.productdatainfo.base.OrderBean;
+import com.lorbenix.trade.view.AuctionMineItemView;
+
+import java.util.List;
+
+/**
+ * Binds the user's auction orders to AuctionMineItemView rows. Every row gets the same
+ * lastRefreshTime, the elapsedRealtime of the latest list load.
+ */
+public class AuctionMineAdapter extends BaseRecyclerAdapter<OrderBean<AuctionBean>> {
+    /**
+     * 记录当前数据最后更新的时间
+     */
+    public long lastRefreshTime = SystemClock.elapsedRealtime();
+
+    public AuctionMineAdapter(Context context, List<OrderBean<AuctionBean>> items) {
+        super(context, items, 0);
+    }
+
+    @Override
+    public void setItems(List items) {
+        // The time is stamped before delegating, so rows bound for the new list get the new time.
+        lastRefreshTime = SystemClock.elapsedRealtime();
+        super.setItems(items);
+    }
+
+    @Override
+    public void bindItem(ViewHolder holder, OrderBean<AuctionBean> data, int position) {
+        AuctionMineItemView view = (AuctionMineItemView) holder.getRootView();
+        view.bind(data, position, lastRefreshTime);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Rows are built in code and parent is not used, so there is one view type.
+        final AuctionMineItemView itemView = new AuctionMineItemView(context);
+        return new ViewHolder(itemView);
+    }
+}
