@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class DisplayUtils {
 
@@ -27,7 +27,7 @@ public class DisplayUtils {
             String realSize = method.invoke(objectInstance, "ro.sf.lcd_density", "0").toString();
             ret = Integer.parseInt(realSize);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return ret;
     }

@@ -4,39 +4,40 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.c;
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
 /**
- * Request builder whose single-letter overrides forward to named methods. The named methods keep
+ * Request builder whose Glide overrides forward to named methods. The named methods keep
  * the AppRequestBuilder type and its TranscodeType through chained calls.
  */
-public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.h implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
   @Override
-  public com.bumptech.glide.h b(com.bumptech.glide.request.e listener) {
+  public AppRequestBuilder<TranscodeType> listener(RequestListener listener) {
     return setListener(listener);
   }
 
   @Override
-  public com.bumptech.glide.h a(com.bumptech.glide.request.e listener) {
-    return addListener(listener);
-  }
-
-  @Override
-  public com.bumptech.glide.h a(com.bumptech.glide.request.a_2 requestOptions) {
+  public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions requestOptions) {
     return applyOptions(requestOptions);
   }
 
   @Override
-  public com.bumptech.glide.h a(j transitionOptions) {
+  public AppRequestBuilder<TranscodeType> transition(TransitionOptions transitionOptions) {
     return setTransitionOptions(transitionOptions);
   }
 
@@ -44,141 +45,105 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.h imple
    * The static type picks the overload: a String typed as Object goes to loadObject, not loadUrl.
    */
   @Override
-  public com.bumptech.glide.h a(Object model) {
+  public AppRequestBuilder<TranscodeType> load(Object model) {
     return loadObject(model);
   }
 
   @Override
-  public com.bumptech.glide.h a(String url) {
+  public AppRequestBuilder<TranscodeType> load(String url) {
     return loadUrl(url);
   }
 
   @Override
-  public com.bumptech.glide.h a(File file) {
+  public AppRequestBuilder<TranscodeType> load(File file) {
     return loadFile(file);
   }
 
-  /**
-   * a() copies the builder; b() below returns the copy typed as a_2.
-   */
   @Override
-  public com.bumptech.glide.h a() {
+  public AppRequestBuilder<TranscodeType> clone() {
     return copy();
   }
 
-  /**
-   * The option-style overrides return a_2 rather than h, but still return this builder type.
-   */
   @Override
-  public com.bumptech.glide.request.a_2 a(Drawable placeholder) {
+  public AppRequestBuilder<TranscodeType> placeholder(Drawable placeholder) {
     return setPlaceholder(placeholder);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(int width, int height) {
+  public AppRequestBuilder<TranscodeType> override(int width, int height) {
     return setOverrideSize(width, height);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(Priority priority) {
+  public AppRequestBuilder<TranscodeType> priority(Priority priority) {
     return setPriority(priority);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(DecodeFormat format) {
+  public AppRequestBuilder<TranscodeType> format(DecodeFormat format) {
     return setDecodeFormat(format);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(c signature) {
+  public AppRequestBuilder<TranscodeType> signature(Key signature) {
     return setSignature(signature);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(com.bumptech.glide.load.e option, Object value) {
+  public AppRequestBuilder<TranscodeType> set(Option option, Object value) {
     return setOption(option, value);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(com.bumptech.glide.load.engine.h strategy) {
+  public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
     return setDiskCacheStrategy(strategy);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(i transformation) {
+  public AppRequestBuilder<TranscodeType> transform(Transformation transformation) {
     return setTransformation(transformation);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(DownsampleStrategy strategy) {
+  public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
     return setDownsampleStrategy(strategy);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(Class aClass) {
+  public AppRequestBuilder<TranscodeType> decode(Class aClass) {
     return setResourceClass(aClass);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(Class aClass, i transformation) {
+  public AppRequestBuilder<TranscodeType> transform(Class aClass, Transformation transformation) {
     return setTransformationFor(aClass, transformation);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(boolean skipMemoryCache) {
+  public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
     return setSkipMemoryCache(skipMemoryCache);
   }
 
   @Override
   @Deprecated
-  public com.bumptech.glide.request.a_2 a(i[] transformations) {
+  public AppRequestBuilder<TranscodeType> transforms(Transformation[] transformations) {
     return setTransformations(transformations);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 b(Drawable error) {
+  public AppRequestBuilder<TranscodeType> error(Drawable error) {
     return setError(error);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 b(boolean onlyRetrieveFromCache) {
+  public AppRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
     return setOnlyRetrieveFromCache(onlyRetrieveFromCache);
-  }
-
-  @Override
-  public com.bumptech.glide.request.a_2 b() {
-    return copy();
-  }
-
-  @Override
-  public com.bumptech.glide.request.a_2 b(com.bumptech.glide.request.a_2 requestOptions) {
-    return applyOptions(requestOptions);
-  }
-
-  @Override
-  public Object clone() throws CloneNotSupportedException {
-    return copy();
-  }
-
-  @Override
-  public com.bumptech.glide.request.a_2 e() {
-    return centerCrop();
-  }
-
-  @Override
-  public com.bumptech.glide.request.a_2 f() {
-    return fitCenter();
-  }
-
-  @Override
-  public com.bumptech.glide.request.a_2 g() {
-    return centerInside();
   }
 
   /**
    * Package-private; only AppRequestManager in this package creates instances directly.
    */
-  AppRequestBuilder(e_2 glide, com.bumptech.glide.i requestManager, Class transcodeClass, Context context) {
+  AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
 
@@ -187,113 +152,112 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.h imple
   public AppRequestBuilder<TranscodeType> setSizeMultiplier(float sizeMultiplier) {
     // As with the options class, each method calls super. Calling this would recurse through the
     // overrides above.
-    return (AppRequestBuilder<TranscodeType>) super.a(sizeMultiplier);
+    return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
   }
 
   public AppRequestBuilder<TranscodeType> setSkipMemoryCache(boolean skipMemoryCache) {
-    return (AppRequestBuilder<TranscodeType>) super.a(skipMemoryCache);
+    return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
   }
 
-  public AppRequestBuilder<TranscodeType> setDiskCacheStrategy(com.bumptech.glide.load.engine.h strategy) {
-    return (AppRequestBuilder<TranscodeType>) super.a(strategy);
+  public AppRequestBuilder<TranscodeType> setDiskCacheStrategy(DiskCacheStrategy strategy) {
+    return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
   }
 
   public AppRequestBuilder<TranscodeType> setPriority(Priority priority) {
-    return (AppRequestBuilder<TranscodeType>) super.a(priority);
+    return (AppRequestBuilder<TranscodeType>) super.priority(priority);
   }
 
   public AppRequestBuilder<TranscodeType> setPlaceholder(Drawable placeholder) {
-    return (AppRequestBuilder<TranscodeType>) super.a(placeholder);
+    return (AppRequestBuilder<TranscodeType>) super.placeholder(placeholder);
   }
 
   public AppRequestBuilder<TranscodeType> setError(Drawable error) {
-    return (AppRequestBuilder<TranscodeType>) super.b(error);
+    return (AppRequestBuilder<TranscodeType>) super.error(error);
   }
 
   public AppRequestBuilder<TranscodeType> setOnlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-    return (AppRequestBuilder<TranscodeType>) super.b(onlyRetrieveFromCache);
+    return (AppRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
   }
 
   public AppRequestBuilder<TranscodeType> setOverrideSize(int width, int height) {
-    return (AppRequestBuilder<TranscodeType>) super.a(width, height);
+    return (AppRequestBuilder<TranscodeType>) super.override(width, height);
   }
 
-  public AppRequestBuilder<TranscodeType> setSignature(c signature) {
-    return (AppRequestBuilder<TranscodeType>) super.a(signature);
+  public AppRequestBuilder<TranscodeType> setSignature(Key signature) {
+    return (AppRequestBuilder<TranscodeType>) super.signature(signature);
   }
 
-  public <Y> AppRequestBuilder<TranscodeType> setOption(com.bumptech.glide.load.e<Y> option, Y value) {
-    return (AppRequestBuilder<TranscodeType>) super.a(option, value);
+  public <Y> AppRequestBuilder<TranscodeType> setOption(Option<Y> option, Y value) {
+    return (AppRequestBuilder<TranscodeType>) super.set(option, value);
   }
 
   public AppRequestBuilder<TranscodeType> setResourceClass(Class<?> resourceClass) {
-    return (AppRequestBuilder<TranscodeType>) super.a(resourceClass);
+    return (AppRequestBuilder<TranscodeType>) super.decode(resourceClass);
   }
 
   public AppRequestBuilder<TranscodeType> setDecodeFormat(DecodeFormat format) {
-    return (AppRequestBuilder<TranscodeType>) super.a(format);
+    return (AppRequestBuilder<TranscodeType>) super.format(format);
   }
 
   public AppRequestBuilder<TranscodeType> setDownsampleStrategy(DownsampleStrategy strategy) {
-    return (AppRequestBuilder<TranscodeType>) super.a(strategy);
+    return (AppRequestBuilder<TranscodeType>) super.downsample(strategy);
   }
 
   public AppRequestBuilder<TranscodeType> centerCrop() {
-    return (AppRequestBuilder<TranscodeType>) super.e();
+    return (AppRequestBuilder<TranscodeType>) super.centerCrop();
   }
 
   public AppRequestBuilder<TranscodeType> fitCenter() {
-    return (AppRequestBuilder<TranscodeType>) super.f();
+    return (AppRequestBuilder<TranscodeType>) super.fitCenter();
   }
 
   public AppRequestBuilder<TranscodeType> centerInside() {
-    return (AppRequestBuilder<TranscodeType>) super.g();
+    return (AppRequestBuilder<TranscodeType>) super.centerInside();
   }
 
-  public AppRequestBuilder<TranscodeType> setTransformation(i<Bitmap> transformation) {
-    return (AppRequestBuilder<TranscodeType>) super.a(transformation);
+  public AppRequestBuilder<TranscodeType> setTransformation(Transformation<Bitmap> transformation) {
+    return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
   }
 
   @Deprecated
-  public AppRequestBuilder<TranscodeType> setTransformations(i<Bitmap>... transformations) {
-    return (AppRequestBuilder<TranscodeType>) super.a(transformations);
+  public AppRequestBuilder<TranscodeType> setTransformations(Transformation<Bitmap>... transformations) {
+    return (AppRequestBuilder<TranscodeType>) super.transforms(transformations);
   }
 
-  public <Y> AppRequestBuilder<TranscodeType> setTransformationFor(Class<Y> targetClass, i<Y> transformation) {
-    return (AppRequestBuilder<TranscodeType>) super.a(targetClass, transformation);
+  public <Y> AppRequestBuilder<TranscodeType> setTransformationFor(Class<Y> targetClass, Transformation<Y> transformation) {
+    return (AppRequestBuilder<TranscodeType>) super.transform(targetClass, transformation);
   }
 
-  public AppRequestBuilder<TranscodeType> applyOptions(com.bumptech.glide.request.a_2<?> requestOptions) {
-    // Unlike AppRequestOptions, this uses super.a for options, matching the override at a(a_2).
-    return (AppRequestBuilder<TranscodeType>) super.a(requestOptions);
+  public AppRequestBuilder<TranscodeType> applyOptions(BaseRequestOptions<?> requestOptions) {
+    return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
   }
 
-  public AppRequestBuilder<TranscodeType> setTransitionOptions(j<?, ? super TranscodeType> transitionOptions) {
-    return (AppRequestBuilder<TranscodeType>) super.a(transitionOptions);
+  public AppRequestBuilder<TranscodeType> setTransitionOptions(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    return (AppRequestBuilder<TranscodeType>) super.transition(transitionOptions);
   }
 
-  public AppRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.e<TranscodeType> requestListener) {
-    return (AppRequestBuilder<TranscodeType>) super.a(requestListener);
+  public AppRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+    return (AppRequestBuilder<TranscodeType>) super.addListener(requestListener);
   }
 
-  public AppRequestBuilder<TranscodeType> setListener(com.bumptech.glide.request.e<TranscodeType> requestListener) {
-    return (AppRequestBuilder<TranscodeType>) super.b(requestListener);
+  public AppRequestBuilder<TranscodeType> setListener(RequestListener<TranscodeType> requestListener) {
+    return (AppRequestBuilder<TranscodeType>) super.listener(requestListener);
   }
 
   public AppRequestBuilder<TranscodeType> loadObject(Object model) {
-    return (AppRequestBuilder<TranscodeType>) super.a(model);
+    return (AppRequestBuilder<TranscodeType>) super.load(model);
   }
 
   public AppRequestBuilder<TranscodeType> loadUrl(String string) {
-    return (AppRequestBuilder<TranscodeType>) super.a(string);
+    return (AppRequestBuilder<TranscodeType>) super.load(string);
   }
 
   public AppRequestBuilder<TranscodeType> loadFile(File file) {
-    return (AppRequestBuilder<TranscodeType>) super.a(file);
+    return (AppRequestBuilder<TranscodeType>) super.load(file);
   }
 
   public AppRequestBuilder<TranscodeType> copy() {
-    return (AppRequestBuilder<TranscodeType>) super.a();
+    return (AppRequestBuilder<TranscodeType>) super.clone();
   }
 
 }

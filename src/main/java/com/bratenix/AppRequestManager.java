@@ -4,86 +4,63 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.manager.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 /**
  * Request manager that returns AppRequestBuilder from every as and load call.
  */
-public class AppRequestManager extends i {
+public class AppRequestManager extends RequestManager {
   @Override
-  public com.bumptech.glide.h a(File file) {
-    return load(file);
-  }
-
-  @Override
-  public com.bumptech.glide.h a(Class resourceClass) {
+  public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
     return asType(resourceClass);
   }
 
-  @Override
-  public com.bumptech.glide.h a(String string) {
-    return load(string);
-  }
-
-  @Override
-  public com.bumptech.glide.h f() {
-    return asBitmap();
-  }
-
-  @Override
-  public com.bumptech.glide.h g() {
-    return asDrawable();
-  }
-
-  @Override
-  public com.bumptech.glide.h h() {
-    return asFile();
-  }
-
-  public AppRequestManager(e_2 glide,
-                            com.bumptech.glide.manager.h lifecycle,
-                            m requestManagerTreeNode, Context context) {
+  public AppRequestManager(Glide glide,
+                            Lifecycle lifecycle,
+                            RequestManagerTreeNode requestManagerTreeNode, Context context) {
     super(glide, lifecycle, requestManagerTreeNode, context);
   }
 
   public <ResourceType> AppRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
     // asType constructs the builder itself. The other as and load methods depend on super
     // returning AppRequestBuilder instances, or their casts throw.
-    return new AppRequestBuilder<>(a, this, resourceClass, b);
+    return new AppRequestBuilder<>(glide, this, resourceClass, context);
   }
 
   public AppRequestBuilder<Bitmap> asBitmap() {
-    return (AppRequestBuilder<Bitmap>) super.f();
+    return (AppRequestBuilder<Bitmap>) super.asBitmap();
   }
 
   public AppRequestBuilder<Drawable> asDrawable() {
-    return (AppRequestBuilder<Drawable>) super.g();
+    return (AppRequestBuilder<Drawable>) super.asDrawable();
   }
 
   public AppRequestBuilder<Drawable> load(String string) {
-    return (AppRequestBuilder<Drawable>) super.a(string);
+    return (AppRequestBuilder<Drawable>) super.load(string);
   }
 
   public AppRequestBuilder<Drawable> load(File file) {
-    return (AppRequestBuilder<Drawable>) super.a(file);
+    return (AppRequestBuilder<Drawable>) super.load(file);
   }
 
   public AppRequestBuilder<File> asFile() {
-    return (AppRequestBuilder<File>) super.h();
+    return (AppRequestBuilder<File>) super.asFile();
   }
 
   @Override
-  protected void a(com.bumptech.glide.request.f options) {
+  protected void setRequestOptions(RequestOptions options) {
     // Options of any other class are copied into a new AppRequestOptions. The stored options are
     // then always AppRequestOptions, so later casts to that type hold.
     if (options instanceof AppRequestOptions) {
-      super.a(options);
+      super.setRequestOptions(options);
     } else {
-      super.a(new AppRequestOptions().applyOptions(options));
+      super.setRequestOptions(new AppRequestOptions().applyOptions(options));
     }
   }
 }

@@ -5,237 +5,215 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.c;
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Each single-letter override forwards to a named method. The named method calls super and casts
+ * Each Glide option override forwards to a named method. The named method calls super and casts
  * back, so chained calls keep the AppRequestOptions type.
  */
-public final class AppRequestOptions extends com.bumptech.glide.request.f implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
   @Override
-  public com.bumptech.glide.request.a_2 a(Drawable placeholder) {
+  public AppRequestOptions placeholder(Drawable placeholder) {
     return setPlaceholder(placeholder);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(int width, int height) {
+  public AppRequestOptions override(int width, int height) {
     return setOverrideSize(width, height);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(Priority priority) {
+  public AppRequestOptions priority(Priority priority) {
     return setPriority(priority);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(DecodeFormat format) {
+  public AppRequestOptions format(DecodeFormat format) {
     return setDecodeFormat(format);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(c signature) {
+  public AppRequestOptions signature(Key signature) {
     return setSignature(signature);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(com.bumptech.glide.load.e option, Object value) {
+  public AppRequestOptions set(Option option, Object value) {
     return setOption(option, value);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(com.bumptech.glide.load.engine.h strategy) {
+  public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
     return setDiskCacheStrategy(strategy);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(i transformation) {
+  public AppRequestOptions transform(Transformation transformation) {
     return setTransformation(transformation);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(DownsampleStrategy strategy) {
+  public AppRequestOptions downsample(DownsampleStrategy strategy) {
     return setDownsampleStrategy(strategy);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(Class aClass) {
+  public AppRequestOptions decode(Class aClass) {
     return setResourceClass(aClass);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(Class aClass, i transformation) {
+  public AppRequestOptions transform(Class aClass, Transformation transformation) {
     return setTransformationFor(aClass, transformation);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 a(boolean skipMemoryCache) {
+  public AppRequestOptions skipMemoryCache(boolean skipMemoryCache) {
     return setSkipMemoryCache(skipMemoryCache);
   }
 
   @Override
   @Deprecated
-  public com.bumptech.glide.request.a_2 a(i[] transformations) {
+  public AppRequestOptions transforms(Transformation[] transformations) {
     // The array form forwards to the varargs setTransformations.
     return setTransformations(transformations);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 b(Drawable error) {
+  public AppRequestOptions error(Drawable error) {
     return setError(error);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 b(com.bumptech.glide.request.a_2 requestOptions) {
+  public AppRequestOptions apply(BaseRequestOptions requestOptions) {
     // Options from another instance are merged into this one.
     return applyOptions(requestOptions);
   }
 
   @Override
-  public com.bumptech.glide.request.a_2 b(boolean onlyRetrieveFromCache) {
+  public AppRequestOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
     return setOnlyRetrieveFromCache(onlyRetrieveFromCache);
   }
 
-  @Override
-  public com.bumptech.glide.request.a_2 b() {
-    // b() and clone() both go through copy(), so both yield an AppRequestOptions.
-    return copy();
-  }
 
   /**
-   * Never throws CloneNotSupportedException itself; the copy comes from super.b(), not
-   * Object.clone().
+   * The copy comes from super.clone(), so it is an AppRequestOptions.
    */
   @Override
-  public Object clone() throws CloneNotSupportedException {
+  public AppRequestOptions clone() {
     return copy();
   }
 
-  @Override
-  public com.bumptech.glide.request.a_2 e() {
-    return centerCrop();
-  }
+
+
+
+
 
   @Override
-  public com.bumptech.glide.request.a_2 f() {
-    return fitCenter();
-  }
-
-  @Override
-  public com.bumptech.glide.request.a_2 g() {
-    return centerInside();
-  }
-
-  @Override
-  public com.bumptech.glide.request.a_2 h() {
-    return circleCrop();
-  }
-
-  @Override
-  public com.bumptech.glide.request.a_2 i() {
-    return dontTransform();
-  }
-
-  @Override
-  public com.bumptech.glide.request.a_2 a(float sizeMultiplier) {
+  public AppRequestOptions sizeMultiplier(float sizeMultiplier) {
     return setSizeMultiplier(sizeMultiplier);
   }
 
   public AppRequestOptions setSizeMultiplier(float sizeMultiplier) {
     // Every named method must call super, not this. A call on this dispatches to the override
     // above, which calls back here and recurses until the stack overflows.
-    return (AppRequestOptions) super.a(sizeMultiplier);
+    return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
   public AppRequestOptions setSkipMemoryCache(boolean skipMemoryCache) {
-    return (AppRequestOptions) super.a(skipMemoryCache);
+    return (AppRequestOptions) super.skipMemoryCache(skipMemoryCache);
   }
 
-  public AppRequestOptions setDiskCacheStrategy(com.bumptech.glide.load.engine.h strategy) {
-    return (AppRequestOptions) super.a(strategy);
+  public AppRequestOptions setDiskCacheStrategy(DiskCacheStrategy strategy) {
+    return (AppRequestOptions) super.diskCacheStrategy(strategy);
   }
 
   public AppRequestOptions setPriority(Priority priority) {
-    return (AppRequestOptions) super.a(priority);
+    return (AppRequestOptions) super.priority(priority);
   }
 
   public AppRequestOptions setPlaceholder(Drawable placeholder) {
-    return (AppRequestOptions) super.a(placeholder);
+    return (AppRequestOptions) super.placeholder(placeholder);
   }
 
   public AppRequestOptions setError(Drawable error) {
-    return (AppRequestOptions) super.b(error);
+    return (AppRequestOptions) super.error(error);
   }
 
   public AppRequestOptions setOnlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-    return (AppRequestOptions) super.b(onlyRetrieveFromCache);
+    return (AppRequestOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
   }
 
   public AppRequestOptions setOverrideSize(int width, int height) {
-    return (AppRequestOptions) super.a(width, height);
+    return (AppRequestOptions) super.override(width, height);
   }
 
-  public AppRequestOptions setSignature(c signature) {
-    return (AppRequestOptions) super.a(signature);
+  public AppRequestOptions setSignature(Key signature) {
+    return (AppRequestOptions) super.signature(signature);
   }
 
   public AppRequestOptions copy() {
-    return (AppRequestOptions) super.b();
+    return (AppRequestOptions) super.clone();
   }
 
-  public <Y> AppRequestOptions setOption(com.bumptech.glide.load.e<Y> option, Y value) {
-    return (AppRequestOptions) super.a(option, value);
+  public <Y> AppRequestOptions setOption(Option<Y> option, Y value) {
+    return (AppRequestOptions) super.set(option, value);
   }
 
   public AppRequestOptions setResourceClass(Class<?> resourceClass) {
-    return (AppRequestOptions) super.a(resourceClass);
+    return (AppRequestOptions) super.decode(resourceClass);
   }
 
   public AppRequestOptions setDecodeFormat(DecodeFormat format) {
-    return (AppRequestOptions) super.a(format);
+    return (AppRequestOptions) super.format(format);
   }
 
   public AppRequestOptions setDownsampleStrategy(DownsampleStrategy strategy) {
-    return (AppRequestOptions) super.a(strategy);
+    return (AppRequestOptions) super.downsample(strategy);
   }
 
   public AppRequestOptions centerCrop() {
-    return (AppRequestOptions) super.e();
+    return (AppRequestOptions) super.centerCrop();
   }
 
   public AppRequestOptions fitCenter() {
-    return (AppRequestOptions) super.f();
+    return (AppRequestOptions) super.fitCenter();
   }
 
   public AppRequestOptions centerInside() {
-    return (AppRequestOptions) super.g();
+    return (AppRequestOptions) super.centerInside();
   }
 
-  public AppRequestOptions setTransformation(i<Bitmap> transformation) {
-    return (AppRequestOptions) super.a(transformation);
+  public AppRequestOptions setTransformation(Transformation<Bitmap> transformation) {
+    return (AppRequestOptions) super.transform(transformation);
   }
 
   @Deprecated
   @SafeVarargs
-  public final AppRequestOptions setTransformations(i<Bitmap>... transformations) {
-    return (AppRequestOptions) super.a(transformations);
+  public final AppRequestOptions setTransformations(Transformation<Bitmap>... transformations) {
+    return (AppRequestOptions) super.transforms(transformations);
   }
 
-  public <Y> AppRequestOptions setTransformationFor(Class<Y> resourceClass, i<Y> transformation) {
-    return (AppRequestOptions) super.a(resourceClass, transformation);
+  public <Y> AppRequestOptions setTransformationFor(Class<Y> resourceClass, Transformation<Y> transformation) {
+    return (AppRequestOptions) super.transform(resourceClass, transformation);
   }
 
-  public AppRequestOptions applyOptions(com.bumptech.glide.request.a_2<?> requestOptions) {
-    return (AppRequestOptions) super.b(requestOptions);
+  public AppRequestOptions applyOptions(BaseRequestOptions<?> requestOptions) {
+    return (AppRequestOptions) super.apply(requestOptions);
   }
 
   public AppRequestOptions circleCrop() {
-    return (AppRequestOptions) super.h();
+    return (AppRequestOptions) super.circleCrop();
   }
 
   public AppRequestOptions dontTransform() {
-    return (AppRequestOptions) super.i();
+    return (AppRequestOptions) super.dontTransform();
   }
 
 }

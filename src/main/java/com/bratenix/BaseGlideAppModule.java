@@ -4,14 +4,17 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.bitmap_recycle.k;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bratenix.config.ImageLoadConfig;
 import com.bratenix.extension.BuilderExtension;
+import com.bratenix.okhttp3.OkHttpModelLoader;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 import com.lorbenix.utils.DebugLog;
 import com.lorbenix.utils.FileUtils2;
 import com.lorbenix.utils.thread.BackgroundExecutor;
@@ -25,19 +28,19 @@ import java.net.URLEncoder;
  * Glide module for the app: sets request defaults, picks a builder setting from the device filter
  * rules, and registers the HTTP loader for GlideUrl.
  */
-public class BaseGlideAppModule extends com.bumptech.glide.c.a_2 {
+public class BaseGlideAppModule extends AppGlideModule {
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public void a(Context context, f_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
 
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, so a 1000x1000 image takes
         // about 2 MB instead of 4 MB.
-        builder.a(new com.bumptech.glide.request.f().a(DecodeFormat.PREFER_RGB_565));
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565));
 
         //匹配过滤规则
         boolean isHitFilter = hasMatchingFilter(context);
@@ -47,11 +50,11 @@ public class BaseGlideAppModule extends com.bumptech.glide.c.a_2 {
         //命中过滤规则时使用大小为 0 的池
         if (isHitFilter) {
             // Passes 0 only on a filter hit; otherwise the builder keeps its own value.
-            builder.a(new k(0));
+            builder.setBitmapPool(new LruBitmapPool(0));
         }
 
         if (ImageLoadConfig.enableBuilderExtension) {
-            builder.a(new BuilderExtension());
+            builder.addGlobalRequestListener(new BuilderExtension());
         }
     }
 
@@ -151,8 +154,8 @@ public class BaseGlideAppModule extends com.bumptech.glide.c.a_2 {
 
 
     @Override
-    public void a(Context context, e_2 glide, Registry registry) {
-        // Registers HttpUrlLoader.Factory for GlideUrl to InputStream loads.
-        registry.b(GlideUrl.class, InputStream.class, new com.bratenix.loader.HttpUrlLoader.Factory());
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        // Registers the OkHttp loader for GlideUrl to InputStream loads.
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpModelLoader.OkHttpFetcherFactory());
     }
 }

@@ -16,7 +16,7 @@ import java.io.File;
 public class EmptyFileTarget implements Target<File> {
     // 加载失败
     @Override
-    public void c(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
 
     }
 
@@ -32,49 +32,49 @@ public class EmptyFileTarget implements Target<File> {
 
     // 获取尺寸
     @Override
-    public void a(SizeReadyCallback cb) {
+    public void getSize(SizeReadyCallback cb) {
 
     }
 
     // 移除尺寸回调
     @Override
-    public void b(SizeReadyCallback cb) {
+    public void removeCallback(SizeReadyCallback cb) {
 
     }
 
     // 当前请求
     @Override
-    public Request b() {
+    public Request getRequest() {
         // setRequest discards the request, so this always returns null.
         return null;
     }
 
     // 生命周期回调
     @Override
-    public void c() {
+    public void onStart() {
 
     }
 
     @Override
-    public void d() {
+    public void onStop() {
 
     }
 
     @Override
-    public void e() {
+    public void onDestroy() {
 
     }
 
     // 开始加载
     @Override
-    public void b(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
 
     }
 
 
     // 加载被清除
     @Override
-    public void a(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 }

@@ -11,31 +11,72 @@ import com.bratenix.transform.GlideRoundTransform;
  */
 public interface ImageLoader {
 
-    boolean checkUrl(String url);
+    static ImageLoader getInstance() {
+        return ImageLoaderImpl.getInstance();
+    }
 
-    void load(ImageView imageView, String url);
+    boolean isCached(String uri);
 
-    /**
-     * loadRound overloads differ by radius type and corner type: a float radius with an int
-     * corner, or an int radius with a CornerType.
-     */
-    void loadRound(ImageView imageView, String url, float cornerRadius, int width, int height, int corner);
+    void loadInto(ImageView imageView, String uri);
 
-    void loadRound(ImageView imageView, String url, int radius,
-           int width, int height, GlideRoundTransform.CornerType corner);
+    void loadSized(ImageView imageView, String uri, int width, int height);
 
-    void load(ImageView imageView, String url, int defaultResourceId, int errResourceId);
+    void loadSizedWithListener(ImageView imageView, String uri, int width, int height, ImageLoadCallback listener);
 
-    void loadResized(ImageView imageView, String url, int width, int height);
-
-    void load(ImageView imageView, String url, int defaultResourceId, int errResourceId, ImageLoadCallback callback);
+    void loadWithPlaceholder(ImageView imageView, String uri, int width, int height);
 
     /**
      * With a Context and no ImageView, the result reaches the caller only through the callback.
      */
-    void load(Context context, String url, ImageLoadCallback callback);
+    void loadImageSized(Context context, String uri, int width, int height, ImageLoadCallback listener);
 
-    void load(Context context, String url, int defaultResourceId, int errResourceId, ImageLoadCallback callback);
+    void loadImageWithListener(Context context, String uri, ImageLoadCallback listener);
 
-    Drawable getDrawable(ImageView imageView);
+    /**
+     * The loadRounded methods differ by radius type and corner type: a float radius with a mask
+     * drawable, or an int radius with a CornerType.
+     */
+    void loadRoundedCorners(ImageView imageView, String uri, int radius, int width, int height, GlideRoundTransform.CornerType cornerType);
+
+    void loadRounded(ImageView imageView, String uri, float rounded, int maskResId, int width, int height);
+
+    void loadStrokeCircleImage(ImageView imageView, String uri, float strokeWidth, int strokeColor, int width, int height);
+
+    void cancelDisplay(ImageView imageView);
+
+    Drawable getDrawable2(ImageView imageView);
+
+    default Drawable getPlaceholder(ImageView imageView) {
+        return getDrawable2(imageView);
+    }
+
+    default void displayImage(ImageView imageView, String uri) {
+        loadInto(imageView, uri);
+    }
+
+    default void displayImage(ImageView imageView, String uri, int width, int height) {
+        loadSized(imageView, uri, width, height);
+    }
+
+    default void loadImage(ImageView imageView, String uri, int width, int height) {
+        loadSized(imageView, uri, width, height);
+    }
+
+    default void loadImage(Context context, String uri, ImageLoadCallback listener) {
+        loadImageWithListener(context, uri, listener);
+    }
+
+    /** The callback gets the path of the downloaded file. */
+    default void downloadGif(Context context, String uri, ImageLoadCallback listener) {
+        loadImageWithListener(context, uri, listener);
+    }
+
+    default void loadRoundImage(ImageView imageView, String uri, int radius, int width, int height, GlideRoundTransform.CornerType cornerType) {
+        loadRoundedCorners(imageView, uri, radius, width, height, cornerType);
+    }
+
+    /** Shows a local file without animating it. */
+    default void loadStaticImage(ImageView imageView, String path) {
+        loadWithPlaceholder(imageView, path, 0, 0);
+    }
 }

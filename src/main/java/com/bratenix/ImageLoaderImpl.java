@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.resource.bitmap.Rotate;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -33,6 +33,7 @@ import com.bratenix.cache.ImageCacheChecker;
 import com.bratenix.config.ImageLoadConfig;
 import com.bratenix.transform.GlideRoundTransform;
 import com.bratenix.transform.RoundedMaskTransform;
+import com.bratenix.transform.StrokeCircleTransform;
 import com.lorbenix.utils.AppContext;
 import com.lorbenix.utils.DebugLog;
 
@@ -202,14 +203,14 @@ public class ImageLoaderImpl implements  ImageLoader {
         }
         RequestBuilder<Drawable> drawableTypeRequest = Glide.with(imageView.getContext()).load(uri);
         RequestOptions glideRequestOption = new RequestOptions();
-        glideRequestOption.diskCacheStrategy(DiskCacheStrategy.c);
+        glideRequestOption.diskCacheStrategy(DiskCacheStrategy.DATA);
         if (placeholder != null) {
             // 占位图
-            glideRequestOption.a(placeholder);
+            glideRequestOption.placeholder(placeholder);
         }
         if (DebugLog.isDebug()) {
             // 调试时加载失败显示红色
-            glideRequestOption.b(new ColorDrawable(Color.RED));
+            glideRequestOption.error(new ColorDrawable(Color.RED));
         }
         //处理控件大小
         if (width > 0 && height > 0) {
@@ -217,15 +218,15 @@ public class ImageLoaderImpl implements  ImageLoader {
         }
         //处理gif
         if (uri.endsWith("gif")) {
-            WebpDrawableTransformation transformation = new WebpDrawableTransformation(new r(0));
-            glideRequestOption.a(WebpDrawable.class, transformation);
+            WebpDrawableTransformation transformation = new WebpDrawableTransformation(new Rotate(0));
+            glideRequestOption.optionalTransform(WebpDrawable.class, transformation);
         }
         // loadImageWithPlaceholder always passes true.
         if (crossFade) {
-            drawableTypeRequest.transition(new DrawableTransitionOptions().c());
+            drawableTypeRequest.transition(new DrawableTransitionOptions().crossFade());
         }
         drawableTypeRequest.apply(glideRequestOption);
-        drawableTypeRequest.a(requestListener);
+        drawableTypeRequest.addListener(requestListener);
         drawableTypeRequest.into(imageView);
     }
 
@@ -240,12 +241,12 @@ public class ImageLoaderImpl implements  ImageLoader {
         RequestOptions glideRequestOption = new RequestOptions();
 
         // 占位图
-        glideRequestOption.a(getDrawable2(imageView));
+        glideRequestOption.placeholder(getDrawable2(imageView));
 
         if (width > 0 && height > 0) {//处理控件大小
             glideRequestOption.override(width, height);
         }
-        drawableTypeRequest.transition(new DrawableTransitionOptions().c());
+        drawableTypeRequest.transition(new DrawableTransitionOptions().crossFade());
         drawableTypeRequest.apply(glideRequestOption);
         drawableTypeRequest.into(imageView);
     }
@@ -264,7 +265,7 @@ public class ImageLoaderImpl implements  ImageLoader {
         }
         // CustomTarget accepts only positive sizes or SIZE_ORIGINAL, so callers must pass positive
         // values or 0.
-        Glide.with(context).f().load(uri).into(new CustomTarget<Bitmap>(width, height) {
+        Glide.with(context).asBitmap().load(uri).into(new CustomTarget<Bitmap>(width, height) {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 if (listener != null) {
@@ -274,7 +275,7 @@ public class ImageLoaderImpl implements  ImageLoader {
 
             // 加载失败
             @Override
-            public void c(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 if (listener != null) {
                     // Failure reports 0 with a null result. Success reports 1 with the Bitmap.
                     listener.onLoadResult(0, uri, null);
@@ -283,7 +284,7 @@ public class ImageLoaderImpl implements  ImageLoader {
 
             // 加载被清除
             @Override
-            public void a(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
         });
@@ -297,11 +298,11 @@ public class ImageLoaderImpl implements  ImageLoader {
 
         // The result is the cached file's absolute path as a String. Failure reports 0 with an
         // empty string.
-        Glide.with(context).h().load(uri).into(new EmptyFileTarget() {
+        Glide.with(context).asFile().load(uri).into(new EmptyFileTarget() {
 
             // 加载失败
             @Override
-            public void c(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 if (listener != null) {
                     listener.onLoadResult(0, uri, "");
                 }
@@ -324,7 +325,7 @@ public class ImageLoaderImpl implements  ImageLoader {
 
             // 获取尺寸：使用原图大小
             @Override
-            public void a(SizeReadyCallback cb) {
+            public void getSize(SizeReadyCallback cb) {
                 if (cb != null) {
                     cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                 }
@@ -370,20 +371,20 @@ public class ImageLoaderImpl implements  ImageLoader {
         if (width > 0 && height > 0) {
             glideRequestOption.override(width, height);
         }
-        glideRequestOption.diskCacheStrategy(DiskCacheStrategy.c);
-        glideRequestOption.a(getDrawable2(imageView));
+        glideRequestOption.diskCacheStrategy(DiskCacheStrategy.DATA);
+        glideRequestOption.placeholder(getDrawable2(imageView));
         if (DebugLog.isDebug()) {
-            glideRequestOption.b(new ColorDrawable(Color.RED));
+            glideRequestOption.error(new ColorDrawable(Color.RED));
         }
-        glideRequestOption.a(transformations);
+        glideRequestOption.transform(transformations);
         //处理gif
         if (uri.endsWith("gif")) {
-            WebpDrawableTransformation transformation1 = new WebpDrawableTransformation(new r(0));
-            glideRequestOption.a(WebpDrawable.class, transformation1);
+            WebpDrawableTransformation transformation1 = new WebpDrawableTransformation(new Rotate(0));
+            glideRequestOption.optionalTransform(WebpDrawable.class, transformation1);
         }
-        drawableTypeRequest.transition(new DrawableTransitionOptions().c());
+        drawableTypeRequest.transition(new DrawableTransitionOptions().crossFade());
         drawableTypeRequest.apply(glideRequestOption);
-        drawableTypeRequest.a(requestListener);
+        drawableTypeRequest.addListener(requestListener);
         drawableTypeRequest.into(imageView);
     }
 
@@ -414,24 +415,46 @@ public class ImageLoaderImpl implements  ImageLoader {
         }
         RequestBuilder<Drawable> drawableTypeRequest = Glide.with(imageView.getContext()).load(uri);
         RequestOptions glideRequestOption = new RequestOptions();
-        glideRequestOption.diskCacheStrategy(DiskCacheStrategy.c);
-        glideRequestOption.a(getDrawable2(imageView));
+        glideRequestOption.diskCacheStrategy(DiskCacheStrategy.DATA);
+        glideRequestOption.placeholder(getDrawable2(imageView));
         if (width > 0 && height > 0) {
             glideRequestOption.override(width, height);
         }
         if (DebugLog.isDebug()) {
-            glideRequestOption.b(new ColorDrawable(Color.RED));
+            glideRequestOption.error(new ColorDrawable(Color.RED));
         }
-        glideRequestOption.a(transformations);
+        glideRequestOption.transform(transformations);
         //处理gif
         if (uri.endsWith("gif")) {
-            WebpDrawableTransformation transformation1 = new WebpDrawableTransformation(new r(0));
-            glideRequestOption.a(WebpDrawable.class, transformation1);
+            WebpDrawableTransformation transformation1 = new WebpDrawableTransformation(new Rotate(0));
+            glideRequestOption.optionalTransform(WebpDrawable.class, transformation1);
         }
-        drawableTypeRequest.transition(new DrawableTransitionOptions().c());
+        drawableTypeRequest.transition(new DrawableTransitionOptions().crossFade());
         drawableTypeRequest.apply(glideRequestOption);
-        drawableTypeRequest.a(requestListener);
+        drawableTypeRequest.addListener(requestListener);
         drawableTypeRequest.into(imageView);
+    }
+
+    @Override
+    public void loadStrokeCircleImage(ImageView imageView, String uri, float strokeWidth, int strokeColor, int width, int height) {
+        if (TextUtils.isEmpty(uri) || !isContextValid(imageView.getContext())) {
+            return;
+        }
+        RequestOptions glideRequestOption = new RequestOptions();
+        glideRequestOption.diskCacheStrategy(DiskCacheStrategy.DATA);
+        glideRequestOption.placeholder(getDrawable2(imageView));
+        if (width > 0 && height > 0) {
+            glideRequestOption.override(width, height);
+        }
+        glideRequestOption.transform(new StrokeCircleTransform(strokeWidth, strokeColor));
+        Glide.with(imageView.getContext()).load(uri).apply(glideRequestOption).into(imageView);
+    }
+
+    @Override
+    public void cancelDisplay(ImageView imageView) {
+        if (isContextValid(imageView.getContext())) {
+            Glide.with(imageView.getContext()).clear(imageView);
+        }
     }
 
     @Override

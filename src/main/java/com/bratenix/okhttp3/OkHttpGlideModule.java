@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.GlideModule;
 
@@ -16,8 +17,8 @@ public class OkHttpGlideModule implements GlideModule {
     }
 
     @Override
-    public void registerComponents(Context context, Glide glide) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // GlideUrl loads go through the OkHttp fetcher factory, so images are fetched over OkHttp.
-        glide.register(GlideUrl.class, InputStream.class, new OkHttpModelLoader.OkHttpFetcherFactory());
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpModelLoader.OkHttpFetcherFactory());
     }
 }

@@ -10,11 +10,11 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-public abstract class BeanResponseHandler<T> extends ResponseHandler {
+public abstract class BeanResponseHandler<T> extends ResponseHandler<BaseResposeBean<T>> {
 
-	@SuppressWarnings("rawtypes")
+	@SuppressWarnings("unchecked")
 	@Override
-	public Object parseResponse(HttpResponse response) throws Exception {
+	public BaseResposeBean<T> parseResponse(HttpResponse response) throws Exception {
 		return parseBean(response);
 	}
 

@@ -4,9 +4,9 @@ import com.http.HttpResponse;
 
 import org.json.JSONObject;
 
-public abstract class JsonResponseHandler extends ResponseHandler {
+public abstract class JsonResponseHandler extends ResponseHandler<JSONObject> {
 	@Override
-	public Object parseResponse(HttpResponse response) throws Exception {
+	public JSONObject parseResponse(HttpResponse response) throws Exception {
 		return parseJson(response);
 	}
 

@@ -31,6 +31,9 @@ import com.lorbenix.utils.crash.ErrorReporter;
 import com.lorbenix.utils.net.NetworkChangeBroadcastReceiver;
 import com.lorbenix.utils.thread.BackgroundExecutor;
 import com.lorbetia.x5.X5CorePreloader;
+import com.github.moduth.blockcanary.BlockCanary;
+import com.github.moduth.blockcanary.BlockCanaryContext;
+import com.squareup.leakcanary.LeakCanary;
 import com.qihoo.sdk.report.abtest.ABTestListener;
 
 /**
@@ -157,15 +160,14 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     private void initMonitoring() {
-        // Debug builds only. The background work runs only when com.d.a.a_2.a(Context) returns
-        // false.
-        if (DebugLog.isDebug() && !com.d.a.a_2.a((Context) this)) {
+        // Debug builds only, and not in LeakCanary's own analyzer process.
+        if (DebugLog.isDebug() && !LeakCanary.isInAnalyzerProcess(this)) {
             BackgroundExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    com.d.a.a_2.a(BaseApplication.this);
-                    com.github.a.a.a_2.a(BaseApplication.this, new com.github.a.a.b_2() {
-                    }).b();
+                    LeakCanary.install(BaseApplication.this);
+                    BlockCanary.install(BaseApplication.this, new BlockCanaryContext() {
+                    }).start();
                 }
             });
         }

@@ -38,7 +38,7 @@ public class ImageParser {
                 }
 
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
         return ImageBean.fromUrl(vurl);
@@ -163,7 +163,7 @@ public class ImageParser {
                     a.desc = obj.optString("text");
                     a.count = obj.optInt("cnt");
                     // Marks the option whose id equals score_own as the user's choice.
-                    a.setSelected(TextUtils.equals(canswer, a.id));
+                    a.setLiked(TextUtils.equals(canswer, a.id));
                     detail.rarity.answerList.add(a);
                 }
             }

@@ -243,7 +243,7 @@ public class ScreenshotShareAty extends BaseShareActivity implements View.OnClic
         }
 
         @Override
-        public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(context, ResourceIds.LayoutRes.base_share_dialog_item, null);
             return new ViewHolder(view);
         }

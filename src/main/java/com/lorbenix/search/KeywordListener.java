@@ -14,13 +14,13 @@ public class KeywordListener {
         /**
          * 关键词变化
          */
-        void onKeywordsChanged(String[] keywords);
+        void onLocalHistory(String[] keywords);
 
         /**
          * 关键词加载
          * @param keywords 关键词
          */
-        void onKeywordsLoaded(String[] keywords);
+        void onRemoteHistory(String[] keywords);
 
     }
 }

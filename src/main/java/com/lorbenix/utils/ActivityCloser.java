@@ -5,7 +5,7 @@ import android.hardware.SensorManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lorbenix.utils.reflect.ReflectUtils;
 
 import java.lang.reflect.Field;
@@ -44,7 +44,7 @@ public class ActivityCloser {
 
             // A null field value makes equals throw. The Throwable catch absorbs it and leaves the
             // manager untouched.
-            Object context = ReflectUtils.getField(sensorManager, "mAppContextImpl");
+            Object context = ReflectUtils.getFieldValue(sensorManager, "mAppContextImpl");
             // Only a context equal to the one passed in is cleared, so a manager holding another
             // context keeps it.
             if(context.equals(c)) {
@@ -81,7 +81,7 @@ public class ActivityCloser {
                     }
                 }
             } catch (Throwable t) {
-                a_2.a(t);
+                ThrowableExtension.printStackTrace(t);
             }
         }
     }

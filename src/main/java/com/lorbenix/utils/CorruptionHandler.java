@@ -3,7 +3,7 @@ package com.lorbenix.utils;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.lorbenix.utils.crash.CrashReporter;
+import com.lorbenix.utils.crash.ErrorReporter;
 
 public class CorruptionHandler implements DatabaseErrorHandler {
 
@@ -14,6 +14,6 @@ public class CorruptionHandler implements DatabaseErrorHandler {
     @Override
     public void onCorruption(SQLiteDatabase dbObj) {
         DebugLog.assertTrue(false, "database onCorruption ");
-        CrashReporter.getInstance().report(new RuntimeException(), databaseName);
+        ErrorReporter.getInstance().report(new RuntimeException(), databaseName);
     }
 }

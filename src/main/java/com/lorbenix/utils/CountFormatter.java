@@ -311,6 +311,15 @@ public class CountFormatter {
         return result;
     }
 
+    /** The same for a timestamp in seconds given as text; other text is returned as it is. */
+    public static String formatChineseDate(String timeSecond) {
+        try {
+            return formatChineseDate(Long.parseLong(timeSecond));
+        } catch (NumberFormatException e) {
+            return timeSecond;
+        }
+    }
+
     public static String formatDateTime(long timeSecond) {
         String result = null;
         try {

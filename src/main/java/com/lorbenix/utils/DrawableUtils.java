@@ -45,7 +45,7 @@ public class DrawableUtils {
     public static Drawable createRandomBackground() {
         int radius = DensityUtils.dp2px(3f);
         GradientDrawable gd = new GradientDrawable();
-        int c = NumberUtils.randomInt(backgroundColors.length);
+        int c = NumberUtils.random(backgroundColors.length);
         gd.setColor(backgroundColors[c]);
         gd.setCornerRadius(radius);
         return gd;

@@ -17,8 +17,8 @@ import java.util.Arrays;
 
 public class PackageUtils {
     public static String getCurrentApkPath() {
-        // Depends on GlobalContext being set before this is called.
-        return PackageUtils.getApkPath(GlobalContext.get().getPackageName());
+        // Depends on AppContext being set before this is called.
+        return PackageUtils.getApkPath(AppContext.get().getPackageName());
     }
 
     /**
@@ -31,7 +31,7 @@ public class PackageUtils {
             return ret;
         }
 
-        PackageManager pm = GlobalContext.get().getPackageManager();
+        PackageManager pm = AppContext.get().getPackageManager();
         PackageInfo packageInfo = null;
         try {
             packageInfo = pm.getPackageInfo(packageName, 0);
@@ -56,7 +56,7 @@ public class PackageUtils {
             return s;
         }
         try {
-            PackageManager pm = GlobalContext.get().getPackageManager();
+            PackageManager pm = AppContext.get().getPackageManager();
             PackageInfo pkgInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             // Only the first signature is used; any further signers are ignored.
             if (pkgInfo != null && pkgInfo.signatures != null && pkgInfo.signatures.length > 0) {
@@ -77,7 +77,7 @@ public class PackageUtils {
     public static int getVersionCode(String pkgName, int flag) {
         int r = -1;
         try {
-            PackageInfo packageInfo = GlobalContext.get().getPackageManager().getPackageInfo(pkgName, flag);
+            PackageInfo packageInfo = AppContext.get().getPackageManager().getPackageInfo(pkgName, flag);
             r = packageInfo.versionCode;
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
@@ -95,8 +95,8 @@ public class PackageUtils {
 
         // 755 gives other users read access to a file inside the app directory; files elsewhere
         // are left as they are.
-        if (file.getAbsolutePath().startsWith(PathUtils.getAppDir(context))) {
-            FileUtils.chmod(file, "755");
+        if (file.getAbsolutePath().startsWith(context.getApplicationInfo().dataDir)) {
+            FileUtils2.chmod(file, "755");
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
 

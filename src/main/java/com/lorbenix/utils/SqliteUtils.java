@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.os.Build;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.lorbenix.utils.crash.CrashReporter;
+import com.lorbenix.utils.crash.ErrorReporter;
 import com.lorbenix.utils.reflect.HiddenApi;
 import com.lorbenix.utils.reflect.ReflectUtils;
 
@@ -101,7 +101,7 @@ public class SqliteUtils {
                     ThrowableExtension.printStackTrace(e1);
                 }
                 String msg = "sqlite PRAGMA synchronous error " + walSyncMode + " " + syncMode;
-                CrashReporter.getInstance().report(e, msg);
+                ErrorReporter.getInstance().report(e, msg);
             }
         }
         // Assertion only; a null db is still returned to the caller.
@@ -218,9 +218,9 @@ public class SqliteUtils {
 
             if (db != null) {
                 String path = db.getPath();
-                dbPathInfo = FileUtils.getFileInfo(path);
-                wal = FileUtils.exists(path + ".wal");
-                journal = FileUtils.exists(path + ".db-journal");
+                dbPathInfo = FileUtils2.getFileInfo(path);
+                wal = FileUtils2.exists(path + ".wal");
+                journal = FileUtils2.exists(path + ".db-journal");
                 if (Build.VERSION.SDK_INT >= 16) {
                     hasAttachedDbs = (boolean) ReflectUtils.getFieldValue(db, "mHasAttachedDbsLocked");
                 }
@@ -233,13 +233,13 @@ public class SqliteUtils {
 
             // Free space goes through two integer divisions by 1024 and is truncated: 5,242,880
             // gives 5.
-            msg = "update " + FileUtils.getFreeSpace() / 1024 / 1024 + " " + DeviceInfo.getSummary()
+            msg = "update " + FileUtils2.getFreeSpace() / 1024 / 1024 + " " + DeviceInfo.getSummary()
                     + " " + dbPathInfo + " " + e.toString();
         } else {
 
             // The exception text is left out of msg here, but the exception is still passed to the
             // log call.
-            msg = "update " + FileUtils.getFreeSpace() / 1024 / 1024 + " "
+            msg = "update " + FileUtils2.getFreeSpace() / 1024 / 1024 + " "
                     + DeviceInfo.getSummary();
         }
         if (DebugLog.isDebug()) {

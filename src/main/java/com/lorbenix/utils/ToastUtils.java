@@ -57,6 +57,14 @@ public class ToastUtils {
         showToastOnUiThread(context, context.getString(stringResId), Toast.LENGTH_SHORT);
     }
 
+    public static void showShort(Context context, int stringResId) {
+        showShortRes(context, stringResId);
+    }
+
+    public static void showShortRes(Context context, CharSequence text) {
+        showShort(context, text);
+    }
+
     /**
      * show a toast using long duration time
      *

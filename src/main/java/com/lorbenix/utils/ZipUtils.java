@@ -26,7 +26,7 @@ public class ZipUtils {
         boolean ret = false;
         long t0 = System.currentTimeMillis();
         try {
-            FileUtils.prepareDir(unZipDirPath);
+            FileUtils2.makeDirs(unZipDirPath);
 
             zipFile = new ZipFile(file);
             Enumeration<? extends ZipEntry> emu = zipFile.entries();
@@ -69,8 +69,8 @@ public class ZipUtils {
                     }
                     // Closed for each entry so handles do not pile up; the finally block closes
                     // them again if an exception interrupts the copy.
-                    FileUtils.closeQuietly(is);
-                    FileUtils.closeQuietly(bos);
+                    FileUtils2.closeQuietly(is);
+                    FileUtils2.closeQuietly(bos);
                 } else {
                     outputFile.mkdirs();
                 }
@@ -79,8 +79,8 @@ public class ZipUtils {
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         } finally {
-            FileUtils.closeQuietly(is);
-            FileUtils.closeQuietly(bos);
+            FileUtils2.closeQuietly(is);
+            FileUtils2.closeQuietly(bos);
 
             if (zipFile != null) {
                 try {

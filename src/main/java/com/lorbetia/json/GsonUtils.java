@@ -5,6 +5,7 @@ import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.lang.reflect.Type;
 
@@ -63,7 +64,7 @@ public class GsonUtils {
 		try {
 			ret = getGson().fromJson(json, classOfT);
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return ret;
 	}
@@ -73,9 +74,12 @@ public class GsonUtils {
 		try {
 			ret = getGson().fromJson(json, typeOfT);
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return ret;
 	}
 
+	public static <T> T fromJson(String json, Type typeOfT) {
+		return fromJson2(json, typeOfT);
+	}
 }

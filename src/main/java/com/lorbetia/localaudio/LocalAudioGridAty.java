@@ -24,7 +24,6 @@ import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.productdatainfo.base.AudioBean;
 import com.lorbenix.utils.FileUtils2;
 import com.lorbenix.utils.ToastUtils;
-import com.lorbetia.camera.FileStorage;
 import com.lorbetia.camera.ImagePicker;
 import com.lorbetia.localaudio.adapter.AudioGridAdapter;
 import com.lorbetia.localaudio.bean.AudioItem;
@@ -392,10 +391,10 @@ public class LocalAudioGridAty extends StatFragmentActivity implements View.OnCl
     private void updateOkButton() {
 
         if (!showOkBtn) {
-            topBar.rightTextView.setVisibility(View.GONE);
+            topBar.rightText.setVisibility(View.GONE);
         } else {
-            topBar.rightTextView.setVisibility(View.VISIBLE);
-            topBar.rightTextView.setText(okBtnText);
+            topBar.rightText.setVisibility(View.VISIBLE);
+            topBar.rightText.setText(okBtnText);
         }
     }
 
@@ -414,7 +413,7 @@ public class LocalAudioGridAty extends StatFragmentActivity implements View.OnCl
         }
 
         String name = "audio" + System.currentTimeMillis() + ".jpg";
-        File file = FileStorage.createImageFile("pic", name);
+        File file = ImagePicker.createImageFile("pic", name);
 
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));

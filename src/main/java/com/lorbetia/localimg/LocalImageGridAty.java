@@ -259,7 +259,7 @@ public class LocalImageGridAty extends StatFragmentActivity implements View.OnCl
     }
 
     @Override
-    public void onItemSelected(ImageItem oldSelectedItem, ImageItem selectedItem) {
+    public void onSelect(ImageItem oldSelectedItem, ImageItem selectedItem) {
         if (!selectedItem.isSelected) {
             resultFlags |= 0x90;
         }
@@ -450,7 +450,7 @@ public class LocalImageGridAty extends StatFragmentActivity implements View.OnCl
         }
     }
 
-    public void openCameraAction() {
+    public void openCamera() {
         initCameraHelper();
         cameraHelper.takePhoto(LocalImageGridAty.this);
     }

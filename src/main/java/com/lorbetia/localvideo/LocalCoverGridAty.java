@@ -46,7 +46,7 @@ import java.util.Map;
  * Picks images from MediaStore, grouped by folder. The result goes to the static callback when one
  * was given, otherwise to setResult.
  */
-public class LocalCoverGridAty extends StatFragmentActivity implements View.OnClickListener, ImagePicker.ResultListener, VideoGridAdapter.SelectListener {
+public class LocalCoverGridAty extends StatFragmentActivity implements View.OnClickListener, ImagePicker.ResultListener, VideoGridAdapter.ImageSelectListener {
 	private LocalTopBar topBar;
     private View mcView;
     private ListView bucketListView;
@@ -219,9 +219,9 @@ public class LocalCoverGridAty extends StatFragmentActivity implements View.OnCl
             gridAdapter = new VideoGridAdapter(LocalCoverGridAty.this, buckets.get(pos).imageList);
             gridView.setLayoutManager(new GridLayoutManager(this, 3));
             gridView.setAdapter(gridAdapter);
-            gridAdapter.setSelectListener(this);
+            gridAdapter.setListener(this);
         }else{
-        	gridAdapter.setItems(buckets.get(pos).imageList);
+        	gridAdapter.updateItems(buckets.get(pos).imageList);
         }
     }
 
@@ -255,7 +255,7 @@ public class LocalCoverGridAty extends StatFragmentActivity implements View.OnCl
     }
 
     @Override
-    public void onSelect(ImageItem previous, final ImageItem item) {
+    public void onItemSelected(ImageItem previous, final ImageItem item) {
         // Checked before the toggle below, so the flag marks a tap that selects an item.
         if (!item.isSelected) { // click to seleted
             resultFlags |= 0x90;
@@ -327,7 +327,7 @@ public class LocalCoverGridAty extends StatFragmentActivity implements View.OnCl
         }
     }
 
-    public boolean shouldShowCamera() {
+    public boolean isAllImagesBucket() {
         // The camera tile appears only in the all-images bucket, matched by the name
         // queryImageBuckets gives it.
         return currentBucket != null && (needCamera && "全部图片".equals(currentBucket.bucketName));

@@ -121,7 +121,7 @@ public class LocalVideoGridAty extends StatFragmentActivity implements View.OnCl
     private void initViews() {
         recyclerView = (RecyclerView) findViewById(R.id.gridview);
         topBar = (LocalTopBar) findViewById(R.id.topbar);
-        topBar.setLeftText(getString(R.string.Cancel), this);
+        topBar.setLeftTextWithListener(getString(R.string.Cancel), this);
         topBar.setRightText(okBtnText, this);
         // Without the OK button the preview button gets no listener; in that mode a tap on an item
         // confirms at once.
@@ -390,7 +390,7 @@ public class LocalVideoGridAty extends StatFragmentActivity implements View.OnCl
                 video.setTime(TextUtils.isEmpty(time) ? 0 : Long.parseLong(time));
             } catch (Exception e) {
             } finally {
-                media.release();
+                try { media.release(); } catch (IOException e) { }
             }
 
             String name = takeFile.getName();

@@ -28,13 +28,13 @@ public class PushClientHelper {
     try {
       PushClientAgent.getInstance().registerPushIntentService(ctx, QPushHandlerService.class);
     } catch (Throwable t) {
-      com.google.a.a.a.a.a.a_2.a(t);
+      com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(t);
     }
 
     try {
       PushClientAgent.getInstance().start(ctx.getApplicationContext());
     } catch (Throwable t) {
-      com.google.a.a.a.a.a.a_2.a(t);
+      com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(t);
     }
 
     // The listener is set only after start; any callback dispatched before this line finds no

@@ -145,7 +145,7 @@ public class UpdateManager implements  UpdateChecker, DownloadListener2 {
     }
 
     @Override
-    public void onDownloadProgress(BaseDownloadBean bean) {
+    public void onDownloadChanged(BaseDownloadBean bean) {
         if(bean == null || bean.getType() != "type_apk") return;
         if(TextUtils.equals( bean.getExtra("pkg_name"),AppContext.get().getPackageName())
                 && StringUtils.parseIntOrDefault(bean.getExtra("version_code"),0)>ApiUrls.getVersionCodeValue()){
@@ -192,7 +192,7 @@ public class UpdateManager implements  UpdateChecker, DownloadListener2 {
 
                 if (info.size > 0 && info.versionCode > ApiUrls.getVersionCodeValue()
                         && !TextUtils.isEmpty(info.url) && !TextUtils.isEmpty(info.message)) {
-                    updateInfo.info = info;
+                    updateInfo.detail = info;
                 }
             }
         }
@@ -252,7 +252,7 @@ public class UpdateManager implements  UpdateChecker, DownloadListener2 {
         for (Iterator<UpdateCheckListener> iter = listeners.iterator(); iter.hasNext(); ) {
             UpdateCheckListener listener = iter.next();
             // 返回true的监听只接收一次结果
-            if (listener.onCheckResult(updateInfo)) {
+            if (listener.onUpdateCheckResult(updateInfo)) {
                 iter.remove();
             }
         }

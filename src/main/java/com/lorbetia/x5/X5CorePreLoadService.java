@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.JobIntentService;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.lorbenix.utils.LogUtil;
+import com.lorbenix.utils.DebugLog;
 import com.tencent.smtt.sdk.QbSdk;
 
 import java.util.HashMap;
@@ -34,8 +34,8 @@ public class X5CorePreLoadService extends JobIntentService {
 
     private void initX5() {
 
-        if (LogUtil.isEnabled()) {
-            LogUtil.d("X5InitHelper"," initX5 ");
+        if (DebugLog.isEnabled()) {
+            DebugLog.d("X5InitHelper"," initX5 ");
         }
 
         HashMap<String, Object> map = new HashMap<String, Object>();
@@ -49,16 +49,16 @@ public class X5CorePreLoadService extends JobIntentService {
             @Override
             public void onViewInitFinished(boolean success) {
                 // x5內核初始化完成的回调
-                if (LogUtil.isEnabled()) {
-                    LogUtil.d("X5InitHelper"," onViewInitFinished is " + success);
+                if (DebugLog.isEnabled()) {
+                    DebugLog.d("X5InitHelper"," onViewInitFinished is " + success);
                 }
             }
 
             @Override
             public void onCoreInitFinished() {
                 // x5内核初始化完成回调
-                if (LogUtil.isEnabled()) {
-                    LogUtil.d("X5InitHelper"," onCoreInitFinished ");
+                if (DebugLog.isEnabled()) {
+                    DebugLog.d("X5InitHelper"," onCoreInitFinished ");
                 }
             }
         };
@@ -69,8 +69,8 @@ public class X5CorePreLoadService extends JobIntentService {
     @Override
     public void onDestroy() {
 
-        if (LogUtil.isEnabled()) {
-            LogUtil.d("X5InitHelper"," onDestroy ");
+        if (DebugLog.isEnabled()) {
+            DebugLog.d("X5InitHelper"," onDestroy ");
         }
         super.onDestroy();
     }

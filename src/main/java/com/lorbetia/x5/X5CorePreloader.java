@@ -2,7 +2,6 @@ package com.lorbetia.x5;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.X5CorePreLoadService;
 
 /**
  * 预加载x5 core
@@ -14,6 +13,6 @@ public class X5CorePreloader {
      */
     public static void preloadCore(Context appContext, boolean useFile) {
         // useFile is ignored. An empty Intent only enqueues the service work.
-        X5CorePreLoadService.enqueueWork(appContext, new Intent());
+        X5CorePreLoadService.start(appContext, new Intent());
     }
 }

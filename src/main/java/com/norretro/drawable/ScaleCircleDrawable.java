@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.animation.DecelerateInterpolator;
 
-import com.nineoldandroids.a.l;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Circle that grows with its scale and fades as it grows. When scale equals targetScale it is
@@ -24,7 +24,7 @@ public class ScaleCircleDrawable extends Drawable {
 	private float targetScale;
 	private int startColor;
 	private int endColor;
-	private l animator;
+	private ValueAnimator animator;
 	private int duration;
 	private boolean ringOnLeft;
 	private boolean ringOnRight;
@@ -56,20 +56,20 @@ public class ScaleCircleDrawable extends Drawable {
 	public void startAnimation() {
 		// Built on the first call and reused by later calls.
 		if(animator == null) {
-			animator = l.b(0f, 1f);
-			animator.a(new DecelerateInterpolator());
-			animator.a(new l.b_2() {
+			animator = ValueAnimator.ofFloat(0f, 1f);
+			animator.setInterpolator(new DecelerateInterpolator());
+			animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 				@Override
-				public void a(l animation) {
+				public void onAnimationUpdate(ValueAnimator animation) {
 					// A value that is not a Float would throw ClassCastException here.
-					Float scale = (Float) animation.j();
+					Float scale = (Float) animation.getAnimatedValue();
 					setScale(scale);
 				}
 			});
 		}
-		if(!animator.d()) {
-			animator.b(duration);
-			animator.a();
+		if(!animator.isStarted()) {
+			animator.setDuration(duration);
+			animator.start();
 		}
 	}
 	

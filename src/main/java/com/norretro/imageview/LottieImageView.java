@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.h;
+import com.airbnb.lottie.LottieListener;
 import com.lorbenix.fascinated.stats.StatHelper;
 import com.lorbenix.productdatainfo.api.ParamCatalog;
 import com.lorbenix.utils.AppContext;
@@ -21,11 +21,11 @@ public class LottieImageView extends LottieAnimationView {
 	 * Each failure is reported to stats with its message. Debug builds also log it and show a
 	 * toast.
 	 */
-	protected h failureListener=new h<Throwable>() {
+	protected LottieListener<Throwable> failureListener=new LottieListener<Throwable>() {
 		@Override
-		public void a(Throwable throwable) {
+		public void onResult(Throwable throwable) {
 			if(throwable!=null){
-				StatHelper.onPageIdEvent("android", "lottiefail", throwable.getMessage(), ParamCatalog.getParam(1));
+				StatHelper.onEventWithRefer("android", "lottiefail", throwable.getMessage(), ParamCatalog.getParam(1));
 				if(DebugLog.isDebug()){
 					DebugLog.log("LottieImageView", throwable.toString());
 					ToastUtils.showShort(AppContext.getContext(), throwable.toString());
@@ -51,13 +51,13 @@ public class LottieImageView extends LottieAnimationView {
 		installFailureListener();
 	}
 
-	// 通过反射去掉父类字段d的final修饰并替换为自定义的失败监听
+	// 通过反射去掉父类字段failureListener的final修饰并替换为自定义的失败监听
 	private void installFailureListener(){
 	    try{
-            // Replaces the value of field d in LottieAnimationView with failureListener. Android
+            // Replaces the value of field failureListener in LottieAnimationView with failureListener. Android
             // keeps modifiers in accessFlags, and plain Java keeps them in modifiers, so both are
             // tried.
-            Field field =LottieAnimationView.class.getDeclaredField("d");
+            Field field =LottieAnimationView.class.getDeclaredField("failureListener");
             Field modifierField;
             try {
                 modifierField = Field.class.getDeclaredField("accessFlags");
@@ -75,6 +75,8 @@ public class LottieImageView extends LottieAnimationView {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
+
+	public void stopAnimation() { cancelAnimation(); }
 
 	@Override
 	public void setLayerType(int layerType, Paint paint) {

@@ -81,6 +81,8 @@ public class RoundImageView extends SizeFitImageView {
 		postInvalidate();
 	}
 
+	public void setRadiusWithType(int radius, int radiusType) { updateRadius(radius, radiusType); }
+
 	public void setExtraBgColor( int color ) {
 		this.extraBgColor = color;
 		postInvalidate();

@@ -172,7 +172,7 @@ public class WebImageView extends RoundImageView implements ImageLoadCallback {
         if (!TextUtils.isEmpty(path) && !this.isActivityFinishing()) {
             if (this.gifPath != null && this.gifPath.equals(path)) {
                 if (this.getDrawable() != null && this.getDrawable() instanceof GifDrawable
-                        && !((GifDrawable) this.getDrawable()).b()) {
+                        && !((GifDrawable) this.getDrawable()).isRecycled()) {
                     ((GifDrawable) this.getDrawable()).start();
                 } else {
                     this.setNormalPath(path);
@@ -197,13 +197,13 @@ public class WebImageView extends RoundImageView implements ImageLoadCallback {
     }
 
     public void pauseGif() {
-        if (this.getDrawable() instanceof GifDrawable && !((GifDrawable) this.getDrawable()).b()) {
+        if (this.getDrawable() instanceof GifDrawable && !((GifDrawable) this.getDrawable()).isRecycled()) {
             ((GifDrawable) this.getDrawable()).stop();
         }
     }
 
     public void resumeGif() {
-        if (this.getDrawable() instanceof GifDrawable && !((GifDrawable) this.getDrawable()).b()) {
+        if (this.getDrawable() instanceof GifDrawable && !((GifDrawable) this.getDrawable()).isRecycled()) {
             ((GifDrawable) this.getDrawable()).start();
         }
     }
@@ -213,14 +213,21 @@ public class WebImageView extends RoundImageView implements ImageLoadCallback {
         super.draw(canvas);
     }
 
-    public boolean isTouchable() {
+    // 调用方用过的其它名称
+    public void setImageUrl2(String url, boolean needResolve) { setImageUrl(url, needResolve); }
+    public void setImageByUrl(String url, boolean needResolve) { setImageUrl(url, needResolve); }
+    public void loadImageUrl(String url, boolean needResolve) { setImageUrl(url, needResolve); }
+    public void loadImage(String url, int cornerRadius) { setRoundImageByUrl(url, cornerRadius); }
+    public void setImageUrlWithBorder(String url, float strokeWidth, int strokeColor, boolean needResolve) { setStrokeCircleImageUrl(url, strokeWidth, strokeColor, needResolve); }
+
+    public boolean shouldBlockTouch() {
         return this.getVisibility() != 0 || this.getDrawable() == null
                 || this.getDrawable() != ImageLoaderImpl.getInstance().getPlaceholder(this);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return !this.isTouchable() ? false : super.onTouchEvent(event);
+        return !this.shouldBlockTouch() ? false : super.onTouchEvent(event);
     }
 
     @Override

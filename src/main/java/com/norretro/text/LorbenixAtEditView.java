@@ -108,6 +108,8 @@ public class LorbenixAtEditView extends ImsEditText implements View.OnKeyListene
 		this.setText(buildAtSpannedText((Activity) this.getContext(), text, userList));
 	}
 
+	public void setContent(String text, List<QHUserInfo> userList) { setTextWithAt(text, userList); }
+
 	// 根据@列表,构建span
 	public CharSequence buildAtSpannedText(Activity activity, String source, List<QHUserInfo> userList) {
 		if (TextUtils.isEmpty(source) || userList == null || userList.isEmpty()) {

@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.lorbenix.utils.DensityUtils;
-import com.nineoldandroids.a.l;
+import com.nineoldandroids.animation.ValueAnimator;
 
 public class CircleWaveView extends View {
 
     private Paint paint;
     private float[] waveRadii;
-    private l animator;
+    private ValueAnimator animator;
 
     private int centerX, centerY;
 
@@ -34,18 +34,18 @@ public class CircleWaveView extends View {
         paint = new Paint();
         waveRadii = new float[waveCount];
 
-        animator = l.b(0f, 1f);
-        animator.a(new LinearInterpolator());
-        animator.b(duration);
-        animator.a(-1);
-        animator.a(new l.b_2() {
+        animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(duration);
+        animator.setRepeatCount(-1);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(l animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 // Wave i lags the shared phase by i/waveCount. E.g. with 4 waves at phase 0.1,
                 // wave 1 gets -0.15. Once a wave has been drawn with a positive radius, a negative
                 // value wraps by +1 (here to 0.85), which keeps the waves evenly staggered after
                 // every restart of the phase.
-                float phase = (float) animation.j();
+                float phase = (float) animation.getAnimatedValue();
                 for(int i = 0; i < waveRadii.length; i++) {
                     float phaseOfWave = phase - i * 1f / waveCount;
                     // Waves that have not started yet keep negative values until the phase passes
@@ -62,14 +62,14 @@ public class CircleWaveView extends View {
     }
 
     public void start() {
-        if(animator != null && !animator.c()) {
-            animator.a();
+        if(animator != null && !animator.isRunning()) {
+            animator.start();
         }
     }
 
     public void stop() {
-        if(animator != null && animator.c()) {
-            animator.b();
+        if(animator != null && animator.isRunning()) {
+            animator.cancel();
         }
     }
 

@@ -9,13 +9,13 @@ import android.widget.VideoView;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lorbenix.utils.DebugLog;
-import com.nineoldandroids.a.h;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 public class FitVideoView extends VideoView {
 
     private long startTime;
 
-    private h fadeAnimator;
+    private ObjectAnimator fadeAnimator;
     private ImageView defaultBgView;
 
     public FitVideoView(Context context, AttributeSet attrs) {
@@ -93,12 +93,12 @@ public class FitVideoView extends VideoView {
             // later starts.
             if(System.currentTimeMillis() - startTime > 300) {
                 if(fadeAnimator == null) {
-                    fadeAnimator = h.a(defaultBgView,
+                    fadeAnimator = ObjectAnimator.ofFloat(defaultBgView,
                             "alpha", new float[]{1f, 0f});
-                    fadeAnimator.a(300L);
-                    fadeAnimator.a(new DecelerateInterpolator());
+                    fadeAnimator.setDuration(300L);
+                    fadeAnimator.setInterpolator(new DecelerateInterpolator());
                 }
-                fadeAnimator.a();
+                fadeAnimator.start();
             } else {
                 defaultBgView.setAlpha(0);
             }

@@ -6,18 +6,18 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import com.lorbenix.fascinated.base.StatFragmentActivity
-import com.lorbenix.belvarex.view.PreviewPopup
+import com.lorbenix.belvarex.view.ImagePreviewPopup
 import com.lorbenix.utils.DensityUtils
 import com.belvarex.Resources2
 
 class BelvarexSearchAty : StatFragmentActivity() {
 
-    private var previewPopup: PreviewPopup? = null
+    private var previewPopup: ImagePreviewPopup? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate, so the value already holds while the base class's onCreate
         // runs.
-        scrollbackEnabled = false
+        setScrollbackEnabled(false)
         super.onCreate(savedInstanceState)
         overridePendingTransition(android.R.anim.fade_in, 0)
         // The window sits at the bottom of the screen.
@@ -56,7 +56,7 @@ class BelvarexSearchAty : StatFragmentActivity() {
     fun showPreviewPop(v: View?) {
         // The popup is created once and reused for every later preview.
         if (previewPopup == null) {
-            previewPopup = PreviewPopup(this)
+            previewPopup = ImagePreviewPopup(this)
         }
         previewPopup?.show(v?.parent as ViewGroup?, v)
     }

@@ -9,15 +9,15 @@ import com.belvarex.bean.GifSearchBean
 class GifSearchAdapter(context: Context?, list: List<GifSearchBean>?) : BaseRecyclerAdapter<GifSearchBean>(context, list, 0) {
 
     override fun bindItem(holder: ViewHolder?, bean: GifSearchBean?, position: Int) {
-        // The cast holds because createHolder always builds a GifSearchItemView; a null holder
+        // The cast holds because createItemHolder always builds a GifSearchItemView; a null holder
         // throws here.
         val itemView = holder!!.rootView as GifSearchItemView
         itemView.bind(bean)
     }
 
-    override fun createHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
+    override fun createItemHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
         // Parent and view type are ignored, so every row is the same item view.
-        val itemView = GifSearchItemView(mContext)
+        val itemView = GifSearchItemView(context)
         return ViewHolder(itemView)
     }
 

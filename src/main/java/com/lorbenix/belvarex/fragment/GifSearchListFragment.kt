@@ -10,7 +10,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import com.lorbenix.fascinated.base.BaseListFragment
-import com.lorbenix.fascinated.config.CloudGlobalConfig
+import com.lorbenix.fascinated.config.CloudConfigManager
 import com.lorbenix.belvarex.adapter.GifSearchAdapter
 import com.lorbenix.utils.DensityUtils
 import com.lorbetia.json.GsonUtils
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.util.ArrayList
 
-class GifSearchListFragment : BaseListFragment() {
+class GifSearchListFragment : BaseListFragment<GifSearchBean>() {
 
     private var searchText: String? = null
 
@@ -28,7 +28,7 @@ class GifSearchListFragment : BaseListFragment() {
 
     private var firstLoad: Boolean? = true
 
-    override fun parseResponse(response: JSONObject?): Any? {
+    override fun parseResponse(response: JSONObject?): List<GifSearchBean>? {
         return parseResponse3(response)
     }
 
@@ -40,9 +40,9 @@ class GifSearchListFragment : BaseListFragment() {
     override fun createContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val cntView = super.createContentView(inflater, container, savedInstanceState)
         val margin = DensityUtils.dpToPx(10f)
-        mListView.setPadding(margin, margin, margin, margin)
-        mListView.setClipChildren(false)
-        mListView.setClipToPadding(false)
+        loadMoreRecyclerView.setPadding(margin, margin, margin, margin)
+        loadMoreRecyclerView.setClipChildren(false)
+        loadMoreRecyclerView.setClipToPadding(false)
         return cntView
     }
 
@@ -75,7 +75,7 @@ class GifSearchListFragment : BaseListFragment() {
             put("text", searchText)
             put("type", "S_500K")
             // Each page holds 16 items. In the 4-column grid that is 4 rows.
-            put("pageNumber", mDataLoader.page.toString())
+            put("pageNumber", dataLoader.page.toString())
             put("pageSize", "16")
             put("timestamp", currentTimeMillis)
             put("scope", "lorbenix")
@@ -102,8 +102,8 @@ class GifSearchListFragment : BaseListFragment() {
         // The adapter and the 4-column grid are built once. Later loads only replace the items.
         if (adapter == null) {
             adapter = GifSearchAdapter(activity, dataList)
-            mListView.layoutManager = GridLayoutManager(activity, 4)
-            mListView.adapter = adapter
+            loadMoreRecyclerView.layoutManager = GridLayoutManager(activity, 4)
+            loadMoreRecyclerView.adapter = adapter
         } else {
             adapter!!.setItems(dataList)
         }
@@ -111,10 +111,10 @@ class GifSearchListFragment : BaseListFragment() {
 
     fun loadGifsFromConfig(tab: String): List<GifSearchBean> {
         val dataList = ArrayList<GifSearchBean>()
-        val config = CloudGlobalConfig.getInstance()
-        // Throws if tab has no entry in searchDefaultKeywords. A missing field leaves that bean
+        val config = CloudConfigManager.getInstance()
+        // Throws if tab has no entry in emoticonConfig. A missing field leaves that bean
         // property at its default.
-        val jsonArray: JsonArray? = config.searchDefaultKeywords[tab]!! as JsonArray?
+        val jsonArray: JsonArray? = config.emoticonConfig[tab]!! as JsonArray?
         jsonArray?.apply {
             var obj: JsonElement?
             for (json in jsonArray) {
@@ -143,11 +143,11 @@ class GifSearchListFragment : BaseListFragment() {
     }
 
     override fun isCacheValid(response: JSONObject?): Boolean {
-        val config = CloudGlobalConfig.getInstance()
+        val config = CloudConfigManager.getInstance()
         // Keywords preset in config always count as complete. Otherwise the result is complete
         // only on the last page, for example pageCount 3 and pageNumber 3. A missing pagination
         // object throws.
-        if(config.searchDefaultKeywords[searchText]!=null){
+        if(config.emoticonConfig[searchText]!=null){
             return true
         }else{
             val pagination = response!!.optJSONObject("data")?.optJSONObject("pagination")
@@ -159,9 +159,9 @@ class GifSearchListFragment : BaseListFragment() {
 
     protected fun parseResponse3(response: JSONObject?): List<GifSearchBean>? {
         val dataList: List<GifSearchBean>?
-        val config = CloudGlobalConfig.getInstance()
+        val config = CloudConfigManager.getInstance()
         // Preset keywords take precedence, and the server response is ignored for them.
-        if(config.searchDefaultKeywords[searchText]!=null){
+        if(config.emoticonConfig[searchText]!=null){
             dataList = loadGifsFromConfig(searchText!!)
         }else{
             val data = response!!.optJSONObject("data")

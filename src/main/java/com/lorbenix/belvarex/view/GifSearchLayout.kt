@@ -50,11 +50,11 @@ class GifSearchLayout(context: Context, attrs: AttributeSet? = null) : FrameLayo
 
     private fun initViews() {
         inflate(context, R.layout.belvarex_layout_search, this)
-        searchEditText = findViewById(R.id.search_et)
-        tabListView = findViewById(R.id.tab_list)
-        clearButton = findViewById(R.id.et_iv_close)
-        gifCloseView = findViewById(R.id.gif_close)
-        listFrame = findViewById(R.id.list_frag)
+        searchEditText = findViewById(R.id.search_et)!!
+        tabListView = findViewById(R.id.tab_list)!!
+        clearButton = findViewById(R.id.et_iv_close)!!
+        gifCloseView = findViewById(R.id.gif_close)!!
+        listFrame = findViewById(R.id.list_frag)!!
         val config = CloudConfigManager.getInstance().gifConfig
         if (!TextUtils.isEmpty(config?.tabs)) {
             // split always yields at least one element, so tabDatas[0] below exists.
@@ -69,7 +69,7 @@ class GifSearchLayout(context: Context, attrs: AttributeSet? = null) : FrameLayo
         tabListView.bindTabs(tabDatas,this)
 
         // The first tab is the initial query, and resetSearch reloads it too.
-        listFragment = GifSearchListFragment.FACTORY.newInstance(tabDatas[0])
+        listFragment = GifSearchListFragment.newInstance(tabDatas[0])
         (context as FragmentActivity).supportFragmentManager.beginTransaction().replace(R.id.list_frag, listFragment).commitAllowingStateLoss()
 
         searchEditText.addTextChangedListener(object : TextWatcher {
@@ -118,7 +118,7 @@ class GifSearchLayout(context: Context, attrs: AttributeSet? = null) : FrameLayo
         setOnClickListener(this)
         // These listeners consume taps on the input row and the tab area, so the taps never reach
         // the panel and close it.
-        findViewById<View>(R.id.layout_search_input).setOnClickListener(this)
+        findViewById<View>(R.id.layout_search_input)!!.setOnClickListener(this)
         tabListView.setOnClickListener(this)
 
         keyboardVisible = false

@@ -23,7 +23,7 @@ public class CreatorContract {
     public interface Presenter {
         void onStart();
         void onStop();
-        void onDestroy();
+        void openTagChooser();
 
         ArticleCreateBean getArticle();
         boolean isEditing();

@@ -35,5 +35,6 @@ public class VideoCreatorContract {
 
         void showArticle(ArticleCreateBean bean);
         void hideLoading();
+        void hideLoading3();
     }
 }

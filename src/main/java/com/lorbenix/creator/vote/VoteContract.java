@@ -1,6 +1,6 @@
 package com.lorbenix.creator.vote;
 
-import com.lorbenix.creator.normal.NormalContract;
+import com.lorbenix.creator.normal.CreatorContract;
 import com.lorbenix.productdatainfo.base.ArticleCreateBean;
 
 /**
@@ -9,7 +9,7 @@ import com.lorbenix.productdatainfo.base.ArticleCreateBean;
  */
 public class VoteContract {
 
-    public interface VoteView extends NormalContract.CreatorView2 {
+    public interface VoteView extends CreatorContract.View2 {
         void showCount(ArticleCreateBean article);
         void showDeadline(ArticleCreateBean article);
     }
@@ -18,7 +18,7 @@ public class VoteContract {
      * setCount stores the picker index as the count. setDays takes a day number, which checkValid
      * limits to 1 to 30.
      */
-    public interface VotePresenter extends NormalContract.CreatorPresenter {
+    public interface VotePresenter extends CreatorContract.Presenter {
         String[] getCountOptions();
         String getCountOption(int index);
         String[] getDeadlineOptions();

@@ -110,7 +110,7 @@ public class UserEuropeanGasRankAty extends StatFragmentActivity {
 
         tabLayout = (TabLayout) findViewById(AppResources.id.msg_tab);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // The selected tab turns yellow and moves the cursor, and the pager follows the tab.
             // Cursor and colour changes happen only for tabs with a custom view.
             @Override

@@ -63,7 +63,7 @@ public class EuropeanGasRankFragment extends BaseListFragment{
                 }
             }
             reqId = getActivity().getIntent().getStringExtra("reqid");
-            sourceType = StatHelper.getSourceType(getActivity().getIntent().getIntExtra("type", 0));
+            sourceType = StatHelper.getPageKey(getActivity().getIntent().getIntExtra("type", 0));
             entrance = getActivity().getIntent().getStringExtra("entrance");
             // Falls back to otherpage when no entrance is given.
             if(TextUtils.isEmpty(entrance)) {
@@ -79,7 +79,7 @@ public class EuropeanGasRankFragment extends BaseListFragment{
                 retryIfError();
             }
 
-            StatHelper.onTopicEvent("ouqirank", "pageshown", null, topicKey, sourceType, reqId, entrance);
+            StatHelper.onCardEntranceEvent("ouqirank", "pageshown", null, topicKey, sourceType, reqId, entrance);
         }
     }
 

@@ -28,10 +28,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return inflateViewHolder(parent, viewType);
+        return onCreateItemViewHolder(parent, viewType);
     }
 
-    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
+    }
+
+    public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         // The factory gets only the view type, not the parent, so it supplies its own layout
         // params. The default path inflates with the parent but does not attach, because
         // RecyclerView attaches it.
@@ -55,10 +59,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     public void bindHolder(ViewHolder holder, int position) {
-        bindItem(holder, getItem(position), position);
+        bindItemHolder(holder, position);
     }
 
-    public abstract void bindItem(ViewHolder holder, T item, int position);
+    // 子类用不同的名字绑定数据，依次相传到实现的那个
+    public void bindItemHolder(ViewHolder holder, int position) { bindItem(holder, getItem(position), position); }
+    public void bindItem(ViewHolder holder, T item, int position) { onBindItem(holder, item, position); }
+    public void onBindItem(ViewHolder holder, T item, int position) { onBindBean(holder, item, position); }
+    public void onBindBean(ViewHolder holder, T item, int position) { }
 
     @Override
     public int getItemCount() {

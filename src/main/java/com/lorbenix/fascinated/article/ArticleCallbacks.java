@@ -49,10 +49,10 @@ public class ArticleCallbacks {
     }
 
     /**
-     * Receives results from comment editing: a chosen path, a submitted draft and picked images.
+     * Receives results from comment editing: the loading state, a submitted draft and picked images.
      */
     public interface CommentListener {
-        void onPathChosen(String path);
+        void showLoading(String message);
         void onCommentSubmit(CommentCreateBean draft);
         void onImagePicked(int type, Intent intent);
         Activity getHostActivity();

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.lorbenix.fascinated.audiolib.utils.AudioProgressStore;
+import com.lorbenix.fascinated.audiolib.progress.AudioProgressStore;
 
 /**
  * Process-wide wrapper around one MediaPlayer, so only one currentUrl plays at a time. States are

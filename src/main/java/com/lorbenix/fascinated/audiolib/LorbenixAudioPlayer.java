@@ -17,7 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lorbenix.fascinated.audiolib.utils.AudioProgressStore;
+import com.lorbenix.fascinated.audiolib.progress.AudioProgressStore;
 import com.lorbenix.fascinated.audiolib.view.DynamicTrackView;
 import com.lorbenix.fascinated.dialog.BaseDialog;
 import com.lorbenix.fascinated.qihoovideolib.view.ColorLoadingProgressView;
@@ -290,7 +290,7 @@ public class LorbenixAudioPlayer extends FrameLayout implements View.OnClickList
         if (audioType == 2) {
             Intent intent = new Intent();
             intent.setAction("ACTION_VIDEO_STOP");
-            EventBus.getDefault().c(intent);
+            EventBus.getDefault().post(intent);
         }
 
         try {

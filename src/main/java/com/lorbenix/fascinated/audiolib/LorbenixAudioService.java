@@ -26,7 +26,7 @@ public class LorbenixAudioService extends Service {
             try {
                 int caller = getCallingUid();
                 String[] sourcePkg = getPackageManager().getPackagesForUid(caller);
-                return (sourcePkg != null) && TextUtils.equals(sourcePkg[0], "com.lorbenix");
+                return (sourcePkg != null) && TextUtils.equals(sourcePkg[0], getPackageName());
             } catch (Exception e) {
             }
             return false;

@@ -160,10 +160,13 @@ public class BaseFragmentActivity extends FragmentActivity implements StatPagePr
      *
      * @param translucent true—透明；false-不透明
      */
-    public void setTranslucent(boolean translucent) {
+    public boolean setTranslucent(boolean translucent) {
         this.translucent = translucent;
         updateStatusBar();
+        return true;
     }
+
+    public void onPathChosen(String message) { showLoading(message); }
 
     public void showLoading(String message) {
         if (!isFinishing()) {

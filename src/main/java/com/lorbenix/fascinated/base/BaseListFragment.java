@@ -109,7 +109,7 @@ public abstract class BaseListFragment<E> extends BaseRequestFragment<List<E>>
     }
 
     @Override
-    protected void refresh() {
+    protected void refresh2() {
         refreshWithScroll(true);
     }
 
@@ -117,7 +117,7 @@ public abstract class BaseListFragment<E> extends BaseRequestFragment<List<E>>
         if (scrollToTop && loadMoreRecyclerView != null) {
             loadMoreRecyclerView.scrollToPosition(getScrollPosition());
         }
-        super.refresh();
+        super.refresh2();
     }
 
     public void finishRefresh() {
@@ -161,7 +161,7 @@ public abstract class BaseListFragment<E> extends BaseRequestFragment<List<E>>
         if (DebugLog.isEnabled()) {
             DebugLog.log("BaseListFragment", "speedUp onRefresh() ");
         }
-        refresh();
+        refresh2();
     }
 
     @Override

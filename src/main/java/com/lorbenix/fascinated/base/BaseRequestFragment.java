@@ -20,7 +20,7 @@ import com.lorbenix.res.AppResources;
 import com.lorbenix.utils.DebugLog;
 import com.lorbenix.utils.HashUtils;
 import com.lorbenix.utils.net.NetworkManager;
-import com.lorbenix.utils.net.NetworkUtils;
+import com.lorbenix.utils.net.NetworkUtils2;
 
 import java.util.Map;
 
@@ -83,7 +83,7 @@ public abstract class BaseRequestFragment<T>
             @Override
             public void deliver(boolean fromCache, boolean isFirstPage, T result) {
                 super.deliver(fromCache, isFirstPage, result);
-                onDataLoaded(fromCache, isFirstPage, result);
+                BaseRequestFragment.this.onDataLoaded(fromCache, isFirstPage, result);
                 updateState(true);
             }
 
@@ -115,6 +115,10 @@ public abstract class BaseRequestFragment<T>
     }
 
     protected String getApiUrl() {
+        return enterPage();
+    }
+
+    protected String enterPage() {
         return "";
     }
 
@@ -182,7 +186,7 @@ public abstract class BaseRequestFragment<T>
     }
 
     private boolean shouldLoadFromCache() {
-        return (onDataUpdated() == 1 && !NetworkUtils
+        return (onDataUpdated() == 1 && !NetworkUtils2
                 .isNetworkAvailable(true)) || onDataUpdated() == 2;
     }
 
@@ -298,7 +302,7 @@ public abstract class BaseRequestFragment<T>
         }
     }
 
-    protected void refresh() {
+    protected void refresh2() {
         if (dataLoader != null) {
             dataLoader.reset();
             updateState(false);
@@ -379,7 +383,7 @@ public abstract class BaseRequestFragment<T>
         if (v.getId() == AppResources.IdRes.retry_text_view) {
             requestData();
         } else if (v.getId() == AppResources.IdRes.common_not_content_img) {
-            refresh();
+            refresh2();
         } else if (v.getId() == AppResources.IdRes.common_goto) {
             onGotoClick();
         }

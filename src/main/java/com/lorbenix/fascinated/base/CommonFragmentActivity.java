@@ -46,7 +46,13 @@ public abstract class CommonFragmentActivity extends StatFragmentActivity implem
 
     protected abstract Fragment createContentFragment();
 
-    protected abstract String getTopBarTitle();
+    // 子类用不同的名字给出标题，依次相传到给出标题的那个
+    protected String getTopBarTitle() { return getTitleText(); }
+    protected String getTitleText() { return getToolbarTitle(); }
+    protected String getToolbarTitle() { return getContentTitle(); }
+    protected String getContentTitle() { return getPageTitle(); }
+    protected String getPageTitle() { return getTopTitle(); }
+    protected String getTopTitle() { return null; }
 
     public void setBackgroundImage(int resourceId) {
         ImageView bgImageView = (ImageView) this.findViewById(AppResources.IdRes.bg);

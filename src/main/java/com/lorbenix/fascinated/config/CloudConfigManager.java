@@ -122,7 +122,7 @@ public class CloudConfigManager {
 
                     // Listeners hear only about start=false deliveries.
                     if (!start) {
-                        org.greenrobot.eventbus.c.a().c(new CloudConfigEvent(data));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CloudConfigEvent(data));
                     }
                 }
             }
@@ -344,6 +344,10 @@ public class CloudConfigManager {
     public CloudConfigBean.BaseConfig getBaseConfig() {
         ensureDefaults();
         return config.base_config;
+    }
+
+    public CloudConfigBean.BaseConfig getMineConfig() {
+        return getBaseConfig();
     }
 
     public CloudConfigBean.TaobaoAdConfig getTaobaoAdConfig() {

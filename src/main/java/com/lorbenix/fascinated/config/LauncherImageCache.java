@@ -25,9 +25,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ab;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 启动页缓存
@@ -126,23 +126,23 @@ public class LauncherImageCache {
         // Spaces were removed rather than encoded, so encodeUrl's %20 step finds none here.
         try {
 
-            x okHttpClient = new x.a_2().b(15L, TimeUnit.SECONDS)
-                    .c(15L, TimeUnit.SECONDS)
-                    .a(15L, TimeUnit.SECONDS)
-                    .a();
-            final z request = new z.a_2()
-                    .a(encodeUrl(url))
-                    .b("Content-Type", "application/x-www-form-urlencoded")
-                    .b("Charset", "UTF-8")
-                    .c();
+            OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(15L, TimeUnit.SECONDS)
+                    .readTimeout(15L, TimeUnit.SECONDS)
+                    .writeTimeout(15L, TimeUnit.SECONDS)
+                    .build();
+            final Request request = new Request.Builder()
+                    .url(encodeUrl(url))
+                    .addHeader("Content-Type", "application/x-www-form-urlencoded")
+                    .addHeader("Charset", "UTF-8")
+                    .build();
             Log.i(TAG, url);
-            ab response = okHttpClient.a(request).b();
+            Response response = okHttpClient.newCall(request).execute();
             byte[] buf = new byte[2048];
             int len = 0;
             InputStream in = null;
             FileOutputStream out = null;
             try {
-                in = response.g().c();
+                in = response.body().byteStream();
                 File f = new File(savePath);
                 out = new FileOutputStream(f);
                 while ((len = in.read(buf)) != -1) {

@@ -7,6 +7,7 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.text.TextUtils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -20,8 +21,6 @@ import com.lorbenix.utils.FileUtils2;
 import com.lorbenix.utils.PackageUtils;
 import com.lorbenix.utils.PrefUtils;
 import com.lorbenix.utils.ProcessUtils;
-import com.lorbenix.utils.StorageUtils;
-import com.lorbenix.utils.TimeUtils;
 import com.lorbenix.utils.ToastUtils;
 import com.lorbenix.utils.crash.CrashManager;
 import com.lorbenix.utils.net.NetworkUtils2;
@@ -73,7 +72,7 @@ public class CrashHandler implements CrashManager.CrashCallback {
      * Taken once per handler instance and reported as processBootTime.
      */
     public CrashHandler() {
-        this.processBootTime = TimeUtils.currentTimeMillis();
+        this.processBootTime = System.currentTimeMillis();
         this.handlingException = new AtomicBoolean(false);
         this.crashReporting = new AtomicBoolean(false);
     }
@@ -125,7 +124,7 @@ public class CrashHandler implements CrashManager.CrashCallback {
             PrefUtils.putLong(this.prefsName, AppContext.getContext(), this.bootCountKey, bootCount);
 
             DebugLog.logInfo("BaseCrashHandler",
-                    "time currentTime: " + TimeUtils.currentTimeMillis() + " lastInstallTime\uff1a" + lastInstallTime +
+                    "time currentTime: " + System.currentTimeMillis() + " lastInstallTime\uff1a" + lastInstallTime +
                             " firstInstallTime\uff1a " + pi.firstInstallTime + " bootCount\uff1a" + bootCount + " " + pi.versionCode + " " + ProcessUtils.getCurrentProcessName());
 
             if (pi.applicationInfo != null && pi.applicationInfo.sourceDir != null) {
@@ -309,11 +308,11 @@ public class CrashHandler implements CrashManager.CrashCallback {
         }
         hashMap.put("otherInstallPathCrash", otherSourceDir[0]);
         hashMap.put("otherInstallPathTimeCrash", otherSourceDirTime[0]);
-        hashMap.put("processCrashTime", TimeUtils.currentTimeMillis());
+        hashMap.put("processCrashTime", System.currentTimeMillis());
         hashMap.put("bootCount", bootCount);
         // Milliseconds since the last install or update, so installed at 1,000 and crashing at
         // 61,000 gives 60,000. With no recorded install it equals the current time.
-        hashMap.put("FromInstallToCrash", TimeUtils.currentTimeMillis() - lastInstallTime);
+        hashMap.put("FromInstallToCrash", System.currentTimeMillis() - lastInstallTime);
 
         NetworkInfo networkInfo = NetworkUtils2.getNetworkInfo(true);
         // The network's extra info is added as WifiName only on Wi-Fi.
@@ -322,7 +321,7 @@ public class CrashHandler implements CrashManager.CrashCallback {
         }
         hashMap.put("ChannelId", AppEnvironment.getChannelId(AppContext.getContext()));
 
-        DebugLog.logInfo("BaseCrashHandler", "time firstInstallTime: " + firstInstallTime + " lastInstallTime\uff1a " + lastInstallTime + " bootCount: " + bootCount + " timeSpace: " + (TimeUtils.currentTimeMillis() - lastInstallTime));
+        DebugLog.logInfo("BaseCrashHandler", "time firstInstallTime: " + firstInstallTime + " lastInstallTime\uff1a " + lastInstallTime + " bootCount: " + bootCount + " timeSpace: " + (System.currentTimeMillis() - lastInstallTime));
     }
 
     private String getPluginName() {
@@ -388,7 +387,7 @@ public class CrashHandler implements CrashManager.CrashCallback {
 
     private void copyLastCrash(String path, boolean heapInfo) {
         // 复制崩溃文件到外部存储
-        String externalRootDir = StorageUtils.getExternalRootDir();
+        String externalRootDir = Environment.getExternalStorageDirectory().getAbsolutePath();
         // Any existing copy is replaced; the heap dump, when asked for, goes beside it.
         String targetPath = externalRootDir + "/LorbeNix/Logs/LastCrash";
 

@@ -2,7 +2,7 @@ package com.lorbenix.fascinated.crypto;
 
 import android.util.Base64;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -27,7 +27,7 @@ public class AesEncryptor {
 
             encryptData = Base64.encodeToString(encrypted, Base64.DEFAULT);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         return  encryptData;

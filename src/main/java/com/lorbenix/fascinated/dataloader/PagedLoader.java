@@ -34,6 +34,7 @@ public abstract class PagedLoader<T> extends LoaderState{
     // 1 = GET, 2 = POST
     protected int method = 1;
     protected boolean noPaging = false;
+    protected boolean loadMoreDisabled;
     protected long lastRequestTime;
     /**
      * Minimum milliseconds from request to delivery while no data is held.
@@ -135,6 +136,33 @@ public abstract class PagedLoader<T> extends LoaderState{
         this.useCache = useCache;
         this.method = method;
         this.page = firstPage;
+    }
+
+    /**
+     * Params given up front; with loadMoreDisabled the loader stops after one page.
+     */
+    public PagedLoader(String url, Map<String, String> params, boolean loadMoreDisabled, boolean useCache) {
+        this(url, loadMoreDisabled, useCache);
+        this.loadMoreDisabled = loadMoreDisabled;
+        if (params != null) {
+            requestParams.putAll(params);
+        }
+    }
+
+    /**
+     * Loads the current page; overridable to load from elsewhere and hand the result to
+     * onDataLoaded.
+     */
+    protected void loadPageData() {
+        doRequest();
+    }
+
+    public void onDataLoaded(boolean isFirstPage, T data) {
+        deliver(false, isFirstPage, data);
+    }
+
+    protected void setLoadState(int s) {
+        setState(s);
     }
 
     @SuppressWarnings("unchecked")
@@ -343,7 +371,7 @@ public abstract class PagedLoader<T> extends LoaderState{
         setState(STATE_LOADING);
         // Catches exceptions thrown while building or issuing the request.
         try {
-            doRequest();
+            loadPageData();
         } catch (Exception e) {
             setState(STATE_ERROR);
             onError(null, e);

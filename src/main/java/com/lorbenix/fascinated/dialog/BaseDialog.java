@@ -49,6 +49,9 @@ public class BaseDialog extends Dialog {
         }
     }
 
+    public void setMessage(CharSequence message) { setTitleText(message); }
+    public void setMessageText(CharSequence message) { setTitleText(message); }
+
     public void setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
         // Stored even when the button view is missing. A null listener still dismisses on click.
         positiveListener = listener;

@@ -24,6 +24,8 @@ public class ListDialog {
         }
     }
 
+    public void showList() { show(); }
+
     public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();

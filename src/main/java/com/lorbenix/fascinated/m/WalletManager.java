@@ -170,7 +170,7 @@ public class WalletManager {
             byte[] decode = Base64.decode(split[1], Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return bitmap;
     }

@@ -20,7 +20,7 @@ import com.lorbenix.utils.KeyboardUtils;
 import com.lorbenix.utils.ToastUtils;
 import com.lorbetia.badge.ShortcutBadgerManager;
 
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 主界面，底部有5个导航按钮
@@ -82,7 +82,7 @@ public class MainActivity extends BaseShareActivity implements ViewPager.OnPageC
      * EventBus subscriber. Swaps the first tab between a refresh label with an icon and the plain
      * discovery label, following scroll broadcasts from the discovery page.
      */
-    @l
+    @Subscribe
     public void getEventBus(Intent intent) {
         if (intent != null) {
             if ("ACTION_TAG_SCROLL_FINDPAGE".equals(intent.getAction())) {

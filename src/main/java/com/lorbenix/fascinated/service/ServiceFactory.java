@@ -1,6 +1,6 @@
 package com.lorbenix.fascinated.service;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lorbenix.fascinated.service.i.IService;
 
 public final class ServiceFactory {
@@ -30,11 +30,11 @@ public final class ServiceFactory {
             Class<?> clazz = Class.forName(className);
             return (IService) clazz.newInstance();
         } catch (ClassNotFoundException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (IllegalAccessException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (InstantiationException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return null;
     }

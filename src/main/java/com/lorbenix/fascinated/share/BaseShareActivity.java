@@ -244,13 +244,13 @@ public abstract class BaseShareActivity extends StatFragmentActivity implements 
                                     Intent intent = new Intent();
                                     intent.setAction("ACTION_TOPIC_SHARE");
                                     intent.putExtra("topickey", capture_topickey);
-                                    org.greenrobot.eventbus.c.a().c(intent);
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(intent);
                                 } else {
                                     Intent intent = new Intent();
                                     intent.setAction("ACTION_SHARE");
                                     intent.putExtra("type", shareType);
                                     intent.putExtra("target_id", capture_targetId);
-                                    org.greenrobot.eventbus.c.a().c(intent);
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(intent);
                                 }
                             }
                         }

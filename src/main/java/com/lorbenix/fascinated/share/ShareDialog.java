@@ -247,7 +247,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-            return createItemHolder(parent, viewType);
+            return ShareDialog.this.createItemHolder(parent, viewType);
         }
     }
 }

@@ -40,7 +40,7 @@ public class StatHelper {
     public static void initAbTest(ParamsModifier modifier, ABTestListener abTestListener, boolean isCloud) {
         if (!initialized) {
             StatInit.init(AppContext.get(), DebugLog.isDebug(), ParamCatalog.get(21), getStatM2(), abTestListener);
-            StatReporter.init(AppContext.get(), DebugLog.isDebug(), ParamCatalog.get(21), AppEnvironment.getVersion(AppContext.get()), false, isCloud);
+            StatReporter.init(AppContext.get(), DebugLog.isDebug(), ParamCatalog.get(21), AppEnvironment.getVersion(AppContext.get()).contains("beta"), false, isCloud);
             if (DebugLog.isDebug()) {
                 DebugLog.debug("StatHelper", "initABTestStatSdk.m2 = " + getStatM2());
             }
@@ -66,8 +66,12 @@ public class StatHelper {
         onEventWithProperty(idStr, action, label, refer, null);
     }
 
+    public static void onEventWithRefer(String idStr, String action, String label, ParamsModifier modifier) {
+        onActionCallbackEvent(idStr, action, label, modifier);
+    }
+
     public static void onEventWithLabel(String idStr, String action, String label) {
-        onEventWithRefer(idStr, action, label, null);
+        onEventWithRefer(idStr, action, label, (String) null);
     }
 
     public static void onEventWithAction(String idStr, String action) {
@@ -76,6 +80,40 @@ public class StatHelper {
 
     public static void onEvent(String idStr) {
         onEventWithType(idStr, 1);
+    }
+
+    public static void onEvent(String idStr, String action) {
+        onEventWithAction(idStr, action);
+    }
+
+    public static void onEvent(String idStr, String action, String label) {
+        onEventWithLabel(idStr, action, label);
+    }
+
+    public static void onEvent(String idStr, String action, String label, String refer) {
+        onEventWithRefer(idStr, action, label, refer);
+    }
+
+    public static void onEvent(String idStr, String action, String label, ParamsModifier modifier) {
+        onActionCallbackEvent(idStr, action, label, modifier);
+    }
+
+    public static void onEvent(String idStr, String action, String label, String refer, String property) {
+        onEventWithProperty(idStr, action, label, refer, property);
+    }
+
+    public static void onEvent(String idStr, String action, String topicType, String cardId, String label, String reqid) {
+        onTopicCardEvent(idStr, action, topicType, cardId, label, reqid);
+    }
+
+    public static void onReferEvent(String idStr, String action, String label, String refer, String subRefer, String extra) {
+        HashMap<String, String> m = new HashMap<String, String>();
+        m.put("action", action);
+        m.put("label", label);
+        m.put("refer", refer);
+        m.put("subrefer", subRefer);
+        m.put("extra", extra);
+        onEventWithMap(idStr, m);
     }
 
     public static void onEventWithType(String idStr, int type) {

@@ -108,9 +108,9 @@ public class TrafficMonitor {
         try {
             uid = String.valueOf(context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).uid);
         } catch (PackageManager.NameNotFoundException e1) {
-            com.google.a.a.a.a.a.a_2.a(e1);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e1);
         }
-        return StringUtils.toInt(uid, 0);
+        return StringUtils.parseIntOrDefault(uid, 0);
     }
 
     /**

@@ -66,6 +66,10 @@ public class LoginManager implements AuthLouginManager.LoginListener, UserLoginR
         return LoginManager.SingletonHolder.INSTANCE;
     }
 
+    public static LoginManager getInstance() {
+        return getInstance2();
+    }
+
     /**
      * Registers for auth and server-login results before loading the stored user.
      */
@@ -78,11 +82,13 @@ public class LoginManager implements AuthLouginManager.LoginListener, UserLoginR
         serverUrls.add("https://appapi.app.example/");
         serverUrls.add("http://test.appapi.app.example/");
         serverUrls.add("https://apptest.app.example/");
+        // The API base the requests go to (ApiUrls), so Q, T and Vqid reach it.
+        serverUrls.add(ApiUrls.withBaseUrl(""));
         syncCookies(userInfo);
         // The login SDK is initialised up front only when logged out. login2 and bindMobile
         // initialise it on demand.
         if (!isLoggedIn()) {
-            LoginSdkInitializer.getInstance().init(AppContext.getContext());
+            LoginSdkManager.getInstance().init(AppContext.getContext());
         }
     }
 
@@ -107,7 +113,7 @@ public class LoginManager implements AuthLouginManager.LoginListener, UserLoginR
             statPage = page;
             statSource = source;
             reportPageEvent("pageshown", null);
-            LoginSdkInitializer.getInstance().init(activity.getApplicationContext());
+            LoginSdkManager.getInstance().init(activity.getApplicationContext());
             AddAccountsUtils.accountBindMobile(activity,
                     LoginViewArguments.createLoginArguments(AppContext.getContext()),
                     new MainBindMobileCallback(), 1005,
@@ -119,7 +125,7 @@ public class LoginManager implements AuthLouginManager.LoginListener, UserLoginR
 
 
     public void reportPageEvent(String eventAction, String from) {
-        StatHelper.reportDetailEvent("bandphonepage", eventAction, from, statSource, statPage);
+        StatHelper.onEventWithProperty("bandphonepage", eventAction, from, statSource, statPage);
     }
 
     public boolean isSessionValid() {
@@ -144,15 +150,15 @@ public class LoginManager implements AuthLouginManager.LoginListener, UserLoginR
             // Page and source are stored even if one is empty, but the click is reported only when
             // both are set.
             if (!TextUtils.isEmpty(statSource) && !TextUtils.isEmpty(statPage)) {
-                StatHelper.reportSourceEvent("turnlogin", "click", statSource, statPage);
+                StatHelper.onEventWithRefer("turnlogin", "click", statSource, statPage);
             }
         }
     }
 
     public void login2(Activity activity, AuthLouginManager.AuthChannel channel) {
         loginInProgress = true;
-        StatHelper.reportEvent("logonpage", "pageshown");
-        LoginSdkInitializer.getInstance().init(activity.getApplicationContext());
+        StatHelper.onEventWithAction("logonpage", "pageshown");
+        LoginSdkManager.getInstance().init(activity.getApplicationContext());
         AuthLouginManager.getInstance().login(activity, channel, authCallback);
     }
 
@@ -205,7 +211,7 @@ public class LoginManager implements AuthLouginManager.LoginListener, UserLoginR
             userInfo = null;
             notifyLoginChanged(false, userInfo, bundle);
             if (!isLoggedIn()) {
-                LoginSdkInitializer.getInstance().init(AppContext.getContext());
+                LoginSdkManager.getInstance().init(AppContext.getContext());
             }
 
         }
@@ -260,10 +266,10 @@ public class LoginManager implements AuthLouginManager.LoginListener, UserLoginR
         setUserInfo(userLoginInfo, success);
         if (success && !isSessionValid()) {
             if (userLoginInfo != null) {
-               StatHelper.reportEventWithValue("loginsucceed", AuthLouginManager.getInstance().getStatSdkAuthPlatform(), null);
+               StatHelper.onEventWithLabel("loginsucceed", AuthLouginManager.getInstance().getStatSdkAuthPlatform(), null);
             }
             if (!TextUtils.isEmpty(statSource) && !TextUtils.isEmpty(statPage)) {
-                StatHelper.reportSourceEvent("turnlogin", "logsuccess", statSource, statPage);
+                StatHelper.onEventWithRefer("turnlogin", "logsuccess", statSource, statPage);
             }
             // Clears the stored stat page and source
             onTurnLoginClick(null, null);

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.lorbenix.storage.SharedPrefsHelper;
 import com.lorbenix.utils.CryptoUtil;
 import com.lorbenix.utils.DebugLog;
 import com.lorbenix.utils.PrefUtils;
@@ -46,7 +45,7 @@ public class LoginPreferenceUtil {
             }
         }
 
-        PrefUtils.apply(SharedPrefsHelper.getPrefs(context, "account_share_preference", Context.MODE_PRIVATE).edit().putString(key, result));
+        PrefUtils.apply(context.getSharedPreferences("account_share_preference", Context.MODE_PRIVATE).edit().putString(key, result));
         if(DebugLog.isEnabled())
             DebugLog.print("LoginPreferenceUtil",key + "=" + result);
     }
@@ -67,7 +66,7 @@ public class LoginPreferenceUtil {
     }
 
     public static String getValueOrDefault(Context context, String key, String defaultValue) {
-        SharedPreferences prefs = SharedPrefsHelper.getPrefs(context, "account_share_preference", Context.MODE_MULTI_PROCESS);
+        SharedPreferences prefs = context.getSharedPreferences("account_share_preference", Context.MODE_MULTI_PROCESS);
         String result = prefs.getString(key, defaultValue);
         // Empty and missing values skip decryption and are returned unchanged.
         if(isEncryptedKey(key) && !TextUtils.isEmpty(result)){

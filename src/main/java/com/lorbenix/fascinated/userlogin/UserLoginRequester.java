@@ -11,7 +11,7 @@ import com.http.callback.StringResponseHandler;
 import com.lorbenix.fascinated.stats.StatHelper;
 import com.lorbenix.productdatainfo.api.ApiUrls;
 import com.lorbenix.productdatainfo.base.LevelBean;
-import com.lorbenix.productdatainfo.errors.ErrorMessages;
+import com.lorbenix.productdatainfo.label.ErrorMessages;
 import com.lorbenix.utils.AppContext;
 import com.lorbenix.utils.HashUtils;
 import com.lorbenix.utils.ToastUtils;
@@ -208,7 +208,7 @@ public class UserLoginRequester {
             }
         } catch (JSONException e) {
             errno = "30000";
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return errno;
     }

@@ -6,7 +6,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.lorbenix.fascinated.webview.SafeWebView.SafeWebView;
 import com.lorbetia.browerimg.ImageBrowerActivity;
 
 import java.util.ArrayList;

@@ -278,7 +278,7 @@ public class WebViewSimpleFragment extends BaseFragment implements LoginManager.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (webViewWrapper != null && webViewWrapper.chromeClient != null) {
-            webViewWrapper.chromeClient.onActivityResult(requestCode, resultCode, data);
+            webViewWrapper.chromeClient.onFileChooserResult(requestCode, resultCode, data);
         }
     }
 }

@@ -78,10 +78,10 @@ public class LoadingLayout extends RelativeLayout {
     public void updateText() {
         if (textView != null) {
             // The text and the name share one index so they stay paired. With the +1, the index
-            // runs one above what NumberUtils.wrap returns, and loading_text_N and loading_name_N
+            // runs one above what NumberUtils.random returns, and loading_text_N and loading_name_N
             // must exist for every N it can produce. nameView is assumed present whenever textView
             // is.
-            int index = NumberUtils.wrap(AppContext.getInstance().getResources().getInteger(R.integer.laoding_max_count)) + 1;
+            int index = NumberUtils.random(AppContext.getInstance().getResources().getInteger(R.integer.laoding_max_count)) + 1;
             int textRes = getResources().getIdentifier("loading_text_" + index, "string", getContext().getPackageName());
             textView.setText(textRes);
 

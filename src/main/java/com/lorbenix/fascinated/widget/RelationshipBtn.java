@@ -245,7 +245,7 @@ public class RelationshipBtn extends RelativeLayout implements View.OnClickListe
                     }
 
                     @Override
-                    public void parseBean(BaseResposeBean<String> res) {
+                    public void onSuccess(BaseResposeBean<String> res) {
                         if (res.errno == 0) {
                             onFollowSuccess(res.data);
                         } else {

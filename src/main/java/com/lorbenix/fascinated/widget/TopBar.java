@@ -244,6 +244,12 @@ public class TopBar extends FrameLayout implements View.OnClickListener {
         rightText.setOnClickListener(clickListener);
     }
 
+    // 调用方用过的其它名称
+    public void setRightText(String text, View.OnClickListener clickListener) { setRightTextWithListener(text, clickListener); }
+    public void setRightButton(String text, View.OnClickListener clickListener) { setRightTextWithListener(text, clickListener); }
+    public void setLeftButton(String text, View.OnClickListener clickListener) { setLeftTextWithListener(text, clickListener); }
+    public void setLeftIcon(int resid, View.OnClickListener clickListener) { setLeftImgWithListener(resid, clickListener); }
+    public void setRightIcon(int resid, View.OnClickListener clickListener) { setRightImgWithListener(resid, clickListener); }
 
     /**
      * 底部线条颜色
@@ -274,7 +280,7 @@ public class TopBar extends FrameLayout implements View.OnClickListener {
                 // The title text becomes the intent action, so receivers can tell which bar's
                 // title was double-tapped.
                 intent.setAction(titleView.getText().toString());
-                EventBus.getDefault().c(intent);
+                EventBus.getDefault().post(intent);
                 //清空时间
                 lastClickTime = 0;
             } else {

@@ -116,6 +116,8 @@ public class UserHeadView extends RelativeLayout {
         setHeadFrameUrl(userInfo.headbd, imgDps);
     }
 
+    public void setHeadFrame(QHUserInfo userInfo, int imgDps) { setUserInfo(userInfo, imgDps); }
+
     /**
      * 设置头像框
      */

@@ -64,7 +64,7 @@ public class HttpMethodHandler {
     /**
      * 上传文件，成功后返回包含url的json
      */
-    public void loadUrl(Object tag, String reqUrl, final io.flutter.plugin.common.MethodChannel.Result result) {
+    public void uploadImage(Object tag, String reqUrl, final io.flutter.plugin.common.MethodChannel.Result result) {
         // On failure, the answer is the same errno -1 JSON that the GET and POST handlers use.
         ImageUploader.uploadImage(FlutterMethodRouter.getInstance().getContext(), reqUrl, new StringResponseHandler() {
             @Override

@@ -29,7 +29,7 @@ public class LoginBridge {
         String userInfoJson = "";
         UserLoginInfo userLoginInfo = LoginManager.getInstance2().getUserInfo();
         if (userLoginInfo != null) {
-            userInfoJson = GsonUtils.getGson().toJson(userLoginInfo.toUserInfo());
+            userInfoJson = GsonUtils.getGson().toJson(userLoginInfo.toQHUserInfo());
         }
 
         return userInfoJson;

@@ -34,7 +34,6 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -138,7 +137,7 @@ public class NativeMethodHandler {
         shareBean.thumb = (String) call.argument("thumb");
         shareBean.web_url = (String) call.argument("web_url");
         // The Dart key "extra" fills the field extral.
-        shareBean.extral = (Map) call.argument("extra");
+        shareBean.extral = call.argument("extra");
 
         // Only type "image" uses shareDirect. Any other type, null included, goes to share2.
         if ("image".equals(type)) {
@@ -160,18 +159,18 @@ public class NativeMethodHandler {
             //event_value是TagBean列表的json串，转换为java对象后通过事件总线发出
             String event_value = (String)call.argument( "event_value");
             ArrayList<TagBean> events = (ArrayList<TagBean>) GsonUtils.fromJson2(event_value,  new TypeToken<ArrayList<TagBean>>(){}.getType());
-            EventBus.getDefault().c(new FlutterEventBean(eventName,events));
+            EventBus.getDefault().post(new FlutterEventBean(eventName,events));
         }else if("relationSelectedResult".equals(eventName)) {
             // Unlike tagSelectedResult, these events carry event_value as the raw string.
             String event_value = (String) call.argument("event_value");
-            EventBus.getDefault().c(new FlutterEventBean(eventName, event_value));
+            EventBus.getDefault().post(new FlutterEventBean(eventName, event_value));
         }else if("setHeadbdResult".equals(eventName)) {
             String event_value = (String) call.argument("event_value");
-            EventBus.getDefault().c(new FlutterEventBean(eventName, event_value));
+            EventBus.getDefault().post(new FlutterEventBean(eventName, event_value));
         }
         else if("savedeliveryaddress".equals(eventName)){
             String event_value = (String) call.argument("event_value");
-            EventBus.getDefault().c(new FlutterEventBean(eventName, event_value));
+            EventBus.getDefault().post(new FlutterEventBean(eventName, event_value));
         }
 
         result.success(true);

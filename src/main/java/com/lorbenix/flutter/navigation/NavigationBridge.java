@@ -33,7 +33,12 @@ public class NavigationBridge {
     }
 
     public boolean openHomePage() {
-        ActivityRouter.openHomeEntryWithArg(FlutterMethodRouter.getInstance().getContext(), null);
+        ActivityRouter.openHomeEntryWithArg(FlutterMethodRouter.getInstance().getContext(), null, false);
+        return true;
+    }
+
+    public boolean openLoginPage() {
+        ActivityRouter.openLoginOrProfile(FlutterMethodRouter.getInstance().getContext(), null);
         return true;
     }
 

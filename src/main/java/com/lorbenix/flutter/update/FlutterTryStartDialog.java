@@ -39,12 +39,10 @@ public class FlutterTryStartDialog extends StatFragmentActivity implements View.
         StatHelper.onPageViewEvent("getvoucher", "pageshown", null, StatHelper.getPrePageId());
     }
 
-    @Override
     public void loadConfig(Intent intent) {
         flutterConfig = CloudConfigManager.getInstance().getFlutterConfig();
     }
 
-    @Override
     protected void bindViews() {
         tipLayout = findViewById(Resources2.ViewIds.layout_download_tip);
         downloadingLayout = findViewById(Resources2.ViewIds.layout_downloading);

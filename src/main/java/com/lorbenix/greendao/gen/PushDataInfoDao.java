@@ -1,9 +1,16 @@
 package com.lorbenix.greendao.gen;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
 import com.lorbenix.productdatainfo.base.PushDataInfo;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 public class PushDataInfoDao extends AbstractDao<PushDataInfo, Long> {
 
@@ -30,5 +37,85 @@ public class PushDataInfoDao extends AbstractDao<PushDataInfo, Long> {
          * included.
          */
         public final static Property extralProperty = new Property(8, String.class, "extral", false, "EXTRAL");
+    }
+
+    public PushDataInfoDao(DaoConfig config) {
+        super(config);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"PUSH_DATA_INFO\" ("
+                + "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"MSG_TYPE\" INTEGER NOT NULL ,\"QID\" TEXT,"
+                + "\"ICON\" TEXT,\"TITLE\" TEXT,\"CONTENT\" TEXT,\"URL\" TEXT,\"TIME\" TEXT,\"EXTRAL\" TEXT);");
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PUSH_DATA_INFO\"");
+    }
+
+    @Override
+    protected void bindValues(DatabaseStatement stmt, PushDataInfo entity) {
+        stmt.clearBindings();
+        String[] texts = {entity.qid, entity.icon, entity.title, entity.content, entity.url, entity.time, entity.getExtral()};
+        if (entity.id != null) {
+            stmt.bindLong(1, entity.id);
+        }
+        stmt.bindLong(2, entity.msg_type);
+        for (int i = 0; i < texts.length; i++) {
+            if (texts[i] != null) {
+                stmt.bindString(i + 3, texts[i]);
+            }
+        }
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, PushDataInfo entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset) ? null : cursor.getLong(offset);
+    }
+
+    @Override
+    protected PushDataInfo readEntity(Cursor cursor, int offset) {
+        PushDataInfo entity = new PushDataInfo();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, PushDataInfo entity, int offset) {
+        entity.id = readKey(cursor, offset);
+        entity.msg_type = cursor.getInt(offset + 1);
+        entity.qid = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.icon = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.title = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.content = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
+        entity.url = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
+        entity.time = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
+        entity.setExtral(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(PushDataInfo entity, long rowId) {
+        entity.id = rowId;
+        return rowId;
+    }
+
+    @Override
+    protected Long getKey(PushDataInfo entity) {
+        return entity == null ? null : entity.id;
+    }
+
+    @Override
+    protected boolean hasKey(PushDataInfo entity) {
+        return entity.id != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -44,8 +44,7 @@ public class ImageCommentDetailActivity extends CommonCommentDetailActivity {
         return statListener;
     }
 
-    @Override
-    public String getDetailPageName() {
+    public String getPageName9() {
         return "picturethemedetail";
     }
 

@@ -109,7 +109,7 @@ public class ImageCommentListActivity extends StatFragmentActivity implements
     public void finish() {
         // EventBus.getDefault().c is given image on every finish, including back presses and taps
         // outside the content.
-        EventBus.getDefault().c(image);
+        EventBus.getDefault().post(image);
         super.finish();
     }
 

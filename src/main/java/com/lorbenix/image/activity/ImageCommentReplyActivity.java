@@ -60,7 +60,7 @@ public class ImageCommentReplyActivity extends ReplyTextAty {
 	}
 
 	@Override
-	public String getReplyPageName() {
+	public String getPageName() {
 		return "commentdetail";
 	}
 

@@ -214,7 +214,7 @@ public class ImageQaTextAty extends StatFragmentActivity implements View.OnClick
 		intent.putExtra("image", image.id);
 		intent.putExtra("bean", question.id);
 		intent.putExtra("content", bean);
-		EventBus.getDefault().c(intent);
+		EventBus.getDefault().post(intent);
 		finish();
 	}
 

@@ -335,7 +335,7 @@ public class ThemeImageDetailActivity extends ImageBrowerActivity implements Vie
                 }
 
                 @Override
-                public List<ImageFullBean> parseFeedPage(JSONObject json) {
+                public List<ImageFullBean> parse(JSONObject json) {
                     // The list is rebuilt as prevfeed, then info, then nextfeed. The position is
                     // reset first so that a response without info opens at index 0.
                     TransitionHelper.currentPosition = 0;
@@ -409,7 +409,7 @@ public class ThemeImageDetailActivity extends ImageBrowerActivity implements Vie
                     // real page may exist yet.
                     dataLoaded = true;
                     ToastUtils.showShortRes(AppContext.getContext(), R.string.Net_Error);
-                    scrollDownLayout.setTargetView(tempImage, null);
+                    scrollDownLayout.setTargetViews(tempImage, null);
                 }
 
                 @Override
@@ -517,7 +517,7 @@ public class ThemeImageDetailActivity extends ImageBrowerActivity implements Vie
 
     @Override
     public void updateIndicator() {
-        scrollDownLayout.setTargetView((ScreenImageLayout) getCurrentView(), null);
+        scrollDownLayout.setTargetViews((ScreenImageLayout) getCurrentView(), null);
         ImageFullBean imageFullBean = getImageAt(imagePager.getCurrentItem());
         if (imageFullBean != null) {
             updateBarVisibility(imageFullBean);
@@ -576,7 +576,7 @@ public class ThemeImageDetailActivity extends ImageBrowerActivity implements Vie
                         topBar.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                scrollDownLayout.setTargetView((ScreenImageLayout) getCurrentView(), null);
+                                scrollDownLayout.setTargetViews((ScreenImageLayout) getCurrentView(), null);
                                 // The parent is checked again because an earlier run may already
                                 // have removed the placeholder.
                                 if (tempImage.getParent()instanceof ViewGroup) {

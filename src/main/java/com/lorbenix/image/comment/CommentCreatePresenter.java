@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Presenter that publishes a comment on an image. The request body comes from target, which
+ * Presenter that publishes a comment on an image. The request body comes from comment, which
  * startIntent prepares.
  */
 public class CommentCreatePresenter extends CommentPublisher implements ImageCallbacks.ImageCommentCallback {
@@ -42,31 +42,31 @@ public class CommentCreatePresenter extends CommentPublisher implements ImageCal
     @Override
     public void startIntent(Intent intent) {
         entrance = intent.getStringExtra("entrance");
-        target = (CommentCreateBean) intent.getParcelableExtra("comment");
+        comment = (CommentCreateBean) intent.getParcelableExtra("comment");
 
-        if (target == null) {
-            target = new CommentCreateBean();
+        if (comment == null) {
+            comment = new CommentCreateBean();
         }
 
-        // The draft loads after target is made non-null. The list defaults below run after it, so
+        // The draft loads after comment is made non-null. The list defaults below run after it, so
         // they also cover lists the draft leaves null.
         loadDraft();
 
-        if (target.imgs == null) {
-            target.imgs = new ArrayList<>();
+        if (comment.imgs == null) {
+            comment.imgs = new ArrayList<>();
         }
-        if (target.atUserList == null) {
-            target.atUserList = new ArrayList<>();
+        if (comment.atUserList == null) {
+            comment.atUserList = new ArrayList<>();
         }
     }
 
     @Override
     protected void fillParams(Map<String, String> map) {
-        map.put("content", target.content);
+        map.put("content", comment.content);
         // startIntent sets atUserList to at least an empty list, so this always serialises a list.
-        map.put("told", GsonUtils.getGson().toJson(ArticleCreateBean.buildUserNickMap(target.atUserList)));
-        map.put("pic", target.joinImageUrls());
-        map.put("only_id", target.only_id);
+        map.put("told", GsonUtils.getGson().toJson(ArticleCreateBean.buildUserNickMap(comment.atUserList)));
+        map.put("pic", comment.joinImageUrls());
+        map.put("only_id", comment.only_id);
         map.put("qid", LoginManager.getInstance2().getQid());
     }
 

@@ -121,6 +121,10 @@ public class ImageBaseListFragment extends BaseListFragment {
         return contentView;
     }
 
+    protected int getSpanCount() {
+        return 2;
+    }
+
     @Override
     protected String enterPage() {
         return ApiUrls.imageFeedUrl();
@@ -228,7 +232,7 @@ public class ImageBaseListFragment extends BaseListFragment {
             if (adapter == null) {
                 adapter = new TopicRecAdAdapter(getActivity(), (List<TopicRecAdBean>) data, null, getPageTag(), feedType, null, null);
                 // The layout manager and adapter are set up once. Later loads only swap the items.
-                loadMoreRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+                loadMoreRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(getSpanCount(), StaggeredGridLayoutManager.VERTICAL));
                 loadMoreRecyclerView.setItemAnimator(null);
                 loadMoreRecyclerView.setAdapter(adapter);
             } else {

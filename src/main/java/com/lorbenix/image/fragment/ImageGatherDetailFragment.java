@@ -127,7 +127,7 @@ public class ImageGatherDetailFragment extends ImageBaseListFragment {
     private View createHeaderView(ImageGatherBean gatherBean) {
         View headerView = null;
         if (gatherBean != null) {
-            EventBus.getDefault().c(gatherBean);
+            EventBus.getDefault().post(gatherBean);
             headerView = View.inflate(getContext(), R.layout.image_gather_detail_header, null);
             WebImageView bg = (WebImageView) headerView.findViewById(R.id.bg);
             TextView title = (TextView) headerView.findViewById(R.id.title);
@@ -169,10 +169,10 @@ public class ImageGatherDetailFragment extends ImageBaseListFragment {
                             // alpha 0.5. Beyond that it stays opaque.
                             if (scrollY > DensityUtils.dp2px(100)) {
                                 ((ImageGatherDetailActivity) getActivity()).getTopBar().background.setAlpha(1.0f);
-                                ((ImageGatherDetailActivity) getActivity()).getTopBar().title.setAlpha(1.0f);
+                                ((ImageGatherDetailActivity) getActivity()).getTopBar().titleView.setAlpha(1.0f);
                             } else {
                                 ((ImageGatherDetailActivity) getActivity()).getTopBar().background.setAlpha(scrollY / (float) DensityUtils.dp2px(100));
-                                ((ImageGatherDetailActivity) getActivity()).getTopBar().title.setAlpha(scrollY / (float) DensityUtils.dp2px(100));
+                                ((ImageGatherDetailActivity) getActivity()).getTopBar().titleView.setAlpha(scrollY / (float) DensityUtils.dp2px(100));
                             }
                         }
                     }

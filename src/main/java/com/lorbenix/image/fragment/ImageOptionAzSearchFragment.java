@@ -87,13 +87,13 @@ public class ImageOptionAzSearchFragment extends BaseListFragment implements OnL
         loadMoreRecyclerView.setOnListLoadNextPageListener(this);
         loadMoreRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         loadMoreRecyclerView.setEnableLoadMore(!isLoadMoreDisabled());
-        azLayout.setTabListener(this);
+        azLayout.setListener(this);
         zlenLayout.setTabListener(this);
 
         FlexboxLayoutManager flm = new FlexboxLayoutManager(getActivity());
-        flm.c(0);
-        flm.d(1);
-        flm.e(0);
+        flm.setFlexDirection(0);
+        flm.setFlexWrap(1);
+        flm.setJustifyContent(0);
         loadMoreRecyclerView.setLayoutManager(flm);
 
         FlexboxItemDecoration idd = new FlexboxItemDecoration(getActivity());

@@ -102,7 +102,7 @@ public class ImageOptionChooseFragment extends BaseRequestFragment implements Ta
 
     public void loadOptionList(String searchKey, final HandBookOptionListBean optionList) {
         final SearchHistoryCache searchHistoryCache = SearchHistoryCache.getInstance();
-        searchHistoryCache.loadRecentSearches(searchKey, new SearchHistoryCache.SearchResultListener() {
+        searchHistoryCache.loadSearchOptions(searchKey, new SearchHistoryCache.SearchResultListener() {
             @Override
             public boolean onSearchResult(String searchKey, List<HandBookOptionBean> result) {
                 if (result != null && optionList != null) {

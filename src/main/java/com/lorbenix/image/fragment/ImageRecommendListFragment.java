@@ -95,7 +95,7 @@ public class ImageRecommendListFragment extends ImageBaseListFragment implements
     }
 
     @Override
-    public void addRequestParams(Map<String, String> params) {
+    public void addRequestParams(Map params) {
         params.put("mark", "next");
         params.put("feedtype", feedType);
         params.put("size", "10");
@@ -140,7 +140,7 @@ public class ImageRecommendListFragment extends ImageBaseListFragment implements
         // Only an empty first page hands an ImageRecommendEvent to the default EventBus. The event
         // carries the banners, atlas sets and count from the last parse.
         if (isEmpty && this.dataLoader != null && ((PagedLoader) this.dataLoader).isFirstPage()) {
-            EventBus.getDefault().c(new ImageRecommendEvent(listKey, banners, atlasSets, atlasCount));
+            EventBus.getDefault().post(new ImageRecommendEvent(listKey, banners, atlasSets, atlasCount));
         }
     }
 

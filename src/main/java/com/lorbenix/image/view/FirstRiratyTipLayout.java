@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 
-import com.norretro.animation.AnimationEndListener;
+import com.norretro.anim.AnimationEndListener;
 import com.lorbenix.fascinated.res.R;
 import com.lorbenix.productdatainfo.api.ApiUrls;
 import com.lorbenix.utils.AppContext;

@@ -138,7 +138,7 @@ public class ImageChooseResultLayout extends FrameLayout implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v == this.goView || v == this.selectedView) {
-            StatHelper.onPageClickEvent(getStatPage(),
+            StatHelper.onActionCallbackEvent(getStatPage(),
                     "click", "choicemore",
                     ((StatPageProvider) getContext()).getPageInfo());
             // Both "more" and the selected text open the chooser with the current option and

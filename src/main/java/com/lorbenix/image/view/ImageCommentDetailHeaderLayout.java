@@ -57,7 +57,7 @@ public class ImageCommentDetailHeaderLayout extends CommonCommentDetailHeaderLay
     @Override
     public void onReplyBoxClick(View view) {
         // Logged before the login check, so taps by logged-out users are counted too.
-        StatHelper.onPageClickEvent("commentdetail",
+        StatHelper.onActionCallbackEvent("commentdetail",
                 "click", "replybox",
                 ((StatPageProvider) getContext()).getPageInfo());
 

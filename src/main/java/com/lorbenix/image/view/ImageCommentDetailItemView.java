@@ -59,7 +59,7 @@ public class ImageCommentDetailItemView extends CommonCommentDetailItemView {
     @Override
     public void onReplyClick(View view) {
         // Logged before the login check, so logged-out taps are counted.
-        StatHelper.onPageClickEvent("commentdetail", "click", "replybox",
+        StatHelper.onActionCallbackEvent("commentdetail", "click", "replybox",
                 ((StatPageProvider) getContext()).getPageInfo());
         if (!LoginManager.getInstance2().isLoggedIn()) {
             // Logged-out users are sent to login and the reply editor is not opened.

@@ -76,7 +76,7 @@ public class ImageCommentItemView extends CommonCommentItemView {
     @Override
     public void onCommentInfoClick(View view) {
         StatHelper.ParamsModifier pageInfo = ((StatPageProvider)getContext()).getPageInfo();
-        StatHelper.onPageClickEvent(getStatPage(), "click", "commentinfo", pageInfo);
+        StatHelper.onActionCallbackEvent(getStatPage(), "click", "commentinfo", pageInfo);
         ActivityRouter.openImageCommentDetail(getContext(), comment, true);
     }
 }

@@ -60,7 +60,7 @@ public class ImageGatherItemView2 extends FrameLayout implements View.OnClickLis
 	public void onClick(View view) {
 		// Clicks do nothing until data has been set.
 		if (gather != null) {//单击图集统计
-			StatHelper.onEventWithRefer(getStatLabel(), "click", "atlas", (StatHelper.PageInfo) null);
+			StatHelper.onEventWithRefer(getStatLabel(), "click", "atlas", (StatHelper.ParamsModifier) null);
 			ActivityRouter.openImageGatherDetail(getContext(), gather.id);
 		}
 	}

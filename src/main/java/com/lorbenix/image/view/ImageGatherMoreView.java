@@ -38,7 +38,7 @@ public class ImageGatherMoreView extends ImageGatherItemView2 {
 
 	@Override
 	public void onClick(View view) {
-		StatHelper.onEventWithRefer(getStatLabel(), "click", "more", (StatHelper.PageInfo) null);
+		StatHelper.onEventWithRefer(getStatLabel(), "click", "more", (StatHelper.ParamsModifier) null);
 		ActivityRouter.openImageGatherList(getContext());
 	}
 }

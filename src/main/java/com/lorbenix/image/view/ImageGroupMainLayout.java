@@ -61,12 +61,12 @@ public class ImageGroupMainLayout extends RecyclerView implements View.OnClickLi
             setVisibility(GONE);
         } else {
             // The shown event is logged every time non-empty data is set.
-            StatHelper.onPageClickEvent(getStatPage(), "altasshown", (String) null, (StatHelper.ParamsModifier) null);
+            StatHelper.onActionCallbackEvent(getStatPage(), "altasshown", (String) null, (StatHelper.ParamsModifier) null);
             setVisibility(VISIBLE);
         }
 
         this.adapter.setParams(getStatPage(), "atlas", showMoreBtn);
-        this.adapter.setData(items);
+        this.adapter.setItems(items);
     }
 
     public String getStatPage() {

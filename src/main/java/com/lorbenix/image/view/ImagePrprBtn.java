@@ -38,7 +38,7 @@ public class ImagePrprBtn extends CommonLikeView {
     @Override
     public void bind(TextView textView, ILikeBean likeBean, int likeType) {
         if (lottieView != null) {
-            lottieView.e();
+            lottieView.cancelAnimation();
         }
         super.bind(textView, likeBean, likeType);
     }
@@ -46,9 +46,9 @@ public class ImagePrprBtn extends CommonLikeView {
     @Override
     protected void onLikeChanged() {
         if (lottieView != null) {
-            // Rewinds to the first frame before b() on each like change.
+            // Rewinds to the first frame before playAnimation() on each like change.
             lottieView.setFrame(0);
-            lottieView.b();
+            lottieView.playAnimation();
         }
     }
 

@@ -110,7 +110,7 @@ public class ThemeImageDetailLayout extends FrameLayout implements View.OnClickL
 			public void onRelationChanged(RelationshipBtn btn) {
 				// Reads imageBean.id, so setData must have run before a follow change. The context
 				// must implement StatPageProvider or the cast throws ClassCastException.
-				StatHelper.onEventWithProperty("picturethemedetail", "click", "follow", imageBean.id, ((StatPageProvider)getContext()).getPageInfo());
+				StatHelper.onLabelCallbackEvent("picturethemedetail", "click", "follow", imageBean.id, ((StatPageProvider)getContext()).getPageInfo());
 			}
 		});
 	}
@@ -138,12 +138,12 @@ public class ThemeImageDetailLayout extends FrameLayout implements View.OnClickL
 			showControls();
 			firstPrprTipLayout.showTip();
 			userHeadView.setUserInfo(imageBean.user, 12, 1.0F, 40);
-			relationBtn.bindUser(imageBean.user);
+			relationBtn.updateState(imageBean.user);
 			updateImage(imageBean);			
 			updateTags(imageBean);
 			// Reapplies the bean's own state so the button text matches it.
 			updateDownloadState(imageBean, imageBean.download_state);
-			likeBtn.setLikeData(likeBtn, imageBean, CommonLikeView.TYPE_LIKE);
+			likeBtn.bind(likeBtn, imageBean, CommonLikeView.TYPE_LIKE);
 			updateCommentView(imageBean);
 		}
 	}
@@ -218,14 +218,14 @@ public class ThemeImageDetailLayout extends FrameLayout implements View.OnClickL
 					openComments(imageBean, true);
 				}
 			}else if (v == userHeadView) {
-				StatHelper.onEventWithProperty("picturethemedetail", "click", "portrait", this.imageBean.id, ((StatPageProvider)getContext()).getPageInfo());
+				StatHelper.onLabelCallbackEvent("picturethemedetail", "click", "portrait", this.imageBean.id, ((StatPageProvider)getContext()).getPageInfo());
 				ActivityRouter.openPersonHomePage(getContext(), imageBean.user.qid);
 			} else if(v == likeBtn){
 		        if(firstRarityTipLayout.getVisibility() == View.VISIBLE){
 		        	openComments(imageBean, false);
 		        } 
 				firstPrprTipLayout.hideTip();
-				StatHelper.onEventWithProperty("picturethemedetail", "click", "prpr", this.imageBean.id, ((StatPageProvider)getContext()).getPageInfo());
+				StatHelper.onLabelCallbackEvent("picturethemedetail", "click", "prpr", this.imageBean.id, ((StatPageProvider)getContext()).getPageInfo());
 			}
 		}
 	}
@@ -236,7 +236,7 @@ public class ThemeImageDetailLayout extends FrameLayout implements View.OnClickL
 	 */
 	public void openComments(ImageFullBean imageBean, boolean hasEvent) {
 		if(hasEvent){
-			StatHelper.onEventWithProperty("picturethemedetail", "click", "grade", this.imageBean.id, ((StatPageProvider)getContext()).getPageInfo());
+			StatHelper.onLabelCallbackEvent("picturethemedetail", "click", "grade", this.imageBean.id, ((StatPageProvider)getContext()).getPageInfo());
 		}
 		firstRarityTipLayout.dismissTip();
 		updateCommentView(imageBean);
@@ -298,12 +298,12 @@ public class ThemeImageDetailLayout extends FrameLayout implements View.OnClickL
 		
 		// Stats are logged before the network check, so offline attempts count too. Offline
 		// attempts report result -10.
-		StatHelper.onEventWithRefer("android", "savepic", null, StatHelper.getDefaultRefer());
-		StatHelper.onEventWithProperty("picturethemedetail", "click", "download", imageBean.id, ((StatPageProvider)getContext()).getPageInfo());
+		StatHelper.onEventWithRefer("android", "savepic", null, StatHelper.getPrePageId());
+		StatHelper.onLabelCallbackEvent("picturethemedetail", "click", "download", imageBean.id, ((StatPageProvider)getContext()).getPageInfo());
 		
 		if(!NetworkUtils2.isConnected(true))
         {
-            StatHelper.onEventWithRefer("android", "savepicresult", String.valueOf(-10), StatHelper.getDefaultRefer());
+            StatHelper.onEventWithRefer("android", "savepicresult", String.valueOf(-10), StatHelper.getPrePageId());
             ToastUtils.showShortRes(getContext(),R.string.Net_Error);
             return;
         }
@@ -331,7 +331,7 @@ public class ThemeImageDetailLayout extends FrameLayout implements View.OnClickL
 						HttpClient.getInstance().post(getContext(), ApiUrls.decorate(ApiUrls.imageIncrUrl()), params, new StringResponseHandler());
 						imageBean.downs++;
 						updateDownloadState(imageBean, code == 0 ? 2 : 0);
-						StatHelper.onEventWithRefer("android", "savepicresult", String.valueOf(code), StatHelper.getDefaultRefer());
+						StatHelper.onEventWithRefer("android", "savepicresult", String.valueOf(code), StatHelper.getPrePageId());
 					}
 				});
 			}

@@ -114,7 +114,7 @@ public class ThemeImageQaItemView extends RelativeLayout implements View.OnClick
 				view.setOnClickListener(this);
 			}
 			view.setTag(ansanswer);
-			((ThemeImageAnswerItemView)view).setAnswer(ansanswer);
+			((ThemeImageAnswerItemView)view).bind(ansanswer);
 		}
 		return view;
 	}

@@ -185,13 +185,13 @@ public class ThemeImageQaLayout extends LinearLayout implements ThemeImageQaItem
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	@Subscribe

@@ -248,7 +248,7 @@ public class ThemeImageRarityLayout extends FrameLayout implements View.OnClickL
 						}
 
 						@Override
-						public void parseBean(BaseResposeBean<String> bean) {
+						public void onSuccess(BaseResposeBean<String> bean) {
 							// On success the loader is reset. A nonzero errno shows the server
 							// message.
 							if (bean.errno == 0) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norretro.widget.FlowLayout;
-import com.bratenix.utils.ImageCacheUtils;
+import com.lorbenix.utils.CountFormatter;
 import com.lorbenix.fascinated.res.R;
 import com.lorbenix.productdatainfo.base.ImageFullBean;
 import com.lorbenix.productdatainfo.base.TagBean;
@@ -69,7 +69,7 @@ public class ThemeImageTagsLayout extends FlowLayout implements View.OnClickList
 			}
 			// A size of 0 adds no size tag.
 			if (bean.size != 0) {//文件大小
-				tags.add(new TagBean(ImageCacheUtils.formatSize(bean.size), false));
+				tags.add(new TagBean(CountFormatter.formatFileSize(bean.size), false));
 			}
 			fillTags(this, tags);
 		}

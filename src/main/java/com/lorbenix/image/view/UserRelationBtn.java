@@ -91,7 +91,7 @@ public class UserRelationBtn extends RelationshipBtn {
 			} else {
 				if (stateListener != null) {
 					// The listener is told before the request is sent, whatever its outcome.
-					stateListener.onFollowClick(this);
+					stateListener.onRelationChanged(this);
 				}
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("qids", userInfo.qid);

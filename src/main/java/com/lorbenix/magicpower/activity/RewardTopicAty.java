@@ -269,7 +269,7 @@ public class RewardTopicAty extends StatFragmentActivity implements View.OnClick
     }
 
     private void onRewardSuccess() {
-        StatHelper.onErrorCardEvent("topicdetail", "rewardsuccess", rewardType + "", topicKey, null, null, rewardCount);
+        StatHelper.onRewardEvent("topicdetail", "rewardsuccess", rewardType + "", topicKey, null, null, rewardCount);
         hideLoading();
         rewarding = false;
         // The success popup opens before this sheet closes.

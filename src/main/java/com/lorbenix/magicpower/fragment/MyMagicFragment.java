@@ -55,7 +55,7 @@ public class MyMagicFragment extends BaseListFragment {
     }
 
     @Override
-    protected int getListType() {
+    protected int getRequestType() {
         return 3;
     }
 

@@ -46,7 +46,7 @@ public class MyMagicTicketFragment extends BaseListFragment {
     }
 
     @Override
-    protected int getListType() {
+    protected int getRequestType() {
         return 3;
     }
 

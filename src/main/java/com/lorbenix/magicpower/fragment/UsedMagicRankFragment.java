@@ -104,7 +104,7 @@ public class UsedMagicRankFragment extends BaseListFragment {
     }
 
     @Override
-    protected int getListType() {
+    protected int getRequestType() {
         return 3;
     }
 

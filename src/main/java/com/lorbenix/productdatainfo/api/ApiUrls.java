@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.http.HttpClient;
 import com.lorbenix.fascinated.stats.StatHelper;
 import com.lorbenix.utils.AppContext;
 import com.lorbenix.utils.AppEnvironment;
@@ -182,7 +183,7 @@ public class ApiUrls {
 				// The current page name is form-encoded as UTF-8 before it is appended. Any
 				// exception is swallowed, so the url then continues through decorate without a
 				// prepage instead of failing.
-				url = appendParam(url, "prepage", URLEncoder.encode(StatHelper.getCurrentPage(), "UTF-8"));
+				url = appendParam(url, "prepage", URLEncoder.encode(StatHelper.getCurrentPageName(), "UTF-8"));
 			} catch (Exception e) {
 			}
 		}
@@ -227,7 +228,8 @@ public class ApiUrls {
         // again on every call, so that flag can change the host at run time.
         String appUrl = isDebug() ? "http://test.appapi.studio.example/"
                 : (AppEnvironment.isTestServer(AppContext.getContext()) ? "https://apptest.studio.example/" : "https://appapi.studio.example/");
-        return appUrl;
+        // 测试与本地运行时由系统属性指向替代服务器
+        return System.getProperty(HttpClient.SERVER_PROPERTY, appUrl);
     }
     /**
      * 部分接口有可能是全路径
@@ -697,16 +699,16 @@ public class ApiUrls {
     }
     /***获取服务端配置***/
     public static String appConfigUrl() {
-        return baseUrl() + "/app/config?platform=1";
+        return baseUrl() + "app/config?platform=1";
     }
     
     /***欧气区块历史***/
     public static String ouqiTopicHistoryUrl() {
-        return baseUrl() + "/Ouqi/topichistory?platform=1";
+        return baseUrl() + "Ouqi/topichistory?platform=1";
     }
     /***点赞欧气***/
     public static String likeOuqiUrl() {
-        return baseUrl() + "/likes/ouqi?platform=1";
+        return baseUrl() + "likes/ouqi?platform=1";
     }
     /**欧气历史预览**/
     public static String heroDetailGameUrl() {
@@ -758,7 +760,7 @@ public class ApiUrls {
      * @return
      */
     public static String ouqiTopUrl() {
-        return baseUrl() + "/Ouqi/top?platform=1";
+        return baseUrl() + "Ouqi/top?platform=1";
     }
 
     /**
@@ -774,7 +776,7 @@ public class ApiUrls {
      * @return
      */
     public static String likeOuqiTopUrl() {
-        return baseUrl() + "/likes/ouqitop?platform=1";
+        return baseUrl() + "likes/ouqitop?platform=1";
     }
     
     /**
@@ -1100,6 +1102,21 @@ public class ApiUrls {
         // one.
         ApiUrls.provider = provider;
     }
+
+    public static String cloudConfigUrl() { return appConfigUrl(); }
+    public static int versionCode() { return getVersionCodeValue(); }
+    public static String likeUrl() { return likeCommentUrl(); }
+    public static String unlikeUrl() { return unlikeCommentUrl(); }
+    public static String getGodReplyUrl() { return topicOneFineInfoUrl(); }
+    public static String getUserInfoUrl() { return userInfoUrl(); }
+    public static String getPersonHomePageUrl() { return userInfoUrl(); }
+    public static String getVideoUploadUrl() { return videoTokenUrl(); }
+    public static String auctionDetailUrl() { return sellInfoUrl(); }
+    public static String getAuctionBroadcastPath() { return sellHitUrl(); }
+    public static String getTopicSharePath() { return shareTopicUrl(); }
+    public static String getBlockSharePath() { return shareBlockUrl(); }
+    public static String getTargetSharePath() { return shareOuqiHistoryUrl(); }
+    public static String buildUrl(String path) { return decorate(withBaseUrl(path)); }
 
     public static final String[] trustedDomains = {
             "studio.example",

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.SparseArray;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lorbenix.fascinated.stats.StatHelper;
 import com.lorbenix.utils.AppContext;
 import com.lorbenix.utils.DebugLog;
@@ -33,7 +33,7 @@ public class ParamCatalog {
     /**
      * 取得的值会被缓存；取值时出错则返回null且不缓存
      */
-    public static String getDeviceInfo(int flag) {
+    public static String getValue(int flag) {
         // Stays null when a lookup throws. That null is returned and nothing is cached, so the
         // next call tries again.
         String paramValue = null;
@@ -84,7 +84,7 @@ public class ParamCatalog {
                         paramValue = URLEncoder.encode(StatusBarUtils.getDeviceName(context), "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         if (DebugLog.isDebug()) {
-                            a_2.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
                     break;
@@ -92,7 +92,7 @@ public class ParamCatalog {
                     try {
                         paramValue = URLEncoder.encode(Build.BRAND, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                     break;
                 case 14:
@@ -137,11 +137,19 @@ public class ParamCatalog {
             }
             cache.put(flag, paramValue);
         } catch (Exception | Error e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return paramValue;
     }
 
+
+    public static String getParam(int flag) {
+        return getValue(flag);
+    }
+
+    public static String get(int flag) {
+        return getValue(flag);
+    }
 
     private static void setContext(Context context) {
         ParamCatalog.context = context;

@@ -25,6 +25,12 @@ public class CommentBean implements Parcelable {
      */
     public QHUserInfo userBean;
 
+    /**
+     * 被评论内容的作者，及被评论的图片；不参与 Parcel
+     */
+    public QHUserInfo host_user;
+    public ImageFullBean obj_image;
+
     public LevelBean levelBean;
 
     /**

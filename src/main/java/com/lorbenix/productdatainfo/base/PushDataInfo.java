@@ -44,6 +44,14 @@ public class PushDataInfo {
         return content;
     }
 
+    public String getExtral() {
+        return extral;
+    }
+
+    public void setExtral(String extral) {
+        this.extral = extral;
+    }
+
     /**
      * The output includes id and iconBm, which are declared below. For iconBm it prints the
      * Bitmap's own toString, not its pixels.

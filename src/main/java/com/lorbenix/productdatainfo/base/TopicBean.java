@@ -29,6 +29,7 @@ public class TopicBean implements Parcelable,ICollectionBean, ICommentTargetBean
     public String summary;
     public int type;//0:纯文,1:图文，2：网页 3：超链 4:音频 5:视频
     public ArrayList<TagBean> tagList;//标签
+    public String tags;//标签名，以换行分隔（我的帖子/我喜欢列表）
     public TagBean tagBean;
     public QHUserInfo userBean;
 

@@ -10,10 +10,10 @@ import com.lorbenix.utils.AppContext;
  */
 public class ErrorMessages {
     /**
-     * Example: format("timeout", "42") gives "timeout(42)". A null or empty error uses the
+     * Example: getMessage("timeout", "42") gives "timeout(42)". A null or empty error uses the
      * login_error_tips string, and a null errorCode gives "(null)".
      */
-    public static String format(String error, String errorCode) {
+    public static String getMessage(String error, String errorCode) {
         String parameter;
         if (TextUtils.isEmpty(error)) {
             parameter = AppContext.getContext().getString(ResourceIds.StringIds.login_error_tips);

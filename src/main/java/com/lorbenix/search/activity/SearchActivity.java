@@ -189,7 +189,7 @@ public class SearchActivity extends BaseShareActivity {
 
         topBar.setOnAfterTextChangedListener(new SearchTopBar.AfterTextChangedListener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onSearchTextChanged(String text) {
                 DebugLog.log(TAG, "setOnAfterTextChangedListener text = " + text);
                 if (!TextUtils.isEmpty(text)) {
                     suggestFragment.loadSuggest(text, blockBean);
@@ -342,14 +342,14 @@ public class SearchActivity extends BaseShareActivity {
         Intent intent = new Intent();
         intent.setAction("ACTION_SEARCH");
         intent.putExtra("key", key);
-        EventBus.getDefault().c(intent);
+        EventBus.getDefault().post(intent);
     }
 
     public static void switchTab(int currentItem) {
         Intent intent = new Intent();
         intent.setAction("ACTION_SEARCH_CHANGE_TAB");
         intent.putExtra("key", currentItem);
-        EventBus.getDefault().c(intent);
+        EventBus.getDefault().post(intent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -370,14 +370,14 @@ public class SearchActivity extends BaseShareActivity {
     public boolean isCurrentTabRelated() {
         if (pagerAdapter != null) {
             // Assumes viewPager is set whenever pagerAdapter is, which initViews guarantees.
-            return pagerAdapter.isRelatedAt(viewPager.getCurrentItem());
+            return pagerAdapter.hasData(viewPager.getCurrentItem());
         }
         return false;
     }
 
     public String getCurrentTabName() {
         if (pagerAdapter != null) {
-            return pagerAdapter.getTabNameAt(viewPager.getCurrentItem());
+            return pagerAdapter.getTabKey(viewPager.getCurrentItem());
         }
         return "";
     }

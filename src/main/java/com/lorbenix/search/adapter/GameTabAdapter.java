@@ -31,13 +31,13 @@ public class GameTabAdapter extends BaseRecyclerAdapter<GameTabBern> {
 
     @Override
     public void bindItem(ViewHolder holder, GameTabBern data, int position) {
-        // The cast holds because `createItemHolder` always builds a `GameTabItemView` root.
+        // The cast holds because `onCreateItemViewHolder` always builds a `GameTabItemView` root.
         GameTabItemView itemView = (GameTabItemView) holder.getRootView();
         itemView.bindTab(data,position,selectable);
     }
 
     @Override
-    public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(new GameTabItemView(context));
     }
 

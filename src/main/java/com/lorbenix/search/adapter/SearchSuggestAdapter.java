@@ -27,7 +27,7 @@ public class SearchSuggestAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(new SearchSuggestItemView(context));
     }
 

@@ -21,13 +21,13 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<QHUserInfo> {
 
     @Override
     public void bindItem(ViewHolder holder, QHUserInfo data, int position) {
-        // The cast holds because `createItemHolder` always builds a `SearchUserItemView` root.
+        // The cast holds because `onCreateItemViewHolder` always builds a `SearchUserItemView` root.
         SearchUserItemView itemView = (SearchUserItemView) holder.getRootView();
         itemView.bind(data,activity,position);
     }
 
     @Override
-    public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(new SearchUserItemView(context));
     }
 }

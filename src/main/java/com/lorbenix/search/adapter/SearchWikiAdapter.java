@@ -21,13 +21,13 @@ public class SearchWikiAdapter extends BaseRecyclerAdapter<SearchWikiBean> {
 
     @Override
     public void bindItem(ViewHolder holder, SearchWikiBean data, int position) {
-        // The cast holds because `createItemHolder` always builds a `SearchWikiItemView` root.
+        // The cast holds because `onCreateItemViewHolder` always builds a `SearchWikiItemView` root.
         SearchWikiItemView itemView = (SearchWikiItemView) holder.getRootView();
         itemView.bind(data,activity,position);
     }
 
     @Override
-    public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(new SearchWikiItemView(context));
     }
 }

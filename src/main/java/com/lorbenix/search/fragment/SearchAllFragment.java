@@ -102,7 +102,7 @@ public class SearchAllFragment extends BaseListFragment {
             // start from nothing.
             adapter.getItems().clear();
             adapter.notifyDataSetChanged();
-            listData = null;
+            data = null;
             users = null;
             wikis = null;
             gameTabs = null;
@@ -147,7 +147,7 @@ public class SearchAllFragment extends BaseListFragment {
     }
 
     @Override
-    protected String enterPage() {
+    protected String getApiUrl() {
         return ApiUrls.searchQueryUrl();
     }
 
@@ -266,9 +266,9 @@ public class SearchAllFragment extends BaseListFragment {
     public boolean isDataEmpty() {
 
         if (topicMode) {
-            return !(listData != null && ((List) listData).size() > 0);
+            return !(data != null && ((List) data).size() > 0);
         } else {
-            return !((listData != null && ((List) listData).size() > 0)
+            return !((data != null && ((List) data).size() > 0)
                     || (users != null && users.size() > 0)
                     || (wikis != null && wikis.size() > 0));
         }
@@ -279,13 +279,13 @@ public class SearchAllFragment extends BaseListFragment {
         if (adapter == null) {
 
             // The header is added only when the adapter is first created, so once per fragment.
-            recyclerView.addHeaderView(totalView);
+            loadMoreRecyclerView.addHeaderView(totalView);
 
-            adapter = new TopicAdapter(getActivity(), (List) listData, topicMode ? "topic" : "all", "searchresultpage", tagBean != null ? tagBean.name : "");
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            recyclerView.setAdapter(adapter);
+            adapter = new TopicAdapter(getActivity(), (List) data, topicMode ? "topic" : "all", "searchresultpage", tagBean != null ? tagBean.name : "");
+            loadMoreRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            loadMoreRecyclerView.setAdapter(adapter);
         } else {
-            adapter.setItems((List) listData);
+            adapter.setItems((List) data);
         }
         // The header is filled only from the first response after each search; search() clears
         // initialized.
@@ -409,12 +409,12 @@ public class SearchAllFragment extends BaseListFragment {
 
         } else if ("ACTION_MYCOMMENTLIST_CHANGED".equals(intent.getAction())) { // 删除自己的评论
             String key = intent.getStringExtra("topickey");
-            if (listData != null) {
-                for (int i = 0; i < ((List) listData).size(); i++) {
-                    // Edits listData rather than the adapter items, and only the first match is
+            if (data != null) {
+                for (int i = 0; i < ((List) data).size(); i++) {
+                    // Edits data rather than the adapter items, and only the first match is
                     // changed.
-                    if (key.equals(((TopicBean) ((List) listData).get(i)).topicKey)) {
-                        ((TopicBean) ((List) listData).get(i)).comments--;
+                    if (key.equals(((TopicBean) ((List) data).get(i)).topicKey)) {
+                        ((TopicBean) ((List) data).get(i)).comments--;
                         break;
                     }
                 }
@@ -453,14 +453,14 @@ public class SearchAllFragment extends BaseListFragment {
 
     @Subscribe
     public void refreshCommentData(CommentCreateBean commentCreateBean) {
-        if (listData != null) {
-            for (int i = 0; i < ((List) listData).size(); i++) {
-                if (commentCreateBean.key.equals(((TopicBean) ((List) listData).get(i)).topicKey)) {
+        if (data != null) {
+            for (int i = 0; i < ((List) data).size(); i++) {
+                if (commentCreateBean.key.equals(((TopicBean) ((List) data).get(i)).topicKey)) {
                     // Type 0 lowers the comment count; any other type raises it.
                     if (commentCreateBean.type == 0) { // 删除
-                        ((TopicBean) ((List) listData).get(i)).comments--;
+                        ((TopicBean) ((List) data).get(i)).comments--;
                     } else { // 增加
-                        ((TopicBean) ((List) listData).get(i)).comments++;
+                        ((TopicBean) ((List) data).get(i)).comments++;
                     }
                     break;
                 }

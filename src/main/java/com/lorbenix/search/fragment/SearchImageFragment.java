@@ -81,7 +81,7 @@ public class SearchImageFragment extends ImageBaseListFragment {
     }
 
     @Override
-    protected int getListMode() {
+    protected int getRequestType() {
         return 3;
     }
 
@@ -96,7 +96,7 @@ public class SearchImageFragment extends ImageBaseListFragment {
     }
 
     @Override
-    public void addRequestParams(Map<String,String> params){
+    public void addRequestParams(Map params){
         super.addRequestParams(params);
         // Sent as-is: null before any search, "" when buildCondition produced nothing.
         params.put("condition", conditionJson);
@@ -259,14 +259,14 @@ public class SearchImageFragment extends ImageBaseListFragment {
             // the adapter but pass the current conditionJson, so items carry the condition in
             // effect.
             if (adapter == null) {
-                adapter = new TopicRecAdAdapter(getActivity(), data, null, getPageTag(), feedType, conditionJson, null);
+                adapter = new TopicRecAdAdapter(getActivity(), (List) data, null, getPageTag(), feedType, conditionJson, null);
                 loadMoreRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                 loadMoreRecyclerView.setItemAnimator(null);
                 loadMoreRecyclerView.setAdapter(adapter);
             }
             else {
                 adapter.setTopicParams(null,getPageTag(),feedType,conditionJson,null);
-                adapter.setItems(data);
+                adapter.setItems((List) data);
             }
         }
         // Set even when data is null, so an empty result is still reported as shown.

@@ -72,7 +72,7 @@ public class SearchRecommendFragment extends BaseFragment implements KeywordList
     }
 
     @Override
-    public void showHistory(String[] result) {
+    public void onLocalHistory(String[] result) {
         if (historyView != null) {
             if (result != null && result.length > 0) {
                 historyView.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class SearchRecommendFragment extends BaseFragment implements KeywordList
     }
 
     @Override
-    public void showRecommend(String[] result) {
+    public void onRemoteHistory(String[] result) {
         if (recommendView != null) {
             if (result != null && result.length > 0) {
                 recommendView.setVisibility(View.VISIBLE);

@@ -81,12 +81,12 @@ public class SearchUserFragment extends BaseListFragment {
     }
 
     @Override
-    protected int getListMode() {
+    protected int getRequestType() {
         return 3;
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getApiUrl() {
         return ApiUrls.searchQueryUrl();
     }
 
@@ -164,13 +164,13 @@ public class SearchUserFragment extends BaseListFragment {
                 // The header is added only together with the first adapter. search() keeps the
                 // adapter, so it is never added twice.
                 loadMoreRecyclerView.addHeaderView(totalView);
-                adapter = new SearchUserAdapter(getActivity(), data,
+                adapter = new SearchUserAdapter(getActivity(), (List) data,
                         getActivity()!=null&&getActivity()instanceof SearchActivity?(SearchActivity)getActivity():null);
                 loadMoreRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 loadMoreRecyclerView.setAdapter(adapter);
             }
             else {
-                adapter.setItems(data);
+                adapter.setItems((List) data);
             }
 
             // Shows the totalCount from the latest parsed response.

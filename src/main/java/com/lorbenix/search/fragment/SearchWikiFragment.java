@@ -79,7 +79,7 @@ public class SearchWikiFragment extends BaseListFragment {
     }
 
     @Override
-    protected int getListMode() {
+    protected int getRequestType() {
         return 3;
     }
 
@@ -99,7 +99,7 @@ public class SearchWikiFragment extends BaseListFragment {
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getApiUrl() {
         return ApiUrls.searchQueryUrl();
     }
 
@@ -176,13 +176,13 @@ public class SearchWikiFragment extends BaseListFragment {
                 // The header is added only together with the first adapter, so it is never added
                 // twice.
                 loadMoreRecyclerView.addHeaderView(totalView);
-                adapter = new SearchWikiAdapter(getActivity(), data,
+                adapter = new SearchWikiAdapter(getActivity(), (List) data,
                         getActivity()!=null&&getActivity()instanceof SearchActivity?(SearchActivity)getActivity():null);
                 loadMoreRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 loadMoreRecyclerView.setAdapter(adapter);
             }
             else {
-                adapter.setItems(data);
+                adapter.setItems((List) data);
             }
 
             totalView.setTotalText(getResources().getString(SearchResources.string.search_total_wiki,totalCount));

@@ -150,7 +150,7 @@ public class SearchHistory {
         // ACTION_SEARCH_HISTORY_CLEAR.
         Intent intent = new Intent();
         intent.setAction("ACTION_SEARCH_HISTORY_CLEAR");
-        EventBus.getDefault().c(intent);
+        EventBus.getDefault().post(intent);
     }
 
 }

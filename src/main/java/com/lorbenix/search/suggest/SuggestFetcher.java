@@ -74,7 +74,7 @@ public class SuggestFetcher {
                             ThreadUtils.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    callback.onSuggestions(finalKeyword, suggestions);
+                                    callback.onSuggestResult(finalKeyword, suggestions);
                                 }
                             }, 0);
                         }else {
@@ -96,7 +96,7 @@ public class SuggestFetcher {
         ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                callback.onSuggestions(null, null);
+                callback.onSuggestResult(null, null);
             }
         }, 0);
     }

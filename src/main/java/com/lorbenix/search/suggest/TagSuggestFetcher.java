@@ -80,7 +80,7 @@ public class TagSuggestFetcher extends SuggestFetcher{
                             ThreadUtils.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    callback.onSuggestions(finalKeyword, suggestions);
+                                    callback.onSuggestResult(finalKeyword, suggestions);
                                 }
                             }, 0);
                         }else {

@@ -76,7 +76,7 @@ public class GameTabItemView extends FrameLayout implements View.OnClickListener
 
             // The page info may add its own parameters to the map before the event is sent.
             if (((StatPageProvider) getContext()).getPageInfo() != null) {
-                ((StatPageProvider) getContext()).getPageInfo().modifyParams(map);
+                ((StatPageProvider) getContext()).getPageInfo().apply(map);
             }
             StatHelper.onEventWithMap("searchresultpage", map);
         } catch (Exception e) {

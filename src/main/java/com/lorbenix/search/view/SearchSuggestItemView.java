@@ -74,10 +74,10 @@ public class SearchSuggestItemView extends FrameLayout {
                             // The result page and the entry page report under different page
                             // names, and the search is started from the matching one. The position
                             // is sent 1-based.
-                            StatHelper.onAdEvent(activity.getResultPageName(), "click", "relatesearch", "", "", String.valueOf(position + 1), activity.getCurrentTabName(), activity.isCurrentTabRelated(), activity.getPageInfo());
+                            StatHelper.onSearchResultEvent(activity.getResultPageName(), "click", "relatesearch", "", "", String.valueOf(position + 1), activity.getCurrentTabName(), activity.isCurrentTabRelated(), activity.getPageInfo());
                             SearchActivity.startSearch(suggestWord, activity.getResultPageName(), "relatewordway", String.valueOf(position+1));
                         }else{
-                            StatHelper.onCardEntranceEvent(activity.getPageName(), "click", "relatesearch", "", "", String.valueOf(position + 1), activity.getPageInfo());
+                            StatHelper.onSearchEvent(activity.getPageName(), "click", "relatesearch", "", "", String.valueOf(position + 1), activity.getPageInfo());
                             SearchActivity.startSearch(suggestWord, activity.getPageName(), "relatewordway", String.valueOf(position+1));
                         }
                     }else{

@@ -77,9 +77,9 @@ public class SearchUserItemView extends RelativeLayout {
                         // without an activity.
                         if (btn != null && btn.getQHUserInfo() != null && activity!=null) {
                             if(btn.getQHUserInfo().isCare == 0 || btn.getQHUserInfo().isCare == 2){
-                                StatHelper.onAdEvent("searchresultpage", "click", "follow", "", "", "", activity.getCurrentTabName(), activity.isCurrentTabRelated(), activity.getPageInfo());
+                                StatHelper.onSearchResultEvent("searchresultpage", "click", "follow", "", "", "", activity.getCurrentTabName(), activity.isCurrentTabRelated(), activity.getPageInfo());
                             }else{
-                                StatHelper.onAdEvent("searchresultpage", "click", "cancelfollow", "", "", "", activity.getCurrentTabName(), activity.isCurrentTabRelated(), activity.getPageInfo());
+                                StatHelper.onSearchResultEvent("searchresultpage", "click", "cancelfollow", "", "", "", activity.getCurrentTabName(), activity.isCurrentTabRelated(), activity.getPageInfo());
                             }
                         }
                     }
@@ -92,10 +92,10 @@ public class SearchUserItemView extends RelativeLayout {
                     // Opening the home page does not depend on activity; only the events do.
                     ActivityRouter.openPersonHomePage(getContext(), info.qid);
                     if (activity != null) {
-                        StatHelper.onAdEvent("searchresultpage", "click", "userarea", "", "", "", activity.getCurrentTabName(), activity.isCurrentTabRelated(), activity.getPageInfo());
+                        StatHelper.onSearchResultEvent("searchresultpage", "click", "userarea", "", "", "", activity.getCurrentTabName(), activity.isCurrentTabRelated(), activity.getPageInfo());
                         if (info.isOpe == 1) {
                             // The position is reported 1-based, so the first row logs 1.
-                            StatHelper.onAdEvent("searchresultpage", "click", "editadd", "", "", "", activity.getCurrentTabName(), activity.isCurrentTabRelated(), activity.getPageInfo(), position + 1);
+                            StatHelper.onSearchResultEvent("searchresultpage", "click", "editadd", "", "", "", activity.getCurrentTabName(), activity.isCurrentTabRelated(), activity.getPageInfo(), position + 1);
                         }
                     }
                 }
@@ -103,7 +103,7 @@ public class SearchUserItemView extends RelativeLayout {
 
             // The exposure event fires on every bind call, so a row bound twice logs twice.
             if (info.isOpe == 1 && activity != null) {
-                StatHelper.onAdEvent("searchresultpage", "editaddshown", "", "", "", "", activity.getCurrentTabName(), activity.isCurrentTabRelated(), activity.getPageInfo(), position + 1);
+                StatHelper.onSearchResultEvent("searchresultpage", "editaddshown", "", "", "", "", activity.getCurrentTabName(), activity.isCurrentTabRelated(), activity.getPageInfo(), position + 1);
             }
         }
     }

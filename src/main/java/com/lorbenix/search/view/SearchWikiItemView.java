@@ -86,9 +86,9 @@ public class SearchWikiItemView extends RelativeLayout {
                     ActivityDispatcher.dispatchUrl(getContext(), wikiBean.link);
 
                     if (activity != null) {
-                        StatHelper.onAdEvent("searchresultpage", "click", "miniwikicontent", "", "", "", activity.getCurrentTabName(),activity.isCurrentTabRelated(), activity.getPageInfo());
+                        StatHelper.onSearchResultEvent("searchresultpage", "click", "miniwikicontent", "", "", "", activity.getCurrentTabName(),activity.isCurrentTabRelated(), activity.getPageInfo());
                         if(wikiBean.isOpe == 1){
-                            StatHelper.onAdEvent("searchresultpage", "click", "editadd", "", "", "", activity.getCurrentTabName(), activity.isCurrentTabRelated(), activity.getPageInfo(), position+1);
+                            StatHelper.onSearchResultEvent("searchresultpage", "click", "editadd", "", "", "", activity.getCurrentTabName(), activity.isCurrentTabRelated(), activity.getPageInfo(), position+1);
                         }
                     }
                 }
@@ -96,7 +96,7 @@ public class SearchWikiItemView extends RelativeLayout {
 
             // This is logged on every bind, with a 1-based position.
             if(wikiBean.isOpe == 1 && activity != null){
-                StatHelper.onAdEvent("searchresultpage", "editaddshown", "", "", "", "", activity.getCurrentTabName(), activity.isCurrentTabRelated(), activity.getPageInfo(), position+1);
+                StatHelper.onSearchResultEvent("searchresultpage", "editaddshown", "", "", "", "", activity.getCurrentTabName(), activity.isCurrentTabRelated(), activity.getPageInfo(), position+1);
             }
         }
     }

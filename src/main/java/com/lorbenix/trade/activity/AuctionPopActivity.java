@@ -116,7 +116,7 @@ public class AuctionPopActivity extends StatFragmentActivity implements View.OnC
             if (auction == null) {
                 auction = new AuctionBean();
             }
-            userInfo = LoginManager.getInstance().getUserInfo().getQHUserInfo();
+            userInfo = LoginManager.getInstance().getUserInfo().toQHUserInfo();
         }
     }
 
@@ -135,7 +135,7 @@ public class AuctionPopActivity extends StatFragmentActivity implements View.OnC
 
         refreshPrices();//更新出价相关的部分
         //统计
-        StatHelper.onEventWithParams(getStatPageName(), "pageshown", null, getPageInfo());
+        StatHelper.onActionCallbackEvent(getStatPageName(), "pageshown", null, getPageInfo());
     }
 
     public void initViews() {
@@ -274,7 +274,7 @@ public class AuctionPopActivity extends StatFragmentActivity implements View.OnC
                 //竞价必须高于当前竞拍价
                 ToastUtils.showShortRes(this, AppResources.string.auction_minus_min);
             } else {
-                StatHelper.onEventWithParams(getStatPageName(), "click", "minus", getPageInfo());
+                StatHelper.onActionCallbackEvent(getStatPageName(), "click", "minus", getPageInfo());
                 bidPrice -= auction.iprice;
                 myPriceText.setText(String.valueOf(bidPrice));
             }
@@ -285,20 +285,20 @@ public class AuctionPopActivity extends StatFragmentActivity implements View.OnC
                 //魔力不足以拍这么高价格了
                 ToastUtils.showShortRes(this, AppResources.string.auction_plus_max);
             } else {
-                StatHelper.onEventWithParams(getStatPageName(), "click", "plus", getPageInfo());
+                StatHelper.onActionCallbackEvent(getStatPageName(), "click", "plus", getPageInfo());
                 bidPrice += auction.iprice;
                 myPriceText.setText(String.valueOf(bidPrice));
             }
         } else if (v.getId() == AppResources.id.tv_rule) {
             //拍卖规则
-            StatHelper.onEventWithParams(getStatPageName(), "click", "agreement", getPageInfo());
+            StatHelper.onActionCallbackEvent(getStatPageName(), "click", "agreement", getPageInfo());
             ActivityDispatcher.dispatchUrl(this, auction.agreement);
         } else if (v.getId() == AppResources.id.ll_address) {
             //地址
-            StatHelper.onEventWithParams(getStatPageName(), "click", "address", getPageInfo());
+            StatHelper.onActionCallbackEvent(getStatPageName(), "click", "address", getPageInfo());
             ActivityRouter.openDeliveryAddress(this, GsonUtils.getGson().toJson(address));
         } else if (v.getId() == AppResources.id.tv_magic_get) {
-            StatHelper.onEventWithParams(getStatPageName(), "click", "getmoli", getPageInfo());
+            StatHelper.onActionCallbackEvent(getStatPageName(), "click", "getmoli", getPageInfo());
             ActivityDispatcher.dispatchUrl(this, auction.how_get_magic);
         }
     }
@@ -343,7 +343,7 @@ public class AuctionPopActivity extends StatFragmentActivity implements View.OnC
             return;
         }
         showLoadingTask(getString(AppResources.string.auction_doing), 500);
-        StatHelper.onEventWithParams(getStatPageName(), "click", "submit", getPageInfo());
+        StatHelper.onActionCallbackEvent(getStatPageName(), "click", "submit", getPageInfo());
         HashMap<String, String> para = new HashMap<>();
         para.put("id", auction.id);
         para.put("amount", String.valueOf(bidPrice));
@@ -351,7 +351,7 @@ public class AuctionPopActivity extends StatFragmentActivity implements View.OnC
             @Override
             public void onError(HttpError error, Exception e) {
                 // On failure the page stays open with the same bid, so the user can submit again.
-                StatHelper.onEventWithParams(getStatPageName(), "bidfail", null, getPageInfo());
+                StatHelper.onActionCallbackEvent(getStatPageName(), "bidfail", null, getPageInfo());
                 showError(null);
             }
 
@@ -360,7 +360,7 @@ public class AuctionPopActivity extends StatFragmentActivity implements View.OnC
                 if (data.errno == 0) {
                     // Success refreshes the user's magic before the page closes.
                     hideLoading();
-                    StatHelper.onEventWithParams(getStatPageName(), "bidsuccess", null, getPageInfo());
+                    StatHelper.onActionCallbackEvent(getStatPageName(), "bidsuccess", null, getPageInfo());
                     //拍卖成功
                     UserInfoManager.getInstance().refreshUserInfo();//更新我的魔力
                     //发送全局拍卖广播
@@ -372,7 +372,7 @@ public class AuctionPopActivity extends StatFragmentActivity implements View.OnC
                     ToastUtils.showShortRes(AuctionPopActivity.this, AppResources.string.auction_ok_suc);
                     finish();
                 } else {
-                    StatHelper.onEventWithParams(getStatPageName(), "bidfail", null, getPageInfo());
+                    StatHelper.onActionCallbackEvent(getStatPageName(), "bidfail", null, getPageInfo());
                     showError(data.errmsg);
                 }
             }

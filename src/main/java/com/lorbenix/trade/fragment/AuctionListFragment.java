@@ -48,12 +48,12 @@ public class AuctionListFragment extends BaseListFragment implements ScrollHelpe
     }
 
     @Override
-    protected int getListType() {
+    protected int getRequestType() {
         return 3;
     }
 
     @Override
-    protected String getUrl() {
+    protected String getApiUrl() {
         return ApiUrls.sellListUrl();
     }
 
@@ -81,7 +81,7 @@ public class AuctionListFragment extends BaseListFragment implements ScrollHelpe
             hitsSent = true;
             Intent hitIntent = new Intent("ACTION_AUCTION_LIST_BROADCAST_SHOW");
             hitIntent.putExtra("tag", hitsBuffer.toString());
-            org.greenrobot.eventbus.EventBus.getDefault().c(hitIntent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(hitIntent);
         }
 
         if (data != null) {

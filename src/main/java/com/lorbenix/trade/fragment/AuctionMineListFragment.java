@@ -82,7 +82,7 @@ public class AuctionMineListFragment extends BaseListFragment {
     }
 
     @Override
-    protected String getUrl() {
+    protected String getApiUrl() {
         return ApiUrls.sellMineUrl();
     }
 

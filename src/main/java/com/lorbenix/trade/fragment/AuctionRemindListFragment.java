@@ -81,7 +81,7 @@ public class AuctionRemindListFragment extends BaseListFragment {
     }
 
     @Override
-    protected String getUrl() {
+    protected String getApiUrl() {
         return ApiUrls.sellMyMindUrl();
     }
 

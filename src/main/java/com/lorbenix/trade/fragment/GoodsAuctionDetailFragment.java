@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.norretro.anim.AnimationEndListener;
 import com.http.BaseResposeBean;
-import com.http.HttpManager;
-import com.http.HttpStatus;
+import com.http.HttpClient;
+import com.http.HttpError;
 import com.http.callback.BeanResponseHandler;
 import com.lorbenix.fascinated.base.BaseFragmentActivity;
 import com.lorbenix.fascinated.base.BaseRequestFragment;
@@ -134,7 +134,7 @@ public class GoodsAuctionDetailFragment extends BaseRequestFragment implements R
 
         //bg alpha
         topBar.setBg(R.drawable.common_toobar_white_bg);
-        topBar.backgroundView.setAlpha(0.8f);
+        topBar.background.setAlpha(0.8f);
 
         topBar.setTitle(getString(R.string.goods_detail_top));
 
@@ -203,7 +203,6 @@ public class GoodsAuctionDetailFragment extends BaseRequestFragment implements R
         return auctionBean;
     }
 
-    @Override
     public void onDataReceived(Object data) {
     }
 
@@ -452,7 +451,7 @@ public class GoodsAuctionDetailFragment extends BaseRequestFragment implements R
             // Sent as a string: "1" cancels and "0" adds.
             params.put("cancel", cancel?"1":"0");//0:添加提醒，1取消提醒
 
-            HttpManager.getInstance().request(getActivity(),
+            HttpClient.getInstance().request(getActivity(),
                     ApiUrls.decorate(ApiUrls.sellMindUrl()), params,
                     new BeanResponseHandler<String>() {
                         @Override
@@ -475,7 +474,7 @@ public class GoodsAuctionDetailFragment extends BaseRequestFragment implements R
                         }
 
                         @Override
-                        public void onError(HttpStatus status, Exception error) {
+                        public void onError(HttpError status, Exception error) {
                             showError(null);
                         }
 

@@ -76,7 +76,7 @@ public class GoodsListMainFragment extends BaseFragment implements AuctionSortDe
         // Only an event with type 6, arriving while this page is visible and after the list
         // fragment exists, stops the list's refresh animation; every other event is ignored.
         if (userVisible && tabLocalBean != null && tabLocalBean.type == 6 && auctionListFragment != null) {
-            auctionListFragment.stopRefreshing();
+            auctionListFragment.finishRefresh();
         }
     }
     

@@ -82,7 +82,7 @@ public class AuctionMineItemView extends RelativeLayout implements View.OnClickL
     public void onClick(View v) {
 
         if(v == this) {
-            StatHelper.onBlockEvent(getSourceTag(), "click", "detail", null,
+            StatHelper.onLabelCallbackEvent(getSourceTag(), "click", "detail", null,
                     ((StatPageProvider)getContext()).getPageInfo());
 
             ActivityRouter.openGoodsDetail(getContext(), order.goodsList.get(0).id);
@@ -94,14 +94,14 @@ public class AuctionMineItemView extends RelativeLayout implements View.OnClickL
             // button.
             if(auction.astatus == 3){
                 if(TextUtils.equals(auction.lqid,  LoginManager.getInstance2().getQid())) {
-                    StatHelper.onBlockEvent(getSourceTag(), "click", "vieworder", null,
+                    StatHelper.onLabelCallbackEvent(getSourceTag(), "click", "vieworder", null,
                             ((StatPageProvider) getContext()).getPageInfo());
 
                     ActivityRouter.openOrderDetail(getContext(), order.id);
                 }
             }else{
                 if(!TextUtils.equals(auction.lqid,  LoginManager.getInstance2().getQid())) {
-                    StatHelper.onBlockEvent(getSourceTag(), "click", "plus", null,
+                    StatHelper.onLabelCallbackEvent(getSourceTag(), "click", "plus", null,
                             ((StatPageProvider) getContext()).getPageInfo());
 
                     ActivityRouter.openAuctionPop(getContext(), order.goodsList.get(0));

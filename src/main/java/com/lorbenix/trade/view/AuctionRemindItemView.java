@@ -90,12 +90,12 @@ public class AuctionRemindItemView extends RelativeLayout implements View.OnClic
         // never also opens the detail page.
         if (v == this) { //整个item项
             // The hosting context must implement StatPageProvider, or this cast throws.
-            StatHelper.onBlockEvent(getPageName(), "click", "detail", null, ((StatPageProvider) getContext()).getPageInfo());
+            StatHelper.onLabelCallbackEvent(getPageName(), "click", "detail", null, ((StatPageProvider) getContext()).getPageInfo());
             ActivityRouter.openGoodsDetail(this.getContext(), auctionBean.id);
         } else if (v == remindButton) { //设置 or 取消提醒
             // The stat label and the request are both chosen from the state before the tap:
             // is_remind 1 means a reminder is set, so this tap cancels it.
-            StatHelper.onBlockEvent(getPageName(), "click", auctionBean.is_remind == 1 ? "cancelremind" : "remind", null, ((StatPageProvider) getContext()).getPageInfo());
+            StatHelper.onLabelCallbackEvent(getPageName(), "click", auctionBean.is_remind == 1 ? "cancelremind" : "remind", null, ((StatPageProvider) getContext()).getPageInfo());
             requestRemind(auctionBean.is_remind == 1);
         }
     }

@@ -34,13 +34,13 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
         }
         // Returning true tells ItemTouchHelper the move was applied, so listener must reorder its
         // data before this returns.
-        listener.onItemMove(source.getAdapterPosition(),target.getAdapterPosition());
+        listener.moveItem(source.getAdapterPosition(),target.getAdapterPosition());
         return true;
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
-        listener.onItemDismiss(viewHolder.getAdapterPosition());
+        listener.removeItem(viewHolder.getAdapterPosition());
     }
 
     @Override

@@ -55,7 +55,7 @@ public class GPHandBookCommentReplyActivity extends ReplyTextAty {
     }
 
     @Override
-    public String getPageName4() {
+    public String getPageName() {
         return "commentdetail";
     }
 

@@ -166,12 +166,12 @@ public class GPHandBookDetailActivity extends WebViewActivity {
     public void share() {
         // Shares the web view's current url rather than handBook.url. Nothing happens until the
         // fragment and its web view exist.
-        if(handBook != null && fragment!=null && fragment.getWebView()!=null) {
+        if(handBook != null && fragment!=null && fragment.enterPage()!=null) {
             ShareBean shareBean = new ShareBean();
             shareBean.title = AppContext.getContext().getString(AppResources.StringRes.share_title_default);
             shareBean.desc = handBook.title;
             shareBean.thumb = "http://images.example/t01115198cdb78c3cb4.png";
-            shareBean.web_url = fragment.getWebView().getUrl();
+            shareBean.web_url = fragment.enterPage().getUrl();
 
             shareBean.extral = new HashMap<>();
 

@@ -24,6 +24,8 @@ public class TagPageActivity extends BaseShareActivity {
     public boolean showCreatePop = false;
     public boolean isReady = false;
     public boolean isDirty = false;
+    public boolean growingUpDialogShown = false;
+    public boolean oldGrowingUpDialogShown = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

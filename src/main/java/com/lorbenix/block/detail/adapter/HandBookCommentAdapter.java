@@ -1,7 +1,6 @@
 package com.lorbenix.block.detail.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.lorbenix.block.detail.view.GPHandBookCommentItemView;
@@ -18,8 +17,8 @@ import java.util.List;
 public class HandBookCommentAdapter extends CommentAdapter {
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createItemViewHolder(parent, viewType);
+    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateItemViewHolder(parent, viewType);
     }
 
     public HandBookCommentAdapter(Context ctx, List<CommentBean> comments, ICommentTargetBean bean, String fromSource) {
@@ -27,7 +26,7 @@ public class HandBookCommentAdapter extends CommentAdapter {
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Built from the inherited context field rather than parent.getContext().
         return new BaseRecyclerAdapter.ViewHolder(new GPHandBookCommentItemView(context));
     }

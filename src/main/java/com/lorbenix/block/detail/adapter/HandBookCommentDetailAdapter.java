@@ -1,7 +1,6 @@
 package com.lorbenix.block.detail.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.lorbenix.block.detail.view.GPHandBookCommentDetailItemView;
@@ -17,8 +16,8 @@ import java.util.List;
 public class HandBookCommentDetailAdapter extends CommentReplyAdapter {
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createItemViewHolder(parent, viewType);
+    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateItemViewHolder(parent, viewType);
     }
 
     public HandBookCommentDetailAdapter(Context context, List<CommentBean.ReplyBean> dataList, CommentBean parentComment) {
@@ -26,7 +25,7 @@ public class HandBookCommentDetailAdapter extends CommentReplyAdapter {
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new BaseRecyclerAdapter.ViewHolder(new GPHandBookCommentDetailItemView(context));
     }
 }

@@ -46,30 +46,30 @@ public class BlockCommentPresenter extends CommentPublisher implements BlockDeta
 
     @Override
     public void startIntent(Intent intent) {
-        commentBean = intent.getParcelableExtra("comment");
+        comment = intent.getParcelableExtra("comment");
         source = intent.getStringExtra("source");
         entrance = intent.getStringExtra("entrance");
         // A missing "comment" extra starts an empty bean.
-        if (commentBean == null) {
-            commentBean = new CommentCreateBean();
+        if (comment == null) {
+            comment = new CommentCreateBean();
         }
         loadDraft();
         // These defaults come after loadDraft, so they also cover a bean it leaves with null
         // lists. fillParams relies on both lists being non-null.
-        if (commentBean.imgs == null) {
-            commentBean.imgs = new ArrayList<>();
+        if (comment.imgs == null) {
+            comment.imgs = new ArrayList<>();
         }
-        if (commentBean.atUserList == null) {
-            commentBean.atUserList = new ArrayList<>();
+        if (comment.atUserList == null) {
+            comment.atUserList = new ArrayList<>();
         }
     }
 
     @Override
     protected void fillParams(Map<String, String> requestParams) {
-        requestParams.put("content", commentBean.content);
-        requestParams.put("told", GsonUtils.getGson().toJson(ArticleCreateBean.buildUserNickMap(commentBean.atUserList)));
-        requestParams.put("pic", commentBean.joinImageUrls());
-        requestParams.put("only_id", commentBean.only_id);
+        requestParams.put("content", comment.content);
+        requestParams.put("told", GsonUtils.getGson().toJson(ArticleCreateBean.buildUserNickMap(comment.atUserList)));
+        requestParams.put("pic", comment.joinImageUrls());
+        requestParams.put("only_id", comment.only_id);
         requestParams.put("qid", LoginManager.getInstance2().getQid());
     }
 

@@ -70,7 +70,7 @@ public class BlockArticleListFragment extends CommonTopicListFragment implements
     private Runnable scrollStopTask2 = new Runnable() {
         public void run() {
             scrollIntent2.setAction("ACTION_TAG_SCROLL_STOP");
-            EventBus.a().c(scrollIntent2);
+            EventBus.getDefault().post(scrollIntent2);
             scrolling = false;
         }
     };
@@ -146,12 +146,12 @@ public class BlockArticleListFragment extends CommonTopicListFragment implements
     }
 
     @Override
-    protected String enterPage() {
+    protected String getApiUrl() {
         return ApiUrls.blockDetailUrl();
     }
 
     @Override
-    public void addRequestParams(Map<String, String> requestParams) {
+    public void addRequestParams(Map requestParams) {
         if (tagBean != null) {
             if (!TextUtils.isEmpty(tagBean.id)) {
                 requestParams.put("id", tagBean.id);
@@ -221,7 +221,7 @@ public class BlockArticleListFragment extends CommonTopicListFragment implements
                                 // flag.
                                 if (!scrolling) {
                                     scrollIntent2.setAction("ACTION_TAG_SCROLL");
-                                    EventBus.a().c(scrollIntent2);
+                                    EventBus.getDefault().post(scrollIntent2);
                                     scrolling = true;
                                 }
                             }
@@ -241,14 +241,14 @@ public class BlockArticleListFragment extends CommonTopicListFragment implements
                     loadMoreRecyclerView.setAdapter(adapter);
                 } else {
                     // Later pages keep the existing adapter and layout manager.
-                    adapter.setItems(data);
+                    adapter.setItems((List) data);
                 }
             }
         }
         // The header is sent after every initData. It is rebuilt only on the first parse after
         // refresh2.
         if (recHeader != null) {
-            EventBus.a().c(recHeader);
+            EventBus.getDefault().post(recHeader);
         }
     }
 
@@ -261,7 +261,7 @@ public class BlockArticleListFragment extends CommonTopicListFragment implements
 
     @Override
     public TopicAdapter createAdapter() {
-        return layoutType == 1001 ? new TopicAdapter(getActivity(), data, referKey, getPageName5(), shouldLoadFromCache()) : new TopicAdapter2(getActivity(), data, referKey, getPageName5(), shouldLoadFromCache(), scrollableLayout);
+        return layoutType == 1001 ? new TopicAdapter(getActivity(), (List) data, referKey, getPageName5(), shouldLoadFromCache()) : new TopicAdapter2(getActivity(), (List) data, referKey, getPageName5(), shouldLoadFromCache(), scrollableLayout);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class BlockArticleListFragment extends CommonTopicListFragment implements
     }
 
     @Override
-    protected void onDataLoaded(boolean isSuccess, boolean fromCache, List<TopicBean> dataList) {
+    protected void onDataLoaded(boolean isSuccess, boolean fromCache, List dataList) {
         super.onDataLoaded(isSuccess, fromCache, dataList);
         // The listener hears only about loads served from cache.
         if (fromCache && listener != null) {
@@ -366,7 +366,7 @@ public class BlockArticleListFragment extends CommonTopicListFragment implements
     }
 
     @Override
-    public View getListView() {
+    public View getScrollableView() {
         return loadMoreRecyclerView;
     }
 
@@ -384,7 +384,7 @@ public class BlockArticleListFragment extends CommonTopicListFragment implements
         // Every topic whose levelBean bkey matches bk gets the new level and score, with one
         // notify per match.
         if (growingUpEventBean != null && data != null) {
-            for (TopicBean dataListBean : data) {
+            for (TopicBean dataListBean : (List<TopicBean>) data) {
                 if (dataListBean != null) {
                     if (dataListBean.levelBean != null) {
                         if (TextUtils.equals(growingUpEventBean.bk, dataListBean.levelBean.bkey)) {

@@ -77,7 +77,7 @@ public class BlockPageFragment extends TagPageFragment{
                 float show = (currentY < maxY?currentY / (float)maxY : 1);
                 float hide = 1.0f - show;
                 topBar.titleView.setAlpha(show);
-                topBar.actionView.setAlpha(show);
+                topBar.background.setAlpha(show);
                 infoCountLayout.setAlpha(hide);
                 headerView.setAlpha(hide);
                 // The icons switch to dark past half the scroll range; at exactly 0.5 the white
@@ -105,8 +105,8 @@ public class BlockPageFragment extends TagPageFragment{
         topBar.setRightIcon(R.drawable.common_toobar_icon_more, this);
         topBar.setViewLineVisible(View.GONE);
         topBar.titleView.setAlpha(0f);
-        topBar.actionView.setAlpha(0f);//默认全透明
-        topBar.actionView.setOnClickListener(this);
+        topBar.background.setAlpha(0f);//默认全透明
+        topBar.background.setOnClickListener(this);
         topBar.titleView.setTextColor(Color.WHITE);
     }
 
@@ -163,7 +163,7 @@ public class BlockPageFragment extends TagPageFragment{
         }
 
         if(showCreatePop){
-            createPopLayout.show();
+            createPopLayout.openCreator();
         }
 
         SearchFirstTipDialog.showFirstTip(getActivity());
@@ -175,14 +175,14 @@ public class BlockPageFragment extends TagPageFragment{
     public void updateCheckinButton() {
         // The check-in button and collectionView are mutually exclusive. Check-in needs signing
         // enabled and turnon == 1.
-        if (tagBean.isSignEnabled() && tagBean.turnon == 1) {
+        if (tagBean.isCollected() && tagBean.turnon == 1) {
             // The flag limits this stat to once per fragment, though the button is refreshed
             // repeatedly.
             if(!signShowLogged){
                 StatHelper.onBlockListEvent("blockdetail", "signbuttonshow", "", tagBean.name, String.valueOf(tagBean.type), null, null);
                 signShowLogged = true;
             }
-            if (tagBean.isSigned()) {
+            if (tagBean.isToday()) {
                 checkinButton.setText(getContext().getResources().getString(R.string.sign_in_ok));
                 checkinButton.setTextColor(getContext().getResources().getColor(R.color.white));
                 checkinButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

@@ -8,7 +8,7 @@ import com.lorbenix.block.detail.view.GPHandBookCommentDetailHeaderLayout;
 import com.lorbenix.fascinated.article.adapter.CommentReplyAdapter;
 import com.lorbenix.fascinated.article.activity.CommonCommentDetailActivity;
 import com.lorbenix.fascinated.article.fragment.CommonCommentDetailFragment;
-import com.lorbenix.fascinated.article.utils.CommentIdUtils;
+import com.lorbenix.fascinated.article.util.PipeUtils;
 import com.lorbenix.fascinated.article.view.CommonCommentDetailHeaderLayout;
 import com.lorbenix.fascinated.base.StatPageProvider;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
@@ -35,7 +35,7 @@ public class GPHandBookCommentDetailFragment extends CommonCommentDetailFragment
             ActivityRouter.openLoginOrProfile((Context) getActivity(), (Bundle) null);
         }else{
             //已登录
-            ActivityRouter.openGPHandBookCommentReply(getActivity(), ReplyCreateBean.createReplyTarget(comment.only_id,comment._id,comment.qid, comment.nick_name),CommentIdUtils.afterPipe(comment.only_id), "handbookcomlist");
+            ActivityRouter.openGPHandBookCommentReply(getActivity(), ReplyCreateBean.createReplyTarget(comment.only_id,comment._id,comment.qid, comment.nick_name),PipeUtils.afterPipe(comment.only_id), "handbookcomlist");
         }
 
     }

@@ -2,6 +2,7 @@ package com.lorbenix.block.detail.fragment;
 
 import android.view.View;
 
+import com.lorbenix.block.R;
 import com.lorbenix.block.detail.activity.GPHandBookDetailActivity;
 import com.lorbenix.block.detail.adapter.HandBookCommentAdapter;
 import com.lorbenix.fascinated.article.adapter.CommentAdapter;
@@ -12,7 +13,7 @@ import java.util.List;
 
 public class GPHandBookCommentListFragment extends CommonCommentListFragment {
     @Override
-    protected boolean initCommentTarget() {
+    protected boolean isLabelEnabled() {
         // The host must be a GPHandBookDetailActivity. Its handBook is the comment target, and its
         // extra_stat becomes the stat tag.
         this.commentTarget = ((GPHandBookDetailActivity)getActivity()).handBook;
@@ -24,8 +25,8 @@ public class GPHandBookCommentListFragment extends CommonCommentListFragment {
         super.initLabelLayout();
 
         // Hides the sort control only when the label layout has one.
-        if(labelLayout.sortView != null){
-            labelLayout.sortView.setVisibility(View.GONE);
+        if(labelLayout.findViewById(R.id.comment_sort_layout) != null){
+            labelLayout.findViewById(R.id.comment_sort_layout).setVisibility(View.GONE);
         }
     }
     @Override

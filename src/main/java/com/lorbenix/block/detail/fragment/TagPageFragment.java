@@ -402,7 +402,7 @@ public class TagPageFragment extends BaseFragment implements BlockArticleListFra
                     fragment = BlockArticleListFragment.newInstance(tagBean, "mtime");
                     break;
             }
-            fragment.setOnBlockInfoListener(TagPageFragment.this);
+            fragment.setListener(TagPageFragment.this);
             fragment.setScrollableLayout(scrollableLayout);
 
             return fragment;
@@ -452,7 +452,7 @@ public class TagPageFragment extends BaseFragment implements BlockArticleListFra
         topBar.setTitle(tagBean.name);
         backgroundImage.setImageBitmap(BitmapUtils.b(getResources(), R.drawable.tag_page_bg, 720, 296));
         blockNameText.setText(tagBean.name);
-        blockCountText.setText(getString(R.string.block_acount, CountFormatter.a(tagBean.topic_count)));
+        blockCountText.setText(getString(R.string.block_acount, CountFormatter.formatCount(tagBean.topic_count)));
 
         createPopLayout.setBlockData(tagBean);
         collectionView.bind(tagBean, enterPage());
@@ -473,7 +473,7 @@ public class TagPageFragment extends BaseFragment implements BlockArticleListFra
         rankImage.setVisibility(tagBean.turnon == 1 ? View.VISIBLE : View.GONE);
 
         if (showCreatePop) {
-            createPopLayout.showPop();
+            createPopLayout.openCreator();
         }
 
         SearchFirstTipDialog.showFirstTip(getActivity());
@@ -541,8 +541,8 @@ public class TagPageFragment extends BaseFragment implements BlockArticleListFra
         }
     }
 
-    private boolean levelShowLogged = false;
-    private boolean signShowLogged = false;
+    protected boolean levelShowLogged = false;
+    protected boolean signShowLogged = false;
 
     Runnable scoreAnimator = new Runnable() {
         float progress = 0;

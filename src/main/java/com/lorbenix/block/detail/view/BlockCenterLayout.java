@@ -14,7 +14,7 @@ import com.lorbenix.fascinated.config.CloudConfigManager;
 import com.lorbenix.fascinated.dispatch.ActivityDispatcher;
 import com.lorbenix.productdatainfo.base.CloudConfigBean;
 import com.lorbenix.productdatainfo.base.event.CloudConfigEvent;
-import com.lorbenix.utils.TimeUtils;
+import com.lorbenix.utils.CountFormatter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -64,8 +64,8 @@ public class BlockCenterLayout extends FrameLayout implements TimeCountDownView.
         // Reads the config again on every call, so a refresh after a cloud config event picks up
         // new values.
         final CloudConfigBean.ImageConfig config = CloudConfigManager.getInstance().getBlockFloatConfig();//悬浮窗口配置
-        long startTime = TimeUtils.parseTime(config.active_stime);
-        long endTime = TimeUtils.parseTime(config.active_etime);
+        long startTime = CountFormatter.parseDateTime(config.active_stime);
+        long endTime = CountFormatter.parseDateTime(config.active_etime);
         //间隔
         long interval = 1000L * config.active_mstime;
         String iconDef = config.default_icon;

@@ -11,7 +11,7 @@ import com.lorbenix.fascinated.article.util.PipeUtils;
 import com.lorbenix.fascinated.article.view.CommonCommentDetailHeaderLayout;
 import com.lorbenix.fascinated.base.StatPageProvider;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
-import com.lorbenix.fascinated.stat.StatUtils;
+import com.lorbenix.fascinated.stats.StatHelper;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.productdatainfo.base.ReplyCreateBean;
 
@@ -36,7 +36,7 @@ public class GPHandBookCommentDetailHeaderLayout extends CommonCommentDetailHead
     public void onReplyBoxClick(View v) {
         // The host context must be a StatPageProvider, a CommonCommentDetailActivity and a
         // GPHandBookCommentDetailActivity, or these casts throw.
-        StatUtils.onEventWithRefer("commentdetail", "click", "replybox", ((StatPageProvider)getContext()).getPageInfo());
+        StatHelper.onEventWithRefer("commentdetail", "click", "replybox", ((StatPageProvider)getContext()).getPageInfo());
         // Logged-out users record the login source and go to login, without opening the reply
         // page.
         if(!LoginManager.getInstance2().isLoggedIn()) {

@@ -12,7 +12,7 @@ import com.lorbenix.fascinated.article.util.PipeUtils;
 import com.lorbenix.fascinated.article.view.CommonCommentDetailItemView;
 import com.lorbenix.fascinated.base.StatPageProvider;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
-import com.lorbenix.fascinated.stat.StatUtils;
+import com.lorbenix.fascinated.stats.StatHelper;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.productdatainfo.base.ReplyCreateBean;
 
@@ -38,7 +38,7 @@ public class GPHandBookCommentDetailItemView extends CommonCommentDetailItemView
     @Override
     public void onReplyClick(View v) {
         // Same host casts as the header: the context must be all three activity or provider types.
-        StatUtils.onEventWithRefer("commentdetail", "click", "replybox", ((StatPageProvider)getContext()).getPageInfo());
+        StatHelper.onEventWithRefer("commentdetail", "click", "replybox", ((StatPageProvider)getContext()).getPageInfo());
         if(!LoginManager.getInstance2().isLoggedIn()) {
             LoginManager.getInstance2().onTurnLoginClick("replybox", ((CommonCommentDetailActivity)getContext()).getPageName3());
             ActivityRouter.openLoginOrProfile(getContext(), (Bundle)null);

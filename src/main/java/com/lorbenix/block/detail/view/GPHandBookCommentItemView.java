@@ -7,7 +7,7 @@ import android.view.View;
 import com.lorbenix.fascinated.article.view.CommonCommentItemView;
 import com.lorbenix.fascinated.base.StatPageProvider;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
-import com.lorbenix.fascinated.stat.StatUtils;
+import com.lorbenix.fascinated.stats.StatHelper;
 
 public class GPHandBookCommentItemView extends CommonCommentItemView {
     public GPHandBookCommentItemView(Context context) {
@@ -30,7 +30,7 @@ public class GPHandBookCommentItemView extends CommonCommentItemView {
     }
     @Override
     public void onCommentInfoClick(View v) {
-        StatUtils.onEventWithRefer(getStatPage(), "click", "commentinfo", ((StatPageProvider) getContext()).getPageInfo());
+        StatHelper.onEventWithRefer(getStatPage(), "click", "commentinfo", ((StatPageProvider) getContext()).getPageInfo());
         // Opens the full comment detail for this item's comment, passing on pageFrom.
         ActivityRouter.openGPHandBookCommentDetail(getContext(), comment, true, pageFrom);
 

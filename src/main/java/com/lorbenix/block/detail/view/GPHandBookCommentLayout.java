@@ -17,12 +17,12 @@ import com.lorbenix.block.R;
 import com.lorbenix.block.detail.fragment.GPHandBookCommentListFragment;
 import com.lorbenix.fascinated.base.StatPageProvider;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
-import com.lorbenix.fascinated.stat.StatUtils;
+import com.lorbenix.fascinated.stats.StatHelper;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.productdatainfo.base.CommentCreateBean;
 import com.lorbenix.productdatainfo.base.HandBookBean;
 import com.lorbenix.productdatainfo.base.ReplyCreateBean;
-import com.lorbenix.utils.NumberFormatUtils;
+import com.lorbenix.utils.CountFormatter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -115,7 +115,7 @@ public class GPHandBookCommentLayout extends FrameLayout implements View.OnClick
         // other handbooks are ignored.
         if(this.handBook == null || TextUtils.equals(handBook.getTargetTitle(), this.handBook.getTargetTitle())) {
             this.handBook = handBook;
-            this.commentCountView.setText(NumberFormatUtils.formatCount(this.handBook.comment_count));
+            this.commentCountView.setText(CountFormatter.formatCount(this.handBook.comment_count));
 
         }
     }
@@ -128,7 +128,7 @@ public class GPHandBookCommentLayout extends FrameLayout implements View.OnClick
         if (handBook == null) return;
         if (v.getId() == R.id.rl_commentbtn) {
             // The stat page depends on whether the comment list is open.
-            StatUtils.onEventWithRefer(commentListContainer.getVisibility() == VISIBLE ? "handbookcomment" : "handbookdetail", "click", "commentbox", ((StatPageProvider) getContext()).getPageInfo());
+            StatHelper.onEventWithRefer(commentListContainer.getVisibility() == VISIBLE ? "handbookcomment" : "handbookdetail", "click", "commentbox", ((StatPageProvider) getContext()).getPageInfo());
             //写评论
             if (!LoginManager.getInstance2().isLoggedIn()) {
                 LoginManager.getInstance2().onTurnLoginClick("likecomment", "wikipicdetail");
@@ -172,8 +172,8 @@ public class GPHandBookCommentLayout extends FrameLayout implements View.OnClick
     public boolean showCommentList(){
         // Stats and the refresh fire only when the list actually goes from hidden to shown.
         if(commentListContainer.getVisibility() != VISIBLE) {
-            StatUtils.onEventWithRefer("handbookdetail", "click", "gotocomment", ((StatPageProvider) getContext()).getPageInfo());
-            StatUtils.onEventWithRefer("handbookcomment", "pageshown", null, ((StatPageProvider) getContext()).getPageInfo());
+            StatHelper.onEventWithRefer("handbookdetail", "click", "gotocomment", ((StatPageProvider) getContext()).getPageInfo());
+            StatHelper.onEventWithRefer("handbookcomment", "pageshown", null, ((StatPageProvider) getContext()).getPageInfo());
             commentListContainer.setVisibility(VISIBLE);//显示评论列表
             commentListContainer.startAnimation(getAnimIn());
             if (commentListFragment != null) {

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.lorbenix.block.R;
 import com.lorbenix.fascinated.dispatch.ActivityDispatcher;
-import com.lorbenix.fascinated.stat.StatUtils;
+import com.lorbenix.fascinated.stats.StatHelper;
 import com.lorbenix.productdatainfo.base.BannerBean;
 import com.lorbenix.productdatainfo.base.TagBean;
-import com.lorbenix.utils.DisplayUtils;
+import com.lorbenix.utils.DensityUtils;
 
 import java.util.HashMap;
 
@@ -46,7 +46,7 @@ public class GPTabItemView extends FrameLayout implements View.OnClickListener {
     private void initView(Context context) {
         inflate(context, R.layout.gpbtab_list_item, this);
         // The 12 dp right padding spaces the tabs apart.
-        setPadding(0, 0, DisplayUtils.dp2px(12.0f), 0);
+        setPadding(0, 0, DensityUtils.dp2px(12.0f), 0);
         nameView = (TextView) findViewById(R.id.tv_name);
         nameView.setOnClickListener(this);
     }
@@ -73,7 +73,7 @@ public class GPTabItemView extends FrameLayout implements View.OnClickListener {
         }
         params.put("toolname", banner.name);
         params.put("blockname", tag.name);
-        StatUtils.onEventWithMap("blockdetail", params);
+        StatHelper.onEventWithMap("blockdetail", params);
         // Stats are sent before the jump.
         ActivityDispatcher.dispatchUrl(getContext(), banner.jumpurl);
 

@@ -28,7 +28,7 @@ import java.util.List;
  * Interest picking screen. Back is swallowed, so the only way out is to submit at least one tag,
  * which opens the main activity.
  */
-public class BlockInterestListActivity extends StatFragmentActivity  implements View.OnClickListener, BlockInterestItemView.BlockInterestListener {
+public class BlockInterestListActivity extends StatFragmentActivity  implements View.OnClickListener, BlockInterestItemView.OnInterestClickListener {
     private BlockInterestListFragment listFragment;
     private TextView okButton;
 

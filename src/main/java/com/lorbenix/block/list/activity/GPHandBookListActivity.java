@@ -82,7 +82,7 @@ public class GPHandBookListActivity extends CommonFragmentActivity {
      */
     public void onWikiLoaded(GameWikiBean gameWiki) {
         // 页面显示
-        StatHelper.onPageEventWithModifier(getFilterName(),
+        StatHelper.onActionCallbackEvent(getFilterName(),
                 "pageshown", null, getPageInfo());
         // 设置标题
         if (gameWiki != null) {

@@ -11,7 +11,7 @@ import com.lorbenix.productdatainfo.base.TagBean;
 
 import java.util.List;
 
-public class BannerTabAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder, BannerBean> {
+public class BannerTabAdapter extends BaseRecyclerAdapter<BannerBean> {
 
     private TagBean tag;
 
@@ -39,11 +39,11 @@ public class BannerTabAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createItemHolder(parent, viewType);
+        return onCreateItemViewHolder(parent, viewType);
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // bindItem casts the root view to GPTabItemView, so the view created here must keep that
         // type.
         return new BaseRecyclerAdapter.ViewHolder(new GPTabItemView(context));

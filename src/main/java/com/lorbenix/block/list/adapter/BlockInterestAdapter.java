@@ -10,7 +10,7 @@ import com.lorbenix.productdatainfo.base.TagBean;
 
 import java.util.List;
 
-public class BlockInterestAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder, TagBean> {
+public class BlockInterestAdapter extends BaseRecyclerAdapter<TagBean> {
     protected BlockInterestItemView.OnInterestClickListener listener;
 
     public BlockInterestAdapter(Context context, List<TagBean> items) {
@@ -37,11 +37,11 @@ public class BlockInterestAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapte
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createItemHolder(parent, viewType);
+        return onCreateItemViewHolder(parent, viewType);
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // bindItem casts the root view to BlockInterestItemView, so the type created here must
         // match that cast.
         return new BaseRecyclerAdapter.ViewHolder(new BlockInterestItemView(context));

@@ -14,7 +14,7 @@ import java.util.List;
  * 板块列表adapter
  *
  */
-public class BlockItemAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder, TagBean> {
+public class BlockItemAdapter extends BaseRecyclerAdapter<TagBean> {
 
     public BlockItemAdapter(Context context, List<TagBean> items) {
         super(context, items, 0);
@@ -28,11 +28,11 @@ public class BlockItemAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only one view type exists, so viewType is not used.
-        return createItemHolder(parent, viewType);
+        return onCreateItemViewHolder(parent, viewType);
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // bindItem casts getRootView to BlockItemView, so the view created here must stay that
         // type or binding throws ClassCastException.
         return new BaseRecyclerAdapter.ViewHolder(new BlockItemView(context));

@@ -14,7 +14,7 @@ import java.util.List;
  * 攻略列表
  *
  */
-public class HandBookAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder, HandBookBean> {
+public class HandBookAdapter extends BaseRecyclerAdapter<HandBookBean> {
     public HandBookAdapter(Context context, List<HandBookBean> items) {
         super(context, items, 0);
     }
@@ -27,11 +27,11 @@ public class HandBookAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row is the same kind, so viewType is not used.
-        return createItemHolder(parent, viewType);
+        return onCreateItemViewHolder(parent, viewType);
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // bindItem casts getRootView to GPHandBookItemView, so the type created here must match
         // that cast or binding fails.
         return new BaseRecyclerAdapter.ViewHolder(new GPHandBookItemView(context));

@@ -14,7 +14,7 @@ import java.util.List;
  * 最近浏览板块
  *
  */
-public class LastBrowseBlockAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder, TagBean> {
+public class LastBrowseBlockAdapter extends BaseRecyclerAdapter<TagBean> {
 
     /**
      * This is the default page name used unless setPageName is called.
@@ -36,11 +36,11 @@ public class LastBrowseBlockAdapter extends BaseRecyclerAdapter<BaseRecyclerAdap
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createItemHolder(parent, viewType);
+        return onCreateItemViewHolder(parent, viewType);
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // pageName is handed to each view only when it is created, and rebinding does not pass it.
         // Calling setPageName after rows exist affects only views created later.
         return new BaseRecyclerAdapter.ViewHolder(new LastBrowseBlockItemView(context, pageName));

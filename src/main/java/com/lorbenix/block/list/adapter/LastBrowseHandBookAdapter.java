@@ -14,7 +14,7 @@ import java.util.List;
  * 最近浏览的攻略
  *
  */
-public class LastBrowseHandBookAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder, HandBookBean> {
+public class LastBrowseHandBookAdapter extends BaseRecyclerAdapter<HandBookBean> {
     public LastBrowseHandBookAdapter(Context context, List<HandBookBean> items) {
         super(context, items, 0);
     }
@@ -26,12 +26,12 @@ public class LastBrowseHandBookAdapter extends BaseRecyclerAdapter<BaseRecyclerA
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // There is a single view type, so viewType is ignored and every row uses createItemHolder.
-        return createItemHolder(parent, viewType);
+        // There is a single view type, so viewType is ignored and every row uses onCreateItemViewHolder.
+        return onCreateItemViewHolder(parent, viewType);
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // bindItem casts the root view to GPHandBookLastBrowseItemView, so the view created here
         // must keep that type or binding throws ClassCastException.
         return new BaseRecyclerAdapter.ViewHolder(new GPHandBookLastBrowseItemView(context));

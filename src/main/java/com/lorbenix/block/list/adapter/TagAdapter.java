@@ -14,7 +14,7 @@ import java.util.List;
  * tag列表适配器
  *
  */
-public class TagAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder, TagBean> {
+public class TagAdapter extends BaseRecyclerAdapter<TagBean> {
     public TagAdapter(Context context, List<TagBean> items) {
         super(context, items, 0);
     }
@@ -27,11 +27,11 @@ public class TagAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // All rows share one view type, so viewType is ignored.
-        return createItemHolder(parent, viewType);
+        return onCreateItemViewHolder(parent, viewType);
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Each row's root view is a HotBlockListItemView. bindItem casts getRootView to that type,
         // so change both together or binding throws ClassCastException.
         return new BaseRecyclerAdapter.ViewHolder(new HotBlockListItemView(context));

@@ -10,7 +10,7 @@ import com.lorbenix.productdatainfo.base.HandBookBean;
 
 import java.util.List;
 
-public class WeaponAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder, HandBookBean> {
+public class WeaponAdapter extends BaseRecyclerAdapter<HandBookBean> {
     public WeaponAdapter(Context context, List<HandBookBean> items) {
         super(context, items, 0);
     }
@@ -23,11 +23,11 @@ public class WeaponAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same holder, so viewType is not used.
-        return createItemHolder(parent, viewType);
+        return onCreateItemViewHolder(parent, viewType);
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // bindItem casts getRootView to GPWeaponItemView, so the type created here must match that
         // cast or binding fails.
         return new BaseRecyclerAdapter.ViewHolder(new GPWeaponItemView(context));

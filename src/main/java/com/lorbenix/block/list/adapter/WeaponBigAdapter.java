@@ -10,7 +10,7 @@ import com.lorbenix.productdatainfo.base.HandBookBean;
 
 import java.util.List;
 
-public class WeaponBigAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder, HandBookBean> {
+public class WeaponBigAdapter extends BaseRecyclerAdapter<HandBookBean> {
     public WeaponBigAdapter(Context context, List<HandBookBean> items) {
         super(context, items, 0);
     }
@@ -23,11 +23,11 @@ public class WeaponBigAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // There is only one view type, so viewType is ignored.
-        return createItemHolder(parent, viewType);
+        return onCreateItemViewHolder(parent, viewType);
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // bindItem casts the root view to GPWeaponBigItemView, so the view created here must keep
         // that type or binding throws ClassCastException.
         return new BaseRecyclerAdapter.ViewHolder(new GPWeaponBigItemView(context));

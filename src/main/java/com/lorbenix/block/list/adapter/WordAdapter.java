@@ -10,7 +10,7 @@ import com.lorbenix.productdatainfo.base.HandBookBean;
 
 import java.util.List;
 
-public class WordAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder, HandBookBean> {
+public class WordAdapter extends BaseRecyclerAdapter<HandBookBean> {
     public WordAdapter(Context context, List<HandBookBean> items) {
         super(context, items, 0);
     }
@@ -23,11 +23,11 @@ public class WordAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // There is a single view type, so viewType is ignored.
-        return createItemHolder(parent, viewType);
+        return onCreateItemViewHolder(parent, viewType);
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // bindItem casts the root view to GPWordItemView, so the view created here must keep that
         // type or binding throws ClassCastException.
         return new BaseRecyclerAdapter.ViewHolder(new GPWordItemView(context));

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class BlockInterestListFragment extends BaseListFragment{
     private BlockInterestAdapter adapter;
-    protected BlockInterestItemView.BlockInterestListener itemListener;
+    protected BlockInterestItemView.OnInterestClickListener itemListener;
 
     @Override
     protected Object parseResponse(JSONObject response) {
@@ -43,7 +43,7 @@ public class BlockInterestListFragment extends BaseListFragment{
     }
 
     @Override
-    protected String enterPage() {
+    protected String getApiUrl() {
         return ApiUrls.tagListUrl();
     }
 
@@ -80,7 +80,7 @@ public class BlockInterestListFragment extends BaseListFragment{
             // The listener gets the full tag list after every load, whether the adapter was just
             // created or reused.
             if(itemListener != null){
-                itemListener.onTagsChanged(null,null,(List) data);
+                itemListener.onInterestClick(null,null,(List) data);
             }
         }
     }
@@ -89,7 +89,7 @@ public class BlockInterestListFragment extends BaseListFragment{
      * This may be called before or after initData. If the adapter already exists, it takes the new
      * listener and rebinds all items.
      */
-    public void setItemListener(BlockInterestItemView.BlockInterestListener itemListener) {
+    public void setItemListener(BlockInterestItemView.OnInterestClickListener itemListener) {
         this.itemListener = itemListener;
         if(adapter != null) {
             adapter.setListener(itemListener);

@@ -17,7 +17,8 @@ import com.lorbenix.utils.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.a.a.f;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 
 import org.json.JSONObject;
 
@@ -60,7 +61,7 @@ public class BlockListFragment extends BaseListFragment{
     }
 
     @Override
-    protected String enterPage() {
+    protected String getApiUrl() {
         return ApiUrls.blockListUrl();
     }
 
@@ -98,7 +99,7 @@ public class BlockListFragment extends BaseListFragment{
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
                 loadMoreRecyclerView.setLayoutManager(gridLayoutManager);
                 // 列表越界回弹效果
-                new f(new me.a.a.a.a.a.b_2(loadMoreRecyclerView), 2.0F, 1.0F, -2.0F);
+                new VerticalOverScrollBounceEffectDecorator(new RecyclerViewOverScrollDecorAdapter(loadMoreRecyclerView), 2.0F, 1.0F, -2.0F);
                 loadMoreRecyclerView.setAdapter(blockAdapter);
             }else {
                 blockAdapter.setItems((List) data);

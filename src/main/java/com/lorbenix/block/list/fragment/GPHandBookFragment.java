@@ -35,7 +35,7 @@ import org.json.JSONObject;
 /**
  * 目的：图鉴模块
  */
-public class GPHandBookFragment extends BaseRequestFragment implements HandBookListCache.CacheListener, HandBookOptionView.OnHandBookListener {
+public class GPHandBookFragment extends BaseRequestFragment implements HandBookListCache.CacheListener, HandBookOptionView.OptionSelectListener {
     private GPHandBookOptionListLayout optionList;
     /** 选项的标题 */
     private TextView selectedOptionText;
@@ -124,7 +124,7 @@ public class GPHandBookFragment extends BaseRequestFragment implements HandBookL
      * 请求url
      */
     @Override
-    protected String enterPage() {
+    protected String getApiUrl() {
         return ApiUrls.heroDetailGameUrl();
     }
 

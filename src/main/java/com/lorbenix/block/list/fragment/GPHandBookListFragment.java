@@ -65,7 +65,7 @@ public class GPHandBookListFragment extends BaseListFragment implements ScrollHe
     }
 
     @Override
-    protected String enterPage() {
+    protected String getApiUrl() {
         return ApiUrls.heroDetailSearchUrl();
     }
 

@@ -163,7 +163,7 @@ public class GPWeaponFragment extends BaseFragment{
         if (v == optionSelectedText){
             scrollLayout.scrollTo(0,0);
         }else if (v == sortLabel){
-            StatHelper.onErrorEvent(((GPHandBookListActivity)getContext()).getFilterName(), "click", "sortbutton", null, null, ((StatPageProvider)getContext()).getPageInfo());
+            StatHelper.onRecommendEvent(((GPHandBookListActivity)getContext()).getFilterName(), "click", "sortbutton", null, null, ((StatPageProvider)getContext()).getPageInfo());
             // Each tap flips the sort direction, e.g. "<attr>,-1" becomes "<attr>,1", and the list
             // is reloaded with all current filters.
             sortLabel.setSelected(!sortLabel.isSelected());

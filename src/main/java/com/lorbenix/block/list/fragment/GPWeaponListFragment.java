@@ -98,12 +98,12 @@ public class GPWeaponListFragment extends BaseListFragment implements ScrollHelp
     }
 
     @Override
-    protected int getPageSize() {
+    protected int getRequestType() {
         return 3;
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getApiUrl() {
         return ApiUrls.searchWeaponUrl();
     }
 

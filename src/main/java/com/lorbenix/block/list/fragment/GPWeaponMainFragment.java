@@ -89,7 +89,7 @@ public class GPWeaponMainFragment extends BaseRequestFragment{
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
             @Override
             public void onPageSelected(int position) {
-                StatHelper.onErrorEvent(((GPHandBookListActivity)getContext()).getFilterName(), "click", "classifytab", null, null, ((StatPageProvider)getContext()).getPageInfo());
+                StatHelper.onRecommendEvent(((GPHandBookListActivity)getContext()).getFilterName(), "click", "classifytab", null, null, ((StatPageProvider)getContext()).getPageInfo());
             }
         });
 
@@ -97,7 +97,7 @@ public class GPWeaponMainFragment extends BaseRequestFragment{
 
 
     @Override
-    protected String getRequestUrl() {
+    protected String getApiUrl() {
         return ApiUrls.heroDetailGameUrl();
     }
 
@@ -107,7 +107,7 @@ public class GPWeaponMainFragment extends BaseRequestFragment{
     }
 
     @Override
-    protected int getPageSize() {
+    protected int getRequestType() {
         return 3;
     }
 

@@ -61,7 +61,7 @@ public class GPWordFragment extends BaseRequestFragment{
 
 
     @Override
-    protected String getRequestUrl() {
+    protected String getApiUrl() {
         return ApiUrls.heroDetailGameUrl();
     }
 
@@ -71,7 +71,7 @@ public class GPWordFragment extends BaseRequestFragment{
     }
 
     @Override
-    protected int getPageSize() {
+    protected int getRequestType() {
         return 3;
     }
 

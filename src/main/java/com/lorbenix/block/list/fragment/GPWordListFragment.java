@@ -79,12 +79,12 @@ public class GPWordListFragment extends BaseListFragment implements ScrollHelper
     }
 
     @Override
-    protected int getPageSize() {
+    protected int getRequestType() {
         return 3;
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getApiUrl() {
         return ApiUrls.searchWikiUrl();
     }
 

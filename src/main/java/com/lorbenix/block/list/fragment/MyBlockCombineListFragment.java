@@ -21,7 +21,8 @@ import com.lorbenix.utils.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.a.a.f;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
@@ -89,7 +90,7 @@ public class MyBlockCombineListFragment extends BaseListFragment implements MyBl
     }
 
     @Override
-    protected String getUrl() {
+    protected String getApiUrl() {
         return ApiUrls.tagListUrl();
     }
 
@@ -172,7 +173,7 @@ public class MyBlockCombineListFragment extends BaseListFragment implements MyBl
             if (adapter == null) {
                 adapter = new TagAdapter(getActivity(), (List) data);
                 loadMoreRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-                new f(new me.a.a.a.a.a.b_2(loadMoreRecyclerView), 2.0F, 1.0F, -2.0F);
+                new VerticalOverScrollBounceEffectDecorator(new RecyclerViewOverScrollDecorAdapter(loadMoreRecyclerView), 2.0F, 1.0F, -2.0F);
                 loadMoreRecyclerView.setAdapter(adapter);
             } else {
                 adapter.setItems((List) data);

@@ -41,7 +41,7 @@ public class MyBlockListFragment extends BaseListFragment {
     }
 
     @Override
-    public Object getData2() {
+    public Object getData() {
         return shouldLoadFromCache();
     }
 
@@ -93,7 +93,7 @@ public class MyBlockListFragment extends BaseListFragment {
     }
 
     @Override
-    protected String getUrl() {
+    protected String getApiUrl() {
         return ApiUrls.collectionListUrl();
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Selectable interest tag cell. A click flips isSeleted on the bound TagBean itself, so the list
  * passed to bind sees the change.
  */
-public class BlockInterestItemView extends RelativeLayout implements OnClickListener {
+public class BlockInterestItemView extends RelativeLayout implements View.OnClickListener {
 
     private TagRecIconView iconView;
     private TextView nameView;

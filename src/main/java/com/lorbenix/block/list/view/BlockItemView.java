@@ -20,7 +20,7 @@ import com.lorbenix.utils.DensityUtils;
  * Tag grid cell showing icon, name, the "new" flag image and the level badge. A click opens the
  * tag's block page.
  */
-public class BlockItemView extends RelativeLayout implements OnClickListener {
+public class BlockItemView extends RelativeLayout implements View.OnClickListener {
 
     public TextView nameView;
     public TagRecIconView iconView;

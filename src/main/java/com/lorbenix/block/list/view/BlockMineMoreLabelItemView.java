@@ -14,7 +14,7 @@ import com.lorbenix.utils.DensityUtils;
 /**
  * Show-more row under the collected tags. It flips the adapter between expanded and collapsed.
  */
-public class BlockMineMoreLabelItemView extends LinearLayout implements OnClickListener {
+public class BlockMineMoreLabelItemView extends LinearLayout implements View.OnClickListener {
 
     private boolean expanded = false;
 

@@ -22,7 +22,7 @@ import com.lorbenix.utils.DensityUtils;
  * Handbook grid cell. Subclasses change the layout and padding through getLayoutId and
  * setItemPadding, which run inside the constructor, before any subclass fields are assigned.
  */
-public class GPHandBookItemView extends LinearLayout implements OnClickListener {
+public class GPHandBookItemView extends LinearLayout implements View.OnClickListener {
 
     protected TextView titleView;
     protected WebImageView coverImage;
@@ -91,7 +91,7 @@ public class GPHandBookItemView extends LinearLayout implements OnClickListener 
     public void onClick(View view) {
         // The context must be a GPHandBookListActivity that also implements StatPageProvider,
         // otherwise these casts throw. A handbook must already be bound.
-        StatHelper.onErrorEvent(((GPHandBookListActivity)getContext()).getFilterName(),"click", "handbook", handBook.title,String.valueOf(handBook.type), ((StatPageProvider)getContext()).getPageInfo());
+        StatHelper.onRecommendEvent(((GPHandBookListActivity)getContext()).getFilterName(),"click", "handbook", handBook.title,String.valueOf(handBook.type), ((StatPageProvider)getContext()).getPageInfo());
         // Recorded as recent before the detail page opens.
         HandBookListCache.getInstance().addRecent(handBook.gid, handBook);
         ActivityRouter.openGPHandBookDetail(getContext(), ((GPHandBookListActivity)getContext()).attachBlockName(handBook), null);

@@ -40,7 +40,7 @@ public class GPHandBookLastBrowseItemView extends GPHandBookItemView {
     public void onClick(View view) {
         // Same flow as the parent, with "lastviewpic" as the stat label. The same context and
         // binding rules apply.
-        StatHelper.onErrorEvent(((GPHandBookListActivity)getContext()).getFilterName(),"click", "lastviewpic", handBook.title,String.valueOf(handBook.type), ((StatPageProvider)getContext()).getPageInfo());
+        StatHelper.onRecommendEvent(((GPHandBookListActivity)getContext()).getFilterName(),"click", "lastviewpic", handBook.title,String.valueOf(handBook.type), ((StatPageProvider)getContext()).getPageInfo());
         HandBookListCache.getInstance().addRecent(handBook.gid, handBook);
         ActivityRouter.openGPHandBookDetail(getContext(), ((GPHandBookListActivity)getContext()).attachBlockName(handBook), null);
     }

@@ -82,7 +82,7 @@ public class GPHandBookLastBrowseLayout extends FrameLayout {
             // refresh that has items. The context must be a GPHandBookListActivity that also
             // implements StatPageProvider.
             if(getVisibility()!=VISIBLE){
-                StatHelper.onErrorEvent(((GPHandBookListActivity) getContext()).getFilterName(), "lastviewpicshow", "lastviewpic",
+                StatHelper.onRecommendEvent(((GPHandBookListActivity) getContext()).getFilterName(), "lastviewpicshow", "lastviewpic",
                         null, null, ((StatPageProvider) getContext()).getPageInfo());
             }
             getLayoutParams().height = DensityUtils.dpToPx(93);

@@ -30,7 +30,7 @@ public class GPHandBookOptionListLayout extends LinearLayout implements View.OnC
     private LinearLayout container;
     private TextView moreButton;
 
-    private HandBook.OnHandBookListener listener;
+    private HandBookOptionView.OptionSelectListener listener;
 
     public GPHandBookOptionListLayout(Context context) {
         super(context);
@@ -56,7 +56,7 @@ public class GPHandBookOptionListLayout extends LinearLayout implements View.OnC
         moreButton.setOnClickListener(this);
     }
 
-    public void setOnGPHandBookListener(HandBook.OnHandBookListener listener) {
+    public void setOnGPHandBookListener(HandBookOptionView.OptionSelectListener listener) {
         this.listener = listener;
     }
 

@@ -36,7 +36,7 @@ public class GPWeaponAttrListLayout extends RecyclerView {
     private void init(Context context) {
     }
 
-    public void bindOption(HandBookOptionListBean option, HandBook.OnHandBookListener listener) {
+    public void bindOption(HandBookOptionListBean option, HandBookOptionView.OptionSelectListener listener) {
         this.option = option;
 
         if (adapter == null) {
@@ -45,7 +45,7 @@ public class GPWeaponAttrListLayout extends RecyclerView {
             setAdapter(adapter);
         } else {
             // A rebind also replaces the listener held by the adapter.
-            adapter.setOption(this.option, listener);
+            adapter.setOptions(this.option, listener);
         }
     }
 

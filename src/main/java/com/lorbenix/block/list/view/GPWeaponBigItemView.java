@@ -40,7 +40,7 @@ public class GPWeaponBigItemView extends GPHandBookItemView {
      */
     @Override
     public void onClick(View v) {
-        StatHelper.onErrorEvent(((GPHandBookListActivity) getContext()).getFilterName(), "click", "handbook", handBook.title,
+        StatHelper.onRecommendEvent(((GPHandBookListActivity) getContext()).getFilterName(), "click", "handbook", handBook.title,
                 String.valueOf(handBook.type), ((StatPageProvider)getContext()).getPageInfo());
         ActivityRouter.openGPHandBookDetail(getContext(), ((GPHandBookListActivity)getContext()).attachBlockName(handBook), null);
     }

@@ -84,7 +84,7 @@ public class GPWeaponItemView extends RelativeLayout implements View.OnClickList
     public void onClick(View v) {
         // A click before bind with a non-null item fails on bean. The context must be a
         // GPHandBookListActivity and a StatPageProvider.
-        StatHelper.onErrorEvent(((GPHandBookListActivity) getContext()).getFilterName(), "click", "handbook", bean.title,
+        StatHelper.onRecommendEvent(((GPHandBookListActivity) getContext()).getFilterName(), "click", "handbook", bean.title,
                 String.valueOf(bean.type), ((StatPageProvider)getContext()).getPageInfo());
         ActivityRouter.openGPHandBookDetail(getContext(), ((GPHandBookListActivity)getContext()).attachBlockName(bean), null);
     }

@@ -104,7 +104,7 @@ public class GPWordItemView extends FrameLayout implements View.OnClickListener 
     public void onClick(View v) {
         // Same flow as the other items, but logged under "termcontent". It needs a bound bean and
         // a GPHandBookListActivity context that implements StatPageProvider.
-        StatHelper.onErrorEvent(((GPHandBookListActivity) getContext()).getFilterName(), "click", "termcontent", bean.title,
+        StatHelper.onRecommendEvent(((GPHandBookListActivity) getContext()).getFilterName(), "click", "termcontent", bean.title,
                 String.valueOf(bean.type), ((StatPageProvider)getContext()).getPageInfo());
         ActivityRouter.openGPHandBookDetail(getContext(), ((GPHandBookListActivity)getContext()).attachBlockName(bean), null);
     }

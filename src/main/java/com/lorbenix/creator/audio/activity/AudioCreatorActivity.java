@@ -131,7 +131,7 @@ public class AudioCreatorActivity extends NormalCreatorActivity implements Audio
         contentEdit.setContent(articleCreateBean.content, articleCreateBean.atUserList);
         // The audio area is configured before onExtraDataLoaded runs.
         updateArticle(articleCreateBean);
-        updateTopic(articleCreateBean);
+        onArticleUpdated(articleCreateBean);
         onExtraDataLoaded(articleCreateBean);
     }
 

@@ -100,7 +100,7 @@ public class GameToolCreatorActivity extends NormalCreatorActivity implements Vi
         progressDialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter4.startPublish();
+                presenter4.cancel();
             }
         });
     }

@@ -589,7 +589,7 @@ public class GameToolPublisher extends ArticleCreatePresenter implements GameToo
                                 // The retriever is always released. Any failure to read a frame
                                 // leaves the cover empty.
                                 mmr.release();
-                            } catch (RuntimeException e) {
+                            } catch (Exception e) {
                             }
 
                         }

@@ -46,10 +46,10 @@ public class BlockChooseActivity extends CommonFragmentActivity {
                 // With no fragment, no result is set, and the caller receives the default canceled
                 // result.
                 if (fragment != null) {
-                    StatHelper.onBlockEvent("blockbrand", "click", "send", String.valueOf(fragment.getSelectedCount()), fragment.bindStubViews());
+                    StatHelper.onBlockEvent("blockbrand", "click", "send", String.valueOf(fragment.getSelectedCount()), fragment.getSelectedIds());
                     Intent data = new Intent();
 
-                    ArrayList<TagBean> brandSelectedTags = fragment.retryIfError();
+                    ArrayList<TagBean> brandSelectedTags = fragment.getSelectedTags();
                     data.putParcelableArrayListExtra("tag", brandSelectedTags);
                     setResult(RESULT_OK, data);
                 }
@@ -63,7 +63,7 @@ public class BlockChooseActivity extends CommonFragmentActivity {
         if (!okClicked) {
             BlockChooseListFragment fragment = (BlockChooseListFragment) getCurrentFragment();
             if (fragment != null) {
-                StatHelper.onBlockEvent("blockbrand", "click", "back", String.valueOf(fragment.getSelectedCount()), fragment.bindStubViews());
+                StatHelper.onBlockEvent("blockbrand", "click", "back", String.valueOf(fragment.getSelectedCount()), fragment.getSelectedIds());
             }
         }
         super.onDestroy();

@@ -145,9 +145,9 @@ public class NormalCreatorActivity extends StatFragmentActivity implements View.
         if (dragRecyclerView != null) {
             dragRecyclerView.setNestedScrollingEnabled(false);
             // The adapter starts with no items; they are filled in later through onArticleSaved.
-            dragRecyclerView.withData((List<?>) null)
-                    .withAdapter(imageAdapter = new ImageEditAdapter(presenter.getCount()))
-                    .withOnItemClickListener(new OnItemClickListener() {
+            dragRecyclerView.bindData((List<?>) null)
+                    .bindAdapter(imageAdapter = new ImageEditAdapter(presenter.getCount()))
+                    .bindOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(RecyclerView.ViewHolder holder, int position, Object data) {
                             // An item without data opens the image picker; an item with data opens
@@ -160,13 +160,13 @@ public class NormalCreatorActivity extends StatFragmentActivity implements View.
                             }
                         }
                     })
-                    .withOnItemRemoveListener(new OnItemRemoveListener() {
+                    .bindOnItemRemoveListener(new OnItemRemoveListener() {
                         @Override
                         public void onItemRemove(int position, Object data) {
                             presenter.removeImage(NormalCreatorActivity.this, position);
                         }
                     })
-                    .withMode(0)
+                    .bindMode(0)
                     .build();
         }
 
@@ -361,7 +361,7 @@ public class NormalCreatorActivity extends StatFragmentActivity implements View.
             presenter.saveDraft(titleEdit.getText().toString().trim(), contentEdit.getText().toString().trim());
 
         } else if (v.getId() == R.id.layout_add_tag) {
-            presenter.onDestroy();
+            presenter.openTagChooser();
 
         }  else if (v == copyrightLayout) {
             showCopyrightPopup();

@@ -15,7 +15,7 @@ import com.lorbenix.creator.normal.cache.TagCache;
 import com.lorbenix.creator.normal.view.TagListView;
 import com.lorbenix.creator.normal.view.TagView;
 import com.lorbenix.fascinated.base.StatFragmentActivity;
-import com.lorbenix.fascinated.dataloader.DataLoader;
+import com.lorbenix.fascinated.dataloader.PagedLoader;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.res.R;
 import com.lorbenix.fascinated.widget.TopBar;
@@ -56,8 +56,8 @@ public class TagChooseActivity extends StatFragmentActivity implements View.OnCl
     private List<TagBean> usedTags;
     private List<TagBean> recommendTags;
 
-    private DataLoader<ArrayList<TagBean>> detailLoader;
-    private DataLoader<ArrayList<TagBean>> recommendLoader;
+    private PagedLoader<ArrayList<TagBean>> detailLoader;
+    private PagedLoader<ArrayList<TagBean>> recommendLoader;
 
 
     @Override
@@ -211,7 +211,7 @@ public class TagChooseActivity extends StatFragmentActivity implements View.OnCl
      */
     private void loadDetailTags() {
         if (detailLoader == null) {
-            detailLoader = new DataLoader<ArrayList<TagBean>>(ApiUrls.blockListUrl(),true,true) {
+            detailLoader = new PagedLoader<ArrayList<TagBean>>(ApiUrls.blockListUrl(),true,true) {
 
                 @Override
                 public ArrayList<TagBean> parse(JSONObject obj) {
@@ -224,7 +224,7 @@ public class TagChooseActivity extends StatFragmentActivity implements View.OnCl
                     if (arr != null && arr.length() > 0) {
                         for (int i = 0; i < arr.length(); i++) {
                             TagBean tag = new TagBean();
-                            tag.fromJson(arr.optJSONObject(i));
+                            tag.fillFromBlockJson(arr.optJSONObject(i));
                             // Every tag from the detail list is marked type 1, the same type
                             // loadIntentTags treats as a block tag.
                             tag.type = 1;
@@ -272,7 +272,7 @@ public class TagChooseActivity extends StatFragmentActivity implements View.OnCl
         // straight to TagCache.
         if (blockTags != null && !blockTags.isEmpty()) {
             if (recommendLoader == null) {
-                recommendLoader = new DataLoader<ArrayList<TagBean>>(ApiUrls.tagInfoUrl(), true, true) {
+                recommendLoader = new PagedLoader<ArrayList<TagBean>>(ApiUrls.tagInfoUrl(), true, true) {
 
                     @Override
                     public ArrayList<TagBean> parse(JSONObject obj) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bratenix.ImageLoaderImpl;
+import com.lorbenix.productdatainfo.base.ImageBean;
 import com.norretro.draglayout.adapter.DragAdapter;
 import com.norretro.draglayout.b.DragViewHolder;
 import com.lorbenix.fascinated.res.R;
@@ -27,7 +28,7 @@ public class ImageEditAdapter extends DragAdapter{
     @Override
     public int getItemViewType(int position) {
         // Positions past the list or with an empty url get Integer.MIN_VALUE, the add-slot type.
-        return (items!=null && position<items.size() && !TextUtils.isEmpty(items.get(position).url)) ? super.getItemViewType(position) : Integer.MIN_VALUE;
+        return (items!=null && position<items.size() && !TextUtils.isEmpty(((ImageBean) items.get(position)).url)) ? super.getItemViewType(position) : Integer.MIN_VALUE;
     }
 
     @Override
@@ -85,7 +86,7 @@ public class ImageEditAdapter extends DragAdapter{
             holder.addView.setVisibility(View.INVISIBLE);
 
             // Thumbnails are loaded at 300x300.
-            ImageLoaderImpl.getInstance().loadSized(holder.imageView, items.get(adapterPosition).url, 300, 300);
+            ImageLoaderImpl.getInstance().loadSized(holder.imageView, ((ImageBean) items.get(adapterPosition)).url, 300, 300);
 
             holder.addView.setOnClickListener(null);
             holder.imageView.setOnClickListener(new View.OnClickListener() {

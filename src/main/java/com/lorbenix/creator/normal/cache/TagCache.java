@@ -52,7 +52,7 @@ public class TagCache {
             public void run() {
                 String json = CacheFiles.get("h_k").getString("h_k_tags", "");
                 if (!TextUtils.isEmpty(json)) {
-                    tags = (List<TagBean>) GsonUtils.fromJsonType(json, new TypeToken<ArrayList<TagBean>>() {
+                    tags = (List<TagBean>) GsonUtils.fromJson2(json, new TypeToken<ArrayList<TagBean>>() {
                     }.getType());
                 } else {
                     tags = null;

@@ -50,7 +50,7 @@ public class BlockChooseListFragment extends BaseListFragment {
     }
 
     @Override
-    protected String getUrl() {
+    protected String getApiUrl() {
         return ApiUrls.blockListUrl();
     }
 

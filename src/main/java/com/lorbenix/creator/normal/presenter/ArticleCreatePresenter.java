@@ -262,23 +262,23 @@ public class ArticleCreatePresenter implements CreatorContract.Presenter, ImageS
                     ToastUtils.showShortRes(AppContext.getContext(), R.string.creator_complete_tag_empty);
                     // Tag failures with toast enabled also open the tag chooser through
                     // onDestroy().
-                    onDestroy();
+                    openTagChooser();
                 }
             } else if (TextUtils.isEmpty(article.joinTagIds())) {
                 if (toast) {
                     ToastUtils.showShortRes(AppContext.getContext(), R.string.creator_tag_null_block);
-                    onDestroy();
+                    openTagChooser();
                 }
             } else if (article.countTagIds() > 3) {
                 if (toast) {
                     ToastUtils.showShort(AppContext.getContext(), AppContext.getContext()
                             .getString(R.string.creator_block_choose_max, 3));
-                    onDestroy();
+                    openTagChooser();
                 }
             } else if (article.tags != null && article.tags.size() > 10) {
                 if (toast) {
                     ToastUtils.showShortRes(AppContext.getContext(), R.string.creator_tag_add_max);
-                    onDestroy();
+                    openTagChooser();
                 }
             } else {
                 return true;
@@ -289,7 +289,7 @@ public class ArticleCreatePresenter implements CreatorContract.Presenter, ImageS
     }
 
     @Override
-    public void onDestroy() {
+    public void openTagChooser() {
         // Casts the view to Context, so the view must be a Context. The chooser is started with
         // request code 123.
         ActivityRouter.openTagChooser((Context) view, getArticle().tags, 123);//跳转至板块选择界面
@@ -470,7 +470,7 @@ public class ArticleCreatePresenter implements CreatorContract.Presenter, ImageS
             ActivityRouter.openTopicDetail((Context) view, article.topic_key, getArticleType());
         }
         TagCache.getInstance().addTags(article.tags, true);
-        EventBus.getDefault().c(article);
+        EventBus.getDefault().post(article);
         reportSent(isEditMode);
     }
 

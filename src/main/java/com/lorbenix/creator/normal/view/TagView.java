@@ -69,7 +69,7 @@ public class TagView extends LinearLayout implements View.OnClickListener {
             // Background and colour change only when the selected state flips against tagText's
             // current flag. An unselected first bind keeps the layout's own background.
             if (tag.isSeleted && !tagText.isSelected()) {
-                BackPressHandler.setBackground(tagText, DrawableUtils.createDrawable());
+                BackPressHandler.setBackground(tagText, DrawableUtils.createRandomBackground());
                 tagText.setTextColor(0xFF81889A);
             } else if (!tag.isSeleted && tagText.isSelected()) {
                 tagText.setBackgroundResource(R.drawable.creator_tag_bg_item_no);

@@ -22,7 +22,7 @@ import com.lorbenix.productdatainfo.base.TagBean;
 import com.lorbenix.utils.BitmapUtils;
 import com.lorbenix.utils.StringUtils;
 import com.lorbetia.json.GsonUtils;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 
@@ -140,13 +140,13 @@ public class ArticleCreatorPopActivity extends StatFragmentActivity implements V
                 
                 String tags = jsonObject.optString("tags", "");
                 if(!TextUtils.isEmpty(tags)){
-                    ArrayList<TagBean> tagBeanList = (ArrayList<TagBean>) GsonUtils.fromJsonByType(tags, new TypeToken<ArrayList<TagBean>>(){}.getType());
+                    ArrayList<TagBean> tagBeanList = (ArrayList<TagBean>) GsonUtils.fromJson2(tags, new TypeToken<ArrayList<TagBean>>(){}.getType());
                     if(tagBeanList != null){
                         bean.tags.addAll(tagBeanList);
                     }
                 }
             } catch (JSONException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
         return bean;
@@ -227,13 +227,13 @@ public class ArticleCreatorPopActivity extends StatFragmentActivity implements V
      */
     public boolean showPop() {
         boolean shouldShow = true;
-        if (!LoginManager.getInstance().isLogin()) {
-            LoginManager.getInstance().setLoginSource("topicbutton", getSourcePage());
+        if (!LoginManager.getInstance().isLoggedIn()) {
+            LoginManager.getInstance().onTurnLoginClick("topicbutton", getSourcePage());
             ActivityRouter.openLogin(this, null);
             finish();
             shouldShow = false;
-        } else if (!ActivityRouter.canPublish(this, false)) {
-            ActivityRouter.openPublishGuide(this, "topicbutton", getSourcePage());
+        } else if (!ActivityRouter.ensureLoggedIn(this, false)) {
+            ActivityRouter.loginWithAccount(this, "topicbutton", getSourcePage());
             finish();
             shouldShow = false;
         } else {
@@ -308,7 +308,7 @@ public class ArticleCreatorPopActivity extends StatFragmentActivity implements V
     public String getSourcePage() {
         // When the current page is already this popup, the previous page is reported. Stats then
         // credit the page that opened it.
-        return TextUtils.equals(StatHelper.getCurrentPage(), getPageName()) ? StatHelper.getPreviousPage() : StatHelper.getCurrentPage();
+        return TextUtils.equals(StatHelper.getCurrentPageName(), getPageName()) ? StatHelper.getPrePageId() : StatHelper.getCurrentPageName();
     }
 
     @Override
@@ -329,7 +329,7 @@ public class ArticleCreatorPopActivity extends StatFragmentActivity implements V
             dismissPop();
             if (v.getTag() != null) {
                 int type = StringUtils.parseIntOrDefault(v.getTag().toString(), 1);
-                StatHelper.onEvent("choosetopic", "click", StatHelper.getTypeName(type), getSourcePage());
+                StatHelper.onEvent("choosetopic", "click", StatHelper.getPageKey(type), getSourcePage());
                 ActivityRouter.openCreator(this, type, articleBean, getSourcePage());
             }
         }

@@ -110,7 +110,7 @@ public class VideoCreatorActivity extends NormalCreatorActivity implements View.
             }
         });
 
-        uploadDialog = new UploadProgressDialog(getActivityContext());
+        uploadDialog = new UploadProgressDialog(getActivity());
         uploadDialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

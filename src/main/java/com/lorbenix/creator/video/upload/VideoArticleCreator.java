@@ -56,7 +56,7 @@ import org.json.JSONObject;
  */
 public class VideoArticleCreator extends ArticleCreatePresenter implements VideoCreatorContract.Presenter, ImageSelectCallback, VideoChooseListener {
     private static final String TAG = VideoArticleCreator.class.getSimpleName();
-    protected VideoCreatorContract.View view;
+    protected VideoCreatorContract.View2 view;
 
     private VideoBean currentVideo;
     private String videoId;
@@ -67,7 +67,7 @@ public class VideoArticleCreator extends ArticleCreatePresenter implements Video
     private String localBackupPath;
     private File renamedFile;
 
-    public VideoArticleCreator(VideoCreatorContract.View view) {
+    public VideoArticleCreator(VideoCreatorContract.View2 view) {
         super(view);
         this.view = view;
 
@@ -78,24 +78,24 @@ public class VideoArticleCreator extends ArticleCreatePresenter implements Video
     }
 
     @Override
-    public boolean checkArticle(ArticleCreateBean article, boolean showToast) {
+    public boolean checkValid(ArticleCreateBean article, boolean showToast) {
         boolean valid;
         // The checks run in a fixed order and the first one that fails decides the result: minimum
         // title, maximum title, maximum content, tags, video, then cover. At most one toast is
         // shown.
-        if (StringUtils.getWordCount((CharSequence) article.title)
+        if (StringUtils.getDisplayWidth((CharSequence) article.title)
                 < AppContext.getContext().getResources().getInteger(R.integer.creator_complete_video_title_min)) {
             if (showToast) {
                 ToastUtils.showShort(AppContext.getContext(), R.string.creator_video_title_hint);
             }
             valid = false;
-        } else if (StringUtils.getWordCount((CharSequence) article.title)
+        } else if (StringUtils.getDisplayWidth((CharSequence) article.title)
                 > AppContext.getContext().getResources().getInteger(R.integer.creator_complete_title_max)) {
             if (showToast) {
                 ToastUtils.showShort(AppContext.getContext(), R.string.creator_complete_title_max);
             }
             valid = false;
-        } else if (StringUtils.getWordCount((CharSequence) article.content)
+        } else if (StringUtils.getDisplayWidth((CharSequence) article.content)
                 > AppContext.getContext().getResources().getInteger(R.integer.creator_complete_cnt_max)) {
             if (showToast) {
                 ToastUtils.showShort(AppContext.getContext(), R.string.creator_complete_cnt_max);
@@ -196,7 +196,7 @@ public class VideoArticleCreator extends ArticleCreatePresenter implements Video
                             } finally {
                                 try {
                                     media.release();
-                                } catch (RuntimeException ex) {
+                                } catch (Exception ex) {
                                 }
                             }
                             if (bitmap == null) {
@@ -441,7 +441,7 @@ public class VideoArticleCreator extends ArticleCreatePresenter implements Video
             vc.describe = article.content;
         }
         vc.vid = videoId;
-        // The cover is the first image, whose presence checkArticle requires before submitting.
+        // The cover is the first image, whose presence checkValid requires before submitting.
         vc.cover = this.article.imgs.get(0).url;
         vc.told = ArticleCreateBean.buildUserNickMap(article.atUserList);
         return GsonUtils.getGson().toJson(vc);

@@ -48,10 +48,10 @@ public class VoteOptionLayout extends LinearLayout implements View.OnClickListen
         // The options field is still null here. setOptions below creates the real list and hands
         // it to the adapter.
         recyclerView
-                .dataSource(options)
-                .adapter(adapter)
-                .layoutManager(new DragGridLayoutManager(context, 1))
-                .dragMode(0).build();
+                .bindData(options)
+                .bindAdapter(adapter)
+                .bindLayoutManager(new DragGridLayoutManager(context, 1))
+                .bindMode(0).build();
 
         setOptions(options);
     }

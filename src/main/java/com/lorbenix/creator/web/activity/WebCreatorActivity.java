@@ -21,7 +21,7 @@ public class WebCreatorActivity extends NormalCreatorActivity implements View.On
     protected EditText urlEditText; // 链接地址输入框
     /**
      * Same instance as the inherited presenter field, typed to the link contract so setUrl and
-     * pickImage can be called.
+     * openImagePicker can be called.
      */
     protected WebCreatorContract.WebCreatorView presenter8;
 
@@ -111,7 +111,7 @@ public class WebCreatorActivity extends NormalCreatorActivity implements View.On
         presenter8.setUrl(urlEditText.getText().toString().trim());
         super.onClick(v);
         if (v.getId() == R.id.iv_img_lable) { // 选择图片
-            presenter8.pickImage(this, -1);
+            presenter8.openImagePicker(this, -1);
 
         } else if (v == urlEditText) {
             scrollView.scrollTo(0, scrollView.getHeight()); // 滚动到底部

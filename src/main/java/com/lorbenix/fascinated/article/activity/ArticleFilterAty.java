@@ -532,7 +532,7 @@ public class ArticleFilterAty  extends StatFragmentActivity implements View.OnCl
                     intentEvent.putExtra("flag",flag);
                     intentEvent.putExtra("key",value);
                     intentEvent.putExtra("type",type);
-                    org.greenrobot.eventbus.c.a().c(intentEvent);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(intentEvent);
                     // Only a save removes the topic. A delete leaves it in place.
                     if (!isLikeDelete){
                         postTopicDelete(topictKey);
@@ -560,7 +560,7 @@ public class ArticleFilterAty  extends StatFragmentActivity implements View.OnCl
             Intent intentEvent = new Intent();
             intentEvent.setAction("ACTION_TOPIC_DELETE");
             intentEvent.putExtra("topickey",topictKey);
-            org.greenrobot.eventbus.c.a().c(intentEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(intentEvent);
         }
     }
 

@@ -180,8 +180,8 @@ public class CommentCreateActivity extends StatFragmentActivity implements View.
         gifAddView.setOnClickListener(this);
 
         topBar.setTitle(getString(ResourceIds.StringRes.comment_create_top));
-        topBar.setLeftButton(getString(ResourceIds.StringRes.Cancel), this);
-        topBar.setRightButton(getString(ResourceIds.StringRes.comment_create), this);
+        topBar.setLeftTextWithListener(getString(ResourceIds.StringRes.Cancel), this);
+        topBar.setRightTextWithListener(getString(ResourceIds.StringRes.comment_create), this);
 
         contentEdit.setOnKeyPreImeListener(new ImsEditText.KeyPreImeListener() {
             @Override

@@ -78,6 +78,10 @@ public class CommonCommentDetailActivity extends CommonFragmentActivity {
         return "commentdetail";
     }
 
+    public String getPageName3() {
+        return getPageName();
+    }
+
     public Activity getHostActivity() {
         return this;
     }

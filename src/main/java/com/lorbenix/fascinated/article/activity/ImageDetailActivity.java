@@ -18,7 +18,6 @@ import com.norretro.text.LorbenixLinkTextView;
 import com.github.chrisbanes.photoview.OnViewTapListener;
 import com.bratenix.ImageLoadCallback;
 import com.bratenix.ImageLoaderImpl;
-import com.bratenix.cache.ImageCacheUtils;
 import com.lorbenix.fascinated.article.res.ResourceIds;
 import com.lorbenix.fascinated.dataloader.PagedLoader;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
@@ -156,7 +155,7 @@ public class ImageDetailActivity extends ImageBrowerActivity implements View.OnC
         // this activity.
         topBar.setLeftImgWithListener(ResourceIds.DrawableRes.common_toobar_white_icon_back, topBar);
         topBar.setRightImgWithListener(ResourceIds.DrawableRes.common_toobar_icon_more, this);
-        titleView = topBar.titleView;
+        TextView titleView = topBar.titleView;
         titleView.setTextColor(getResources().getColor(ResourceIds.ColorRes.white));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 
@@ -299,7 +298,7 @@ public class ImageDetailActivity extends ImageBrowerActivity implements View.OnC
         if (bean.size != 0) {
             sizeView.setVisibility(View.VISIBLE);
             sizeView.setText(getString(ResourceIds.StringRes.img_detail_size,
-                    ImageCacheUtils.formatFileSize(bean.size)));
+                    CountFormatter.formatFileSize(bean.size)));
         } else {
             sizeView.setVisibility(View.INVISIBLE);
         }

@@ -15,7 +15,7 @@ public class NewsTopListAty extends CommonFragmentActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTopBarTitle() {
         return "着迷头条";
     }
 }

@@ -70,7 +70,7 @@ public class ReplyListActivity extends CommonCommentDetailActivity {
                 topBar.setRightTextWithListener("查看原贴", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        StatHelper.onCallbackEvent("commentdetail", "click", "backtotopic", ((StatPageProvider) getHostActivity()).getPageInfo());
+                        StatHelper.onActionCallbackEvent("commentdetail", "click", "backtotopic", ((StatPageProvider) getHostActivity()).getPageInfo());
                         // 回源贴
                         ActivityRouter.openTopicDetail(ReplyListActivity.this, comment.topicKey, comment.topicType);
                     }

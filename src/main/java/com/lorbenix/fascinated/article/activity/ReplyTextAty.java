@@ -90,7 +90,7 @@ public class ReplyTextAty extends StatFragmentActivity implements View.OnClickLi
         setContentView(ArticleRes.LayoutRes.comment_reply_create_aty);
         initViews();
         bindContent();
-        StatHelper.onEventWithModifier(getPageName(), "pageshown", "replybox", getStatParams());
+        StatHelper.onActionCallbackEvent(getPageName(), "pageshown", "replybox", getStatParams());
     }
 
     public String getTopicType() {
@@ -192,7 +192,7 @@ public class ReplyTextAty extends StatFragmentActivity implements View.OnClickLi
             return;
         }
         // Shows the loading state. Both the success and the failure path end in hideLoading.
-        onPathChosen(AppContext.getContext().getString(ArticleRes.StringRes.common_uploading));
+        showLoading(AppContext.getContext().getString(ArticleRes.StringRes.common_uploading));
         HashMap<String, String> params = new HashMap<String, String>();
         fillSubmitParams(params);
         HttpClient.getInstance().post(this, getSubmitUrl(), params, new BeanResponseHandler<ReplyCreateBean>() {
@@ -220,7 +220,7 @@ public class ReplyTextAty extends StatFragmentActivity implements View.OnClickLi
      * Bean fields that are unset go in as null values.
      */
     protected void fillSubmitParams(Map<String, String> params) {
-        params.put("content", replyBean.toContentJson());
+        params.put("content", replyBean.toJson3());
         params.put("told", GsonUtils.getGson().toJson(ArticleCreateBean.buildUserNickMap(replyBean.atUserList)));
         params.put("topic_key", replyBean.key);
         params.put("type", String.valueOf(replyBean.type));
@@ -243,7 +243,7 @@ public class ReplyTextAty extends StatFragmentActivity implements View.OnClickLi
     }
 
     protected void onSubmitSuccess(ReplyCreateBean bean) {
-        StatHelper.onEventWithModifier(getPageName(), "replysuccess", null, getStatParams());
+        StatHelper.onActionCallbackEvent(getPageName(), "replysuccess", null, getStatParams());
         // Must be set before finish, so that onDestroy skips saving a draft and logging a cancel.
         replySent = true;
 
@@ -264,7 +264,7 @@ public class ReplyTextAty extends StatFragmentActivity implements View.OnClickLi
         if (!replySent) {
             replyBean.content = editContent.getText().toString().trim();
             DraftStore.getInstance().saveReply(replyBean);
-            StatHelper.onEventWithModifier(getPageName(), "click", "cancel", getStatParams());
+            StatHelper.onActionCallbackEvent(getPageName(), "click", "cancel", getStatParams());
         }
         super.onDestroy();
     }
@@ -292,14 +292,14 @@ public class ReplyTextAty extends StatFragmentActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v.getId() == ArticleRes.IdRes.btn_submit) {
-            StatHelper.onEventWithModifier(getPageName(), "click", "send", getStatParams());
+            StatHelper.onActionCallbackEvent(getPageName(), "click", "send", getStatParams());
             replyBean.content = editContent.getText().toString().trim();
             // Drops @users whose mention no longer appears in the text, so "told" matches the
             // content that is sent.
             ArticleCreateBean.removeUnmentionedUsers(replyBean.content, replyBean.atUserList);
             submitReply();
         } else if (v.getId() == ArticleRes.IdRes.at_add) {
-            StatHelper.onEventWithModifier(getPageName(), "click", "atbutton", getStatParams());
+            StatHelper.onActionCallbackEvent(getPageName(), "click", "atbutton", getStatParams());
             // 666 is the request code handed to the picker. Its result returns through
             // onActivityResult to onPickerResult.
             editContent.openAtPicker(666);

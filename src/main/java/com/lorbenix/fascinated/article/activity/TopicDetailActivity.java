@@ -234,7 +234,7 @@ public class TopicDetailActivity extends BaseShareActivity implements View.OnCli
             ShareManager.getInstance().shareWithMessage(this, shareBean, null);
         }
 
-        StatHelper.onEventWithModifier("topicdetail", "sharewinshow", null, getPageInfo());
+        StatHelper.onActionCallbackEvent("topicdetail", "sharewinshow", null, getPageInfo());
     }
 
     @Override

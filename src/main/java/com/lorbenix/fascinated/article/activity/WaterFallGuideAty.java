@@ -43,7 +43,7 @@ public class WaterFallGuideAty extends StatFragmentActivity implements View.OnCl
         rootLayout.setOnClickListener(this);
     }
 
-    private String getPageName() {
+    protected String getPageName() {
         return null;
     }
 

@@ -9,6 +9,7 @@ import com.norretro.draglayout.adapter.DragAdapter;
 import com.norretro.draglayout.b.DragViewHolder;
 import com.bratenix.ImageLoaderImpl;
 import com.lorbenix.fascinated.article.res.ResourceIds;
+import com.lorbenix.productdatainfo.base.ImageBean;
 
 /**
  * Image grid for a comment draft. The items, dragMode and listener fields come from DragAdapter.
@@ -52,7 +53,7 @@ public class CommentImageAdapter extends DragAdapter {
             holder.image.setVisibility(View.VISIBLE);
             holder.deleteButton.setVisibility(View.VISIBLE);
             // Images are requested at 300x300.
-            ImageLoaderImpl.getInstance().loadImage(holder.image, (items.get(pos)).url, 300, 300);
+            ImageLoaderImpl.getInstance().loadImage(holder.image, ((ImageBean) items.get(pos)).url, 300, 300);
 
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -46,12 +46,12 @@ public class FeedAdAdapter extends TopicRecAdAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItemHolder((BaseRecyclerAdapter.ViewHolder) holder, position);
+        bindHolder((BaseRecyclerAdapter.ViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createItemHolder(parent, viewType);
+    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateItemViewHolder(parent, viewType);
     }
 
     public FeedAdAdapter(Context context, List<TopicRecAdBean> items, String sourceFrom, String pageFrom, String listId,String referrer, String channel,
@@ -133,7 +133,7 @@ public class FeedAdAdapter extends TopicRecAdAdapter {
     }
 
     @Override
-    public void bindItemHolder(BaseRecyclerAdapter.ViewHolder holder, int position) {
+    public void bindHolder(BaseRecyclerAdapter.ViewHolder holder, int position) {
         TopicRecAdBean bean = items.get(position);
         if (holder.getRootView() instanceof ImageFullItemView) {
             // One-based rank among the full-image items of the current list, or 0 when the bean is
@@ -142,20 +142,20 @@ public class FeedAdAdapter extends TopicRecAdAdapter {
             ((ImageFullItemView) holder.getRootView()).bindData(bean
                     .topicBean.imageFullBean,  rowId);
             StatHelper.onPictureEvent(pageFrom, "picturethemeshow", "picturetheme", bean
-                    .topicBean.imageFullBean.id, rowId+"", null, null, sourceFrom, referrer, channel);
+                    .topicBean.imageFullBean.id, rowId+"", null, null, source, referrer, channel);
         }
         else if(holder.getRootView() instanceof  TopicWaterfallItemView) {
             ((TopicWaterfallItemView) holder.getRootView()).bindTopic(bean.topicBean,position);
-            StatHelper.onTopicTabEvent(pageFrom, "cardshow", StatHelper.getPageKey(bean.topicBean.type), bean.topicBean.topicKey, position + "", null, bean.topicBean.reqid, sourceFrom, referrer, channel);
+            StatHelper.onTopicTabEvent(pageFrom, "cardshow", StatHelper.getPageKey(bean.topicBean.type), bean.topicBean.topicKey, position + "", null, bean.topicBean.reqid, source, referrer, channel);
         }
         else if(holder.getRootView() instanceof FeedNormalPicAdView){
             ((FeedNormalPicAdView) holder.getRootView()).bindFeedAd(bean.feedAd,(Activity)context4);
             // "2" marks a downloaded feed ad and "1" an in-house ad in the ad stats.
-            StatHelper.onAdEvent(pageFrom,"adshow","ad","2",bean.feedAd.getTitle(),null,sourceFrom,referrer,channel);
+            StatHelper.onAdEvent(pageFrom,"adshow","ad","2",bean.feedAd.getTitle(),null,source,referrer,channel);
         }
         else if(holder.getRootView() instanceof SelfNormalPicAdView){
             ((SelfNormalPicAdView) holder.getRootView()).bindData(bean.topicBean.selfAdBean,(Activity)context4);
-            StatHelper.onAdEvent(pageFrom,"adshow","ad","1",bean.topicBean.selfAdBean.title,null,sourceFrom,referrer,channel);
+            StatHelper.onAdEvent(pageFrom,"adshow","ad","1",bean.topicBean.selfAdBean.title,null,source,referrer,channel);
         }
     }
 
@@ -167,13 +167,13 @@ public class FeedAdAdapter extends TopicRecAdAdapter {
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         BaseRecyclerAdapter.ViewHolder holder=null;
         switch(viewType){
             // default is matched only after the numbered cases, so it covers type 0 and any
             // unknown type.
             default:
-                holder = new BaseRecyclerAdapter.ViewHolder(new TopicWaterfallItemView(context4,sourceFrom,pageFrom,listId,referrer,channel,scrollLayout));
+                holder = new BaseRecyclerAdapter.ViewHolder(new TopicWaterfallItemView(context4,source,pageFrom,listId,referrer,channel,scrollLayout));
                 break;
             case 1: // group
                 holder = new BaseRecyclerAdapter.ViewHolder(new FeedNormalPicAdView(context4,pageFrom));

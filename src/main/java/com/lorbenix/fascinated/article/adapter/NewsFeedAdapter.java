@@ -57,7 +57,7 @@ public class NewsFeedAdapter extends BaseRecyclerAdapter<TopicRecAdBean> {
     }
 
     @Override
-    public ViewHolder createItemHolder(ViewGroup parent, int type) {
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int type) {
         ViewHolder holder;
         switch (type) {
             case 2:
@@ -81,7 +81,7 @@ public class NewsFeedAdapter extends BaseRecyclerAdapter<TopicRecAdBean> {
     }
 
     @Override
-    public void bindItemHolder(ViewHolder holder, int position) {
+    public void bindHolder(ViewHolder holder, int position) {
         if(holder.getRootView() instanceof NewsTopItemView) {
             ((NewsTopItemView)holder.getRootView()).bindData(items.get(position), position);
             // Logged on every bind, so a row scrolled back into view is counted again. Needs a
@@ -119,7 +119,7 @@ public class NewsFeedAdapter extends BaseRecyclerAdapter<TopicRecAdBean> {
     }
 
     @Override
-    public void onBindBean(ViewHolder holder, TopicRecAdBean bean, int position) {
+    public void bindItem(ViewHolder holder, TopicRecAdBean bean, int position) {
 
     }
 

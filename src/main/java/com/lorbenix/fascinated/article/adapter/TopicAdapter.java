@@ -26,7 +26,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicBean> {
     }
 
     /**
-     * Left empty because onBindViewHolder is overridden in full.
+     * Left empty because bindHolder is overridden in full.
      */
     @Override
     public void bindItem(ViewHolder viewHolder, TopicBean topicBean, int position) {
@@ -34,7 +34,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicBean> {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void bindHolder(ViewHolder holder, final int position) {
 
         final TopicBean bean = items.get(position);
         // The card-show stat fires on every bind, so a row scrolled back into view is counted
@@ -46,7 +46,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicBean> {
         StatHelper.onCardEvent(pageFrom,"cardshow",StatHelper.getPageKey(bean.type),bean.topicKey,""+position,null,bean.reqid,source);
         // Video topics (type 4) with a player are told they are on screen.
         if (bean.type == 4 && item.videoPlayer != null) {
-            item.videoPlayer.onShow(pageFrom);
+            item.videoPlayer.reportPlayBoxShown(pageFrom);
         }
         //搜索结果页编辑插入的运营稿件曝光统计
         if("searchresultpage".equals(pageFrom)){

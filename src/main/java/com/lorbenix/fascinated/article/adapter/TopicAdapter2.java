@@ -25,12 +25,12 @@ public class TopicAdapter2 extends TopicAdapter {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItemHolder((BaseRecyclerAdapter.ViewHolder) holder, position);
+        bindHolder((BaseRecyclerAdapter.ViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createItemHolder(parent, viewType);
+    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateItemViewHolder(parent, viewType);
     }
 
     /**
@@ -46,17 +46,17 @@ public class TopicAdapter2 extends TopicAdapter {
     }
 
     @Override
-    public void bindItemHolder(BaseRecyclerAdapter.ViewHolder holder, int position) {
+    public void bindHolder(BaseRecyclerAdapter.ViewHolder holder, int position) {
         TopicBean bean = items.get(position);
         ((TopicWaterfallItemView) holder.getRootView()).bindTopic(bean,position);
 
         // The position is the zero-based adapter index, sent as text.
-        StatHelper.onCardEvent(pageFrom, "cardshow", StatHelper.getPageKey(bean.type), bean.topicKey, position + "", null, bean.reqid,sourceFrom);
+        StatHelper.onCardEvent(pageFrom, "cardshow", StatHelper.getPageKey(bean.type), bean.topicKey, position + "", null, bean.reqid,source);
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        BaseRecyclerAdapter.ViewHolder holder = new BaseRecyclerAdapter.ViewHolder(new TopicWaterfallItemView(context, sourceFrom, pageFrom,listId,scrollLayout));
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        BaseRecyclerAdapter.ViewHolder holder = new BaseRecyclerAdapter.ViewHolder(new TopicWaterfallItemView(context, source, pageFrom,listId,scrollLayout));
         return holder;
     }
 }

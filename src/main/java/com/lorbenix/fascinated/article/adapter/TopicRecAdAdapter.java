@@ -72,7 +72,7 @@ public class TopicRecAdAdapter extends BaseRecyclerAdapter<TopicRecAdBean> {
     }
 
     /**
-     * Left empty because onBindViewHolder is overridden in full.
+     * Left empty because bindHolder is overridden in full.
      */
     @Override
     public void bindItem(ViewHolder viewHolder, TopicRecAdBean bean, int position) {
@@ -80,7 +80,7 @@ public class TopicRecAdAdapter extends BaseRecyclerAdapter<TopicRecAdBean> {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void bindHolder(ViewHolder holder, final int position) {
 
         final TopicRecAdBean bean = items.get(position);
         // Dispatches on the view class that onCreateViewHolder built for this row's type.
@@ -97,7 +97,7 @@ public class TopicRecAdAdapter extends BaseRecyclerAdapter<TopicRecAdBean> {
             StatHelper.onCardEvent(pageFrom, "cardshow", StatHelper.getPageKey(type), bean.topicBean.topicKey, "" + position, null, bean.topicBean.reqid, source);
             // Video topics (type 4) with a player are told they are on screen.
             if (type == 4 && item.videoPlayer != null) {
-                item.videoPlayer.onShow(pageFrom);
+                item.videoPlayer.reportPlayBoxShown(pageFrom);
             }
             //搜索结果页编辑插入的运营稿件曝光统计
             if ("searchresultpage".equals(pageFrom)) {

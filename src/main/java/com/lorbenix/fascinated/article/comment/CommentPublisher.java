@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -203,7 +203,7 @@ public class CommentPublisher implements ArticleCallbacks.ArticleHost, ImageSele
      * waits for the uploads.
      */
     public void uploadImages() {
-        view.onPathChosen(AppContext.getContext()
+        view.showLoading(AppContext.getContext()
                 .getString(ResourceIds.string.common_uploading));
         submitComment();
         task = new AsyncTask<Object, Object, Object>() {
@@ -423,10 +423,10 @@ public class CommentPublisher implements ArticleCallbacks.ArticleHost, ImageSele
         ToastUtils.showShortRes(AppContext.getContext(), ResourceIds.string.comment_complete_ok);
         DraftStore.getInstance().clearComment();
 
-        // The server id is set before the bean is handed to c.a().c, so the receiver sees it. It
+        // The server id is set before the bean is handed to EventBus.post, so the receiver sees it. It
         // may be null when the response had no result.
         comment.id = id;
-        c.a().c(comment);
+        EventBus.getDefault().post(comment);
 
         view.onImagePicked(-1, null);
 
@@ -509,7 +509,7 @@ public class CommentPublisher implements ArticleCallbacks.ArticleHost, ImageSele
      * untouched.
      */
     @Override
-    public void setLocalImages(int requestCode, ArrayList<String> list) {
+    public void onImagesSelected(int requestCode, ArrayList<String> list) {
         if (list != null) {
             Iterator<ImageBean> iterator = comment.imgs.iterator();
             while (iterator.hasNext()) {

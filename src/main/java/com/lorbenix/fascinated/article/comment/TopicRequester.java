@@ -19,7 +19,7 @@ import com.lorbenix.utils.ToastUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -127,7 +127,7 @@ public class TopicRequester {
 
 
     /**
-     * The intent is not sent through the Context; it is passed to c.a().c carrying the topic key
+     * The intent is not sent through the Context; it is passed to EventBus.post carrying the topic key
      * and isZan. The toast text follows isZan the same way the URL does.
      */
     private void broadcastZan(Context context, String topickey, int isZan) {
@@ -135,7 +135,7 @@ public class TopicRequester {
         intent.setAction("ACTION_TOPIC_ZAN");
         intent.putExtra("topickey", topickey);
         intent.putExtra("zan_success", isZan);
-        c.a().c(intent);
+        EventBus.getDefault().post(intent);
         ToastUtils.showShort(context, isZan == 1 ? "点赞成功"
                 : "取消点赞");
     }

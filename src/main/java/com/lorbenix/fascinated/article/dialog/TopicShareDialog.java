@@ -313,7 +313,7 @@ public class TopicShareDialog extends ShareDialog {
         Intent intent = new Intent();
         intent.setAction("ACTION_TOPIC_DELETE");
         intent.putExtra("topickey", topic.topicKey);
-        EventBus.getDefault().c(intent);
+        EventBus.getDefault().post(intent);
         getActivity().finish();
     }
 }

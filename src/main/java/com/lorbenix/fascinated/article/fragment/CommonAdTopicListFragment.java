@@ -71,7 +71,7 @@ public class CommonAdTopicListFragment extends BaseListFragment{
         public void run() {
             if (TextUtils.equals("findpage", getPageName8())) {
                 scrollIntent.setAction("ACTION_TAG_SCROLL_STOP");
-                EventBus.getDefault().c(scrollIntent);
+                EventBus.getDefault().post(scrollIntent);
             }
 
             // The flag is cleared on every page, not only findpage, so the next drag can send the
@@ -90,7 +90,7 @@ public class CommonAdTopicListFragment extends BaseListFragment{
 
 
     @Override
-    protected String enterPage() {
+    protected String getApiUrl() {
         return ApiUrls.recommendTopicUrl();
     }
 
@@ -119,7 +119,7 @@ public class CommonAdTopicListFragment extends BaseListFragment{
     }
 
     @Override
-    protected boolean isLoadOnEnter() {
+    protected boolean isInnerViewPager() {
         return true;
     }
 
@@ -159,15 +159,15 @@ public class CommonAdTopicListFragment extends BaseListFragment{
 
     //内容刷新积极性
     @Override
-    public void onRefresh2() {
-        super.onRefresh2();
+    public void onRefresh() {
+        super.onRefresh();
         StatHelper.onCardEvent(getPageName8(), "update", null, null, null, null, null, statSource);
     }
 
     //翻页积极性
     @Override
-    public void onLoadNextPage2(View v) {
-        super.onLoadNextPage2(v);
+    public void onLoadNextPage(View v) {
+        super.onLoadNextPage(v);
         StatHelper.onCardEvent(getPageName8(), "loadmore", null, null, null, null, null, statSource);
     }
 
@@ -395,7 +395,7 @@ public class CommonAdTopicListFragment extends BaseListFragment{
                             if (!scrollFindPageSent) {
                                 if (TextUtils.equals("findpage", getPageName8())) {
                                     scrollIntent.setAction("ACTION_TAG_SCROLL_FINDPAGE");
-                                    EventBus.getDefault().c(scrollIntent);
+                                    EventBus.getDefault().post(scrollIntent);
                                 }
 
                                 scrollFindPageSent = true;

@@ -120,12 +120,12 @@ public class CommonCommentDetailFragment extends BaseListFragment {
                         getActivity().finish();
                     }
                 } else {
-                    if(this.dataList == null) {
+                    if(this.data == null) {
                         return;
                     }
-                    for(int i=0; i < ((List) this.dataList).size(); i++) {
-                        if(TextUtils.equals(targetId, ((CommentBean.ReplyBean) ((List) this.dataList).get(i))._id)) {
-                            ((List) this.dataList).remove(i);
+                    for(int i=0; i < ((List) this.data).size(); i++) {
+                        if(TextUtils.equals(targetId, ((CommentBean.ReplyBean) ((List) this.data).get(i))._id)) {
+                            ((List) this.data).remove(i);
                             adapter.notifyDataSetChanged();
                             // The reply count drops only when a reply was actually removed. The
                             // host is then refreshed, and the loop stops at the first match.
@@ -183,15 +183,15 @@ public class CommonCommentDetailFragment extends BaseListFragment {
         // The sort order is fixed here, unlike the list page, which takes it from its label
         // layout.
         params.put("ordertxt", "_id,1");
-        // The tag is sent only when the host activity has a non-empty tag3.
-        if (getActivity() != null && getActivity() instanceof CommonCommentDetailActivity && !TextUtils.isEmpty(((CommonCommentDetailActivity) getActivity()).tag3)) {
-            params.put("tag", ((CommonCommentDetailActivity) getActivity()).tag3);
+        // The tag is sent only when the host activity has a non-empty tag.
+        if (getActivity() != null && getActivity() instanceof CommonCommentDetailActivity && !TextUtils.isEmpty(((CommonCommentDetailActivity) getActivity()).tag)) {
+            params.put("tag", ((CommonCommentDetailActivity) getActivity()).tag);
         }
     }
 
     @Override
     protected void initData() {
-        if (this.dataList == null) {
+        if (this.data == null) {
             return;
         }
 
@@ -202,13 +202,13 @@ public class CommonCommentDetailFragment extends BaseListFragment {
         this.headerLayout.bindComment(this.comment);
 
         if (this.adapter == null) {
-            // The adapter is built once around dataList. Later loads only hand it the new list
+            // The adapter is built once around data. Later loads only hand it the new list
             // through setItems.
             this.adapter = createAdapter();
             loadMoreRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             loadMoreRecyclerView.setAdapter(this.adapter);
         } else {
-            this.adapter.setItems((List) this.dataList);
+            this.adapter.setItems((List) this.data);
         }
         if (getActivity() instanceof CommonCommentDetailActivity) {
             ((CommonCommentDetailActivity) getActivity()).updateComment(this.comment, showReplyInput);
@@ -224,7 +224,7 @@ public class CommonCommentDetailFragment extends BaseListFragment {
         return headerLayout;
     }
     public CommentReplyAdapter createAdapter(){
-        CommentReplyAdapter adapter = new CommentReplyAdapter(getActivity(), (List) this.dataList, comment);
+        CommentReplyAdapter adapter = new CommentReplyAdapter(getActivity(), (List) this.data, comment);
         return adapter;
     }
 
@@ -247,7 +247,7 @@ public class CommonCommentDetailFragment extends BaseListFragment {
     protected boolean isDataEmpty() {
         // Only a null list counts as empty. An empty reply list still binds the header and the
         // parent comment.
-        return this.dataList == null;
+        return this.data == null;
     }
 
     protected List<CommentBean.ReplyBean> parseReplies(JSONObject json) {

@@ -73,11 +73,11 @@ public class CommonCommentListFragment extends BaseListFragment implements Commo
         if ("ACTION_COMMENT_ZAN".equals(msg.getAction())) {
             // "zan_success" is 1 for an agree and 0 for a withdrawal. Counters change only when
             // the state differs, so a repeated event is not counted twice. For example, agree 5
-            // with is_agree 0 becomes 6 on zan 1 and stays 6 on a second zan 1. dataList must
+            // with is_agree 0 becomes 6 on zan 1 and stays 6 on a second zan 1. data must
             // already be loaded here.
             int zan = msg.getIntExtra("zan_success", 0);
             String commentId = msg.getStringExtra("comment");
-            List<CommentBean> list = (List) this.dataList;
+            List<CommentBean> list = (List) this.data;
             for (int i = 0; i < list.size(); i++) {
                 if (commentId.equals(list.get(i)._id)) {
                     if (zan == 1 && list.get(i).is_agree == 0) {
@@ -93,7 +93,7 @@ public class CommonCommentListFragment extends BaseListFragment implements Commo
             adapter.notifyDataSetChanged();
 
             if(labelLayout != null) {
-                labelLayout.godReplyView.updateZan(msg);
+                labelLayout.godReplyView.onZanResult(msg);
             }
         }else if("ACTION_COMMENT_DELETE".equals(msg.getAction())){
             String key = msg.getStringExtra("key");
@@ -113,7 +113,7 @@ public class CommonCommentListFragment extends BaseListFragment implements Commo
                 // The "key" extra must be non-null for a type "4" report.
                 String id = msg.getStringExtra("key");
 
-                List<CommentBean> list = (List) dataList;
+                List<CommentBean> list = (List) data;
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
                         if (id.equals(list.get(i)._id)) {
@@ -138,7 +138,7 @@ public class CommonCommentListFragment extends BaseListFragment implements Commo
         }else if("ACTION_GODREPLY2COMMENT_ZAN".equals(msg.getAction())) {
             int zan = msg.getIntExtra("zan_success", 0);
             String commentId = msg.getStringExtra("comment");
-            List<CommentBean> list = (List) this.dataList;
+            List<CommentBean> list = (List) this.data;
             for (int i = 0; i < list.size(); i++) {
                 if (commentId.equals(list.get(i)._id)) {
                     if (zan == 1 && list.get(i).is_agree == 0) {
@@ -245,7 +245,7 @@ public class CommonCommentListFragment extends BaseListFragment implements Commo
 
     @Override
     protected void initData() {
-        if (this.dataList == null) {
+        if (this.data == null) {
             return;
         }
 
@@ -259,7 +259,7 @@ public class CommonCommentListFragment extends BaseListFragment implements Commo
             loadMoreRecyclerView.setLayoutManager(layoutManager);
             loadMoreRecyclerView.setAdapter(this.adapter);
         } else {
-            this.adapter.setItems((List) dataList);
+            this.adapter.setItems((List) data);
         }
 
         // commentTarget is posted after every bind, so subscribers see the count just taken from
@@ -298,7 +298,7 @@ public class CommonCommentListFragment extends BaseListFragment implements Commo
     }
 
     public CommentAdapter createAdapter(){
-        return new CommentAdapter(getActivity(), (List) dataList, commentTarget, this.tag);
+        return new CommentAdapter(getActivity(), (List) data, commentTarget, this.tag);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class CommonCommentListFragment extends BaseListFragment implements Commo
     protected boolean isDataEmpty() {
         // An empty list without the owner filter is reported empty, and the label's no-data view
         // is hidden so it does not show twice.
-        if ((dataList == null || ((List) dataList).isEmpty()) && TextUtils.isEmpty(owner)) {
+        if ((data == null || ((List) data).isEmpty()) && TextUtils.isEmpty(owner)) {
             if (labelLayout != null) {
                 labelLayout.hideNoData();
             }
@@ -348,7 +348,7 @@ public class CommonCommentListFragment extends BaseListFragment implements Commo
 
         // An empty list under the owner filter is not reported empty. The label shows its own
         // no-data view, and the toggle stays in place to switch back.
-        if ((dataList == null || ((List) dataList).isEmpty()) && !TextUtils.isEmpty(owner)) {
+        if ((data == null || ((List) data).isEmpty()) && !TextUtils.isEmpty(owner)) {
             if (labelLayout != null) {
                 labelLayout.showNoData();
             }

@@ -17,7 +17,7 @@ import com.lorbenix.fascinated.article.res.ResourceIds;
 import com.lorbenix.fascinated.article.view.ArticleNormalItemView;
 import com.lorbenix.fascinated.audiolib.AudioPlayerManager;
 import com.lorbenix.fascinated.base.BaseListFragment;
-import com.lorbenix.fascinated.dataloader.PagedDataLoader;
+import com.lorbenix.fascinated.dataloader.PagedLoader;
 import com.lorbenix.fascinated.pull.CommonPullRefreshLayout;
 import com.lorbenix.fascinated.recyclerview.loadmore.RecyclerViewWithLoadingMore;
 import com.lorbenix.fascinated.stats.StatHelper;
@@ -92,7 +92,7 @@ public class CommonTopicListFragment extends BaseListFragment {
     }
 
     @Override
-    protected String enterPage() {
+    protected String getApiUrl() {
         return ApiUrls.recommendTopicUrl();
     }
 
@@ -147,8 +147,8 @@ public class CommonTopicListFragment extends BaseListFragment {
      * 下拉刷新
      */
     @Override
-    public void onRefresh2() {
-        super.onRefresh2();
+    public void onRefresh() {
+        super.onRefresh();
         StatHelper.onCardEvent(getPageName5(), "update", null, null, null, null, null, referKey);
     }
 
@@ -156,8 +156,8 @@ public class CommonTopicListFragment extends BaseListFragment {
      * 点击底部加载下一页
      */
     @Override
-    public void onLoadNextPage2(View onLoadMoreView) {
-        super.onLoadNextPage2(onLoadMoreView);
+    public void onLoadNextPage(View onLoadMoreView) {
+        super.onLoadNextPage(onLoadMoreView);
         StatHelper.onCardEvent(getPageName5(), "loadmore", null, null, null, null, null, referKey);
     }
 
@@ -256,7 +256,7 @@ public class CommonTopicListFragment extends BaseListFragment {
             newList = TopicParser.parseTopicList(jsondata.optJSONArray("detail"));
             // Duplicates are reported only for pages after the first. Each duplicate is sent as
             // its own event.
-            if (dataLoader instanceof PagedDataLoader && !((PagedDataLoader) dataLoader).isFirstPage()) {
+            if (dataLoader instanceof PagedLoader && !((PagedLoader) dataLoader).isFirstPage()) {
                 reportRepetitive((List<TopicBean>) data, newList);
             }
         }
@@ -267,7 +267,7 @@ public class CommonTopicListFragment extends BaseListFragment {
         if (data != null && !data.isEmpty() && newList != null && !newList.isEmpty()) {
             for (int i = 0; i < newList.size(); i++) {
                 if (data.contains(newList.get(i))) {
-                    Map<String, String> kvs = new HashMap<String, String>();
+                    HashMap<String, String> kvs = new HashMap<String, String>();
                     kvs.put("action", "repetitive");
                     kvs.put("label", "topic");
                     // The reported position counts existing items first. With 20 items loaded, a

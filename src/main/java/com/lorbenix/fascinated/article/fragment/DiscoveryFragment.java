@@ -22,13 +22,13 @@ import com.lorbenix.fascinated.manager.BlockTagManager;
 import com.lorbenix.fascinated.manager.ConfigManager;
 import com.lorbenix.fascinated.navigation.ActivityNavigator;
 import com.lorbenix.fascinated.pull.common.RefreshLayout;
-import com.lorbenix.fascinated.service.ServiceManager;
-import com.lorbenix.fascinated.service.block.BlockService;
-import com.lorbenix.fascinated.stat.StatReporter;
+import com.lorbenix.fascinated.service.ServiceFactory;
+import com.lorbenix.fascinated.service.i.BlockService;
+import com.lorbenix.fascinated.stats.StatHelper;
 import com.lorbenix.fascinated.widget.TopBar;
 import com.lorbenix.productdatainfo.base.BannerBean;
 import com.lorbenix.productdatainfo.base.TagBean;
-import com.lorbenix.utils.DimenUtil;
+import com.lorbenix.utils.DensityUtils;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class DiscoveryFragment extends BaseFragment implements BlockTagManager.O
                         blockView = blockService.createBlockView(getActivity(), "findpage");
                         refreshLayout.addTopView(blockView);
                         BlockTagManager.getInstance().addListener(this);
-                        StatReporter.reportWithExtras("findpage", "lastviewblockshow", null, null, null);
+                        StatHelper.onEventWithProperty("findpage", "lastviewblockshow", null, null, null);
                     }
                 } else if(hasBlock == 0){
                     if (blockView != null && refreshLayout.getTopLayoutChildCount() == 2) {
@@ -117,7 +117,7 @@ public class DiscoveryFragment extends BaseFragment implements BlockTagManager.O
         View rootView = inflater.inflate(R.layout.discovery_main_page, null);
         // Service is looked up by a class-name string; the result is not null-checked before use
         // in the delayed task and in updateTags.
-        blockService = (BlockService) ServiceManager.getInstance().getService("com.lorbenix.block.BlockServiceImp");
+        blockService = (BlockService) ServiceFactory.getInstance().createService("com.lorbenix.block.BlockServiceImp");
         initViews(rootView);
         return rootView;
     }
@@ -131,7 +131,7 @@ public class DiscoveryFragment extends BaseFragment implements BlockTagManager.O
             @Override
             public void onClick(View v) {
                 ActivityNavigator.openWebPage(getActivity(), ConfigManager.getInstance().getWikiConfig().host+ConfigManager.getInstance().getWikiConfig().main_path,null,null);
-                StatReporter.reportWithExtras("findpage", "click", "wiki", null, null);
+                StatHelper.onEventWithProperty("findpage", "click", "wiki", null, null);
             }
         });
         searchView = (ImageView) rootView.findViewById(R.id.iv_search);
@@ -140,7 +140,7 @@ public class DiscoveryFragment extends BaseFragment implements BlockTagManager.O
             public void onClick(View v) {
                 if(getActivity() != null){
                     ActivityNavigator.openSearch(getActivity(), "findpage");
-                    StatReporter.reportAction("findpage", "click", "searchicon");
+                    StatHelper.onEventWithLabel("findpage", "click", "searchicon");
                 }
             }
         });
@@ -174,7 +174,7 @@ public class DiscoveryFragment extends BaseFragment implements BlockTagManager.O
                     BlockTagManager.getInstance().addListener(DiscoveryFragment.this);
 
                 // report that the last browsed blocks were shown
-                StatReporter.reportWithExtras("findpage","lastviewblockshow",
+                StatHelper.onEventWithProperty("findpage","lastviewblockshow",
                         null,null,null);
                 }
             }
@@ -248,15 +248,15 @@ public class DiscoveryFragment extends BaseFragment implements BlockTagManager.O
         // ARGB values; 0xff404040 is an opaque dark grey. Sizes are given in dp and converted to
         // pixels.
         tabLayout.setIndicatorColor(0xff404040);
-        tabLayout.setIndicatorHeight(DimenUtil.dp2px(3.0F));
-        tabLayout.setIndicatorWidth(DimenUtil.dp2px(15.0F));
+        tabLayout.setIndicatorHeight(DensityUtils.dp2px(3.0F));
+        tabLayout.setIndicatorWidth(DensityUtils.dp2px(15.0F));
         tabLayout.setSelectedTabTextColor(0xff404040);
         tabLayout.setSelectedTextBold(true);
-        tabLayout.setSelectedTabTextSize(DimenUtil.dp2px(16.0F));
+        tabLayout.setSelectedTabTextSize(DensityUtils.dp2px(16.0F));
         tabLayout.setTextColor(0xff404040);
         tabLayout.setTabMarginLeftRight(0);
         tabLayout.setTabPaddingLeftRight(0);
-        tabLayout.setTextSize(DimenUtil.dp2px(15.0F));
+        tabLayout.setTextSize(DensityUtils.dp2px(15.0F));
         tabLayout.setShouldExpand(true);
         tabLayout.setViewPager(viewPager);
 
@@ -359,7 +359,7 @@ public class DiscoveryFragment extends BaseFragment implements BlockTagManager.O
             } else {
                 if(bannerView != null){
                     bannerView.setBannerBgColor(0xffffe444);
-                    bannerView.setBannerPadding(DimenUtil.dp2px(6.0F));
+                    bannerView.setBannerPadding(DensityUtils.dp2px(6.0F));
                 }
             }
             blockService.bindTags(tagBeanList,blockView);
@@ -385,7 +385,7 @@ public class DiscoveryFragment extends BaseFragment implements BlockTagManager.O
         if(bannerView != null){
             bannerView.startAutoPlay();
         }
-        StatReporter.reportPageEvent("findpage", "searchiconshow");
+        StatHelper.onEventWithAction("findpage", "searchiconshow");
 
         super.onShown();
     }

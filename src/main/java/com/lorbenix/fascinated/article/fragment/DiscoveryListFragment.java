@@ -23,12 +23,11 @@ import com.lorbenix.fascinated.article.view.ArticleNoticeView;
 import com.lorbenix.fascinated.audiolib.AudioPlayerManager;
 import com.lorbenix.fascinated.base.BaseListFragment;
 import com.lorbenix.fascinated.common.holder.ArticleViewHolder;
-import com.lorbenix.fascinated.dataloader.ListDataLoader;
+import com.lorbenix.fascinated.dataloader.PagedLoader;
 import com.lorbenix.fascinated.pull.CommonPullRefreshLayout;
 import com.lorbenix.fascinated.recyclerview.loadmore.RecyclerViewWithLoadingMore;
-import com.lorbenix.fascinated.stat.StatReporter;
-import com.lorbenix.parser.TopicDataParser;
-import com.lorbenix.prefs.PreferenceHelper;
+import com.lorbenix.fascinated.stats.StatHelper;
+import com.lorbenix.parser.TopicParser;
 import com.lorbenix.productdatainfo.api.ApiConfig;
 import com.lorbenix.productdatainfo.base.ArticleCreateBean;
 import com.lorbenix.productdatainfo.base.BannerBean;
@@ -36,8 +35,10 @@ import com.lorbenix.productdatainfo.base.CommentCreateBean;
 import com.lorbenix.productdatainfo.base.NoticeBean;
 import com.lorbenix.productdatainfo.base.TabLocalBean;
 import com.lorbenix.productdatainfo.base.TopicBean;
-import com.lorbenix.utils.DimenUtil;
-import com.lorbenix.utils.net.NetworkUtil;
+import com.lorbenix.utils.AppContext;
+import com.lorbenix.utils.DensityUtils;
+import com.lorbenix.utils.PrefUtils;
+import com.lorbenix.utils.net.NetworkUtils2;
 import com.qihoo.livecloud.tools.NetUtil;
 
 import java.util.ArrayList;
@@ -151,7 +152,7 @@ public class DiscoveryListFragment extends BaseListFragment<List<TopicBean>> imp
         // has those keys. Without this, a refresh lacking them would keep the old ones.
         clearData();
         super.onPullRefresh();
-        StatReporter.reportAction(getTrackType(), "update", null, null, null, null, null, pageKey);
+        StatHelper.onCardEvent(getTrackType(), "update", null, null, null, null, null, pageKey);
     }
 
     private void clearData() {
@@ -169,7 +170,7 @@ public class DiscoveryListFragment extends BaseListFragment<List<TopicBean>> imp
     public void onLoadMore(View view) {
         super.onLoadMore(view);
 
-        StatReporter.reportAction(getTrackType(), "loadmore", null, null, null, null, null, pageKey);
+        StatHelper.onCardEvent(getTrackType(), "loadmore", null, null, null, null, null, pageKey);
     }
 
     @Subscribe
@@ -300,7 +301,7 @@ public class DiscoveryListFragment extends BaseListFragment<List<TopicBean>> imp
 
     private void loadLastBrowseBlock() {
         // An unknown stored string leaves lastBrowseBlock unchanged.
-        String str = PreferenceHelper.getString("lastviewblock", "blockpage");
+        String str = PrefUtils.getString(null, AppContext.getContext(), "lastviewblock", "blockpage");
         if (str != null) {
             switch (str) {
                 case "blockpage":
@@ -330,7 +331,7 @@ public class DiscoveryListFragment extends BaseListFragment<List<TopicBean>> imp
     }
 
     public void reportPageShown() {
-        StatReporter.reportAction(getTrackType(), "pageshown", null, null, null, null, null, pageKey);
+        StatHelper.onCardEvent(getTrackType(), "pageshown", null, null, null, null, null, pageKey);
     }
 
     /**
@@ -468,9 +469,9 @@ public class DiscoveryListFragment extends BaseListFragment<List<TopicBean>> imp
                         // Back-to-top appears past three screen heights of scroll, e.g. beyond
                         // 5760 px on a 1920 px screen. The stat fires only on the
                         // hidden-to-visible transition.
-                        if (position > DimenUtil.getDisplayMetrics().heightPixels * 3) {
+                        if (position > DensityUtils.getDisplayMetrics().heightPixels * 3) {
                             if (backToTopView.getVisibility() != View.VISIBLE) {
-                                StatReporter.reportAction(getTrackType(), "backtopshow", null, null, null, null, null, pageKey);
+                                StatHelper.onCardEvent(getTrackType(), "backtopshow", null, null, null, null, null, pageKey);
                             }
                             backToTopView.setVisibility(View.VISIBLE);
 
@@ -484,7 +485,7 @@ public class DiscoveryListFragment extends BaseListFragment<List<TopicBean>> imp
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                         // Autoplay runs only when connected and not on mobile data.
-                        if (NetUtil.isConnected(getContext()) && !NetworkUtil.isMobileConnected()) {//wifi
+                        if (NetUtil.isConnected(getContext()) && !NetworkUtils2.isMobileNetwork()) {//wifi
                             lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() + 1;
                             int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                             int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).getChildCount();
@@ -603,7 +604,7 @@ public class DiscoveryListFragment extends BaseListFragment<List<TopicBean>> imp
         }
         for (TopicBean topicBean : newTopics) {
             if (topicBeans.contains(topicBean)) {
-                StatReporter.reportEvent("android", "repetitive", "topic");
+                StatHelper.onEventWithLabel("android", "repetitive", "topic");
             }
         }
     }
@@ -668,7 +669,7 @@ public class DiscoveryListFragment extends BaseListFragment<List<TopicBean>> imp
         List<TopicBean> topicBeanList = null;
         JSONObject dataObject = jsonObject.optJSONObject("data");
         if (dataObject != null) {
-            topicBeanList = TopicDataParser.parseTopics(dataObject.optJSONArray("detail"));
+            topicBeanList = TopicParser.parseTopicList(dataObject.optJSONArray("detail"));
             if (topicBeanList != null && topicBeanList.size() > 0) {
                 setLastTopicId(topicBeanList.get(topicBeanList.size() - 1).t_id);
                 setLastMtime(topicBeanList.get(topicBeanList.size() - 1).mtime);
@@ -677,17 +678,17 @@ public class DiscoveryListFragment extends BaseListFragment<List<TopicBean>> imp
             }
             // The duplicate check runs only on non-refresh loads, before the new page merges into
             // data.
-            if (dataLoader instanceof ListDataLoader) {
-                if (!((ListDataLoader) dataLoader).isRefreshing()) {
+            if (dataLoader instanceof PagedLoader) {
+                if (!((PagedLoader) dataLoader).isFirstPage()) {
                     checkRepeatedTopics((List<TopicBean>) data, topicBeanList);
                 }
             }
 
             if (dataObject.has("banner") && isBannerEnabled()) {
-                banners = TopicDataParser.parseBanners(dataObject.optJSONArray("banner"));
+                banners = TopicParser.parseBanners(dataObject.optJSONArray("banner"));
             }
             if (dataObject.has("notice") && isNoticeEnabled()) {
-                notices = TopicDataParser.parseNotices(dataObject.optJSONArray("notice"));
+                notices = TopicParser.parseNotices(dataObject.optJSONArray("notice"));
             }
 
         }
@@ -718,7 +719,7 @@ public class DiscoveryListFragment extends BaseListFragment<List<TopicBean>> imp
             if (recyclerView != null) {
                 ((RecyclerView) recyclerView).smoothScrollToPosition(0);
             }
-            StatReporter.reportAction(getTrackType(), "click", null, null, null, "backtop", null, pageKey);
+            StatHelper.onCardEvent(getTrackType(), "click", null, null, null, "backtop", null, pageKey);
         }
     }
 

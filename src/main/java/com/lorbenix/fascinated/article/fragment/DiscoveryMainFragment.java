@@ -312,7 +312,7 @@ public class DiscoveryMainFragment extends BaseFragment
     public void onEnterPage() {
         // Page-show stats are sent only while the inherited entered flag is false.
         if (!entered) {
-            StatHelper.onEventWithAction("findpage", "findpageshow", null, null, null, null, null, null);
+            StatHelper.onCardEvent("findpage", "findpageshow", null, null, null, null, null, null);
             StatHelper.onBannerStickEvent("findpage", "lastviewblockshow", null, null, null);
         }
     }
@@ -426,7 +426,7 @@ public class DiscoveryMainFragment extends BaseFragment
                 //通知其他页停止视频播放
                 Intent intent = new Intent();
                 intent.setAction("ACTION_VIDEO_STOP");
-                EventBus.getDefault().c(intent);
+                EventBus.getDefault().post(intent);
                 // Landing on the recommend page turns off the pull header and permanently clears
                 // the tab red dot.
                 if (position == FragmentType.RECOMMEND) {
@@ -492,7 +492,7 @@ public class DiscoveryMainFragment extends BaseFragment
                     }
                     Intent intent = new Intent();
                     intent.setAction(tab);
-                    EventBus.getDefault().c(intent);
+                    EventBus.getDefault().post(intent);
                     // The reset means a third quick tap starts a new pair instead of firing again.
                     lastTabClickTime = 0;
                 } else {
@@ -513,7 +513,7 @@ public class DiscoveryMainFragment extends BaseFragment
         creatorAddLayout.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatHelper.onEventWithAction("findpage", "click", null, null, null, "post", null, null);
+                StatHelper.onCardEvent("findpage", "click", null, null, null, "post", null, null);
             }
         });
 
@@ -630,7 +630,7 @@ public class DiscoveryMainFragment extends BaseFragment
         // Both null and "" fall back to the network-error string.
         String text = TextUtils.isEmpty(msg)
                 ? AppContext.get().getString(CommonResourceIds.Strings.Net_Error) : msg;
-        ToastUtils.show(AppContext.get(), text);
+        ToastUtils.showShort(AppContext.get(), text);
     }
 
     @Subscribe
@@ -674,7 +674,7 @@ public class DiscoveryMainFragment extends BaseFragment
         super.setUserVisibleHint(isVisibleToUser);
         // The adapter is null until onCreateView, so early hints only reach the super call.
         if (pagerAdapter != null) {
-            pagerAdapter.setPageVisible(isVisibleToUser);
+            pagerAdapter.setPrimaryVisible(isVisibleToUser);
         }
     }
 
@@ -757,7 +757,7 @@ public class DiscoveryMainFragment extends BaseFragment
         } else {
             tabIntent.setAction("ACTION_TAG_SCROLL_FINDPAGE");
         }
-        EventBus.getDefault().c(tabIntent);
+        EventBus.getDefault().post(tabIntent);
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.norretro.widget.scrollablelayout.c;
 import com.lorbenix.productdatainfo.api.ApiConfig;
-import com.lorbenix.utils.AppInfoUtil;
-import com.lorbenix.utils.SecureStorage;
+import com.lorbenix.utils.AppContext;
+import com.lorbenix.utils.PrefUtils;
 
 import java.util.Map;
 
@@ -37,8 +37,8 @@ public class DiscoveryReplyListFragment extends DiscoveryListFragment implements
 
     @Override
     public void addQueryParams(Map<String, String> params) {
-        // Read from SecureStorage on every request, so the filter follows the latest stored value.
-        params.put("keys", SecureStorage.read(null, AppInfoUtil.getAppContext(), "S_K_B_I_data", null));
+        // Read from preferences on every request, so the filter follows the latest stored value.
+        params.put("keys", PrefUtils.getString(null, AppContext.getAppContext(), "S_K_B_I_data", null));
         params.put("order", "mtime,-1");
         params.put("order_val", orderValue);
         super.addQueryParams(params);

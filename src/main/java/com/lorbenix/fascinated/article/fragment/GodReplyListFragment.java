@@ -52,7 +52,7 @@ public class GodReplyListFragment extends CommonCommentListFragment {
     }
 
     @Override
-    public void addRequestParams(Map<String, String> params) {
+    public void addRequestParams(Map params) {
         // The target title is sent as the only_id parameter.
         params.put("only_id", commentTarget.getTargetTitle());
         // The tag parameter is left out when the block name is null or empty.
@@ -68,7 +68,7 @@ public class GodReplyListFragment extends CommonCommentListFragment {
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String enterPage() {
         return ApiUrls.topicOneFineInfoUrl();
     }
 

@@ -141,7 +141,7 @@ public class NewsTopListFragment extends BaseListFragment {
             // Any other action scrolls to the top, but only when the host is NewsTopListAty and
             // the action equals its action name.
             if(getActivity() instanceof NewsTopListAty){
-                if(((NewsTopListAty) getActivity()).getActionName().equals(intent.getAction())){
+                if(((NewsTopListAty) getActivity()).getTopBarTitle().equals(intent.getAction())){
                     if (loadMoreRecyclerView != null) {
                         loadMoreRecyclerView.smoothScrollToPosition(0);
                     }
@@ -189,7 +189,7 @@ public class NewsTopListFragment extends BaseListFragment {
     }
 
     @Override
-    public void addRequestParams(Map<String, String> params) {
+    public void addRequestParams(Map params) {
         // topicKey is null when the launching intent had no data URI.
         params.put("topic_key", topicKey);
         super.addRequestParams(params);
@@ -265,7 +265,7 @@ public class NewsTopListFragment extends BaseListFragment {
     }
 
     @Override
-    protected String getUrl() {
+    protected String getApiUrl() {
         return ApiUrls.recommendNewsUrl();
     }
 

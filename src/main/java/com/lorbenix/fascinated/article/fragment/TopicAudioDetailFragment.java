@@ -3,6 +3,7 @@ package com.lorbenix.fascinated.article.fragment;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.lorbenix.fascinated.article.activity.TopicDetailActivity;
 import com.lorbenix.productdatainfo.base.CommentCreateBean;
@@ -61,7 +62,7 @@ public class TopicAudioDetailFragment extends TopicDetailFragment {
         // The bottom bar is only ever hidden here, when the topic has audio and the host is
         // TopicDetailActivity.
         if (topicBean.audioBean !=null && getActivity() != null && getActivity() instanceof TopicDetailActivity) {
-            ((TopicDetailActivity)getActivity()).setBottomBarVisible(false);
+            bottomView.setVisibility(View.GONE);
         }
     }
 
@@ -92,7 +93,7 @@ public class TopicAudioDetailFragment extends TopicDetailFragment {
         // Nothing else in this class releases the header's player.
         if (headerView != null && headerView.audioPlayer != null) {
             headerView.audioPlayer.setAudioProgress(true);
-            headerView.audioPlayer.release();
+            headerView.audioPlayer.stopPlayback();
         }
         super.onDestroy();
     }
@@ -102,7 +103,7 @@ public class TopicAudioDetailFragment extends TopicDetailFragment {
      */
     private void playAudioIfReady() {
         if (hasAudio() && headerView.audioPlayer.isPlaying() == true && autoPlay) {
-            headerView.audioPlayer.play();
+            headerView.audioPlayer.onPlayClick();
         }
     }
 
@@ -111,7 +112,7 @@ public class TopicAudioDetailFragment extends TopicDetailFragment {
      */
     private void pauseAudioIfPlaying() {
         if (hasAudio() && headerView.audioPlayer.isPlaying() == false) {
-            headerView.audioPlayer.pause();
+            headerView.audioPlayer.pausePlayback();
             if (autoPlay) {
                 headerView.audioPlayer.setAudioProgress(false);
             }

@@ -39,7 +39,7 @@ public class TopicCommentDetailFragment extends CommonCommentDetailFragment {
     }
 
     @Override
-    public void addRequestParams(Map<String, String> params) {
+    public void addRequestParams(Map params) {
         // Requires comment to be set before any request. Replies are requested with sort "1".
         params.put("topic_key", comment.topicKey);
         params.put("fcomment_id", comment._id);
@@ -53,7 +53,7 @@ public class TopicCommentDetailFragment extends CommonCommentDetailFragment {
     }
 
     @Override
-    protected String getUrl() {
+    protected String enterPage() {
         return ApiUrls.commentListUrl();
     }
 

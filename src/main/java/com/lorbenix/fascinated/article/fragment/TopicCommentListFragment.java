@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.http.HttpError;
-import com.http.HttpManager;
-import com.http.callback.TextCallback;
+import com.http.HttpClient;
+import com.http.callback.StringResponseHandler;
 import com.lorbenix.fascinated.article.R;
 import com.lorbenix.fascinated.article.view.TopicCommentItemView;
 import com.lorbenix.fascinated.base.BaseFragment;
@@ -204,7 +204,7 @@ public class TopicCommentListFragment extends BaseFragment implements View.OnCli
             params.put("owner", ownerId);
         }
 
-        HttpManager.getInstance().get(this, ApiUrls.decorate(ApiUrls.commentFetchUrl()), params, new TextCallback() {
+        HttpClient.getInstance().get(this, ApiUrls.decorate(ApiUrls.commentFetchUrl()), params, new StringResponseHandler() {
             @Override
             public void onError(HttpError httpError, Exception exception) {
                 showError(null);
@@ -372,7 +372,7 @@ public class TopicCommentListFragment extends BaseFragment implements View.OnCli
                 for (int i = 0; i < comments.size(); i++) {
                     if (comments.get(i)._id.equals(bean.fcomment_id)) {
                         CommentBean.ReplyBean replyBean = new CommentBean.ReplyBean();
-                        replyBean.nick_name = LoginManager.getInstance2().getUserInfo().getNickName();
+                        replyBean.nick_name = LoginManager.getInstance2().getUserInfo().getDisplayName();
                         // 如果只是回复评论，则不显示回复谁，回复回复才显示
                         if (!bean.tnick_name.equals(comments.get(i).nick_name)) {
                             replyBean.reply_nick = bean.tnick_name;

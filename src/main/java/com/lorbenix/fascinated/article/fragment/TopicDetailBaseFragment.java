@@ -41,7 +41,7 @@ public class TopicDetailBaseFragment extends BaseRequestFragment {
     protected boolean initTopicFromActivity() {
         if (getActivity() != null) {
             topic = ((TopicDetailActivity)getActivity()).topicBean;
-            tag = ((TopicDetailActivity)getActivity()).tag5;
+            tag = ((TopicDetailActivity)getActivity()).tag;
         }
         return true;
     }

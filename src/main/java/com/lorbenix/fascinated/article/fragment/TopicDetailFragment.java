@@ -136,7 +136,7 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
     @Subscribe
     public void refreshData(ArticleCreateBean articleCreateBean) {
         if (headerView != null) {
-            headerView.userInfoView.refresh();
+            headerView.userInfoView.showEditTag();
             if (headerView.commentListView != null) {
                 // A new article resets the comment list to page 1.
                 headerView.commentListView.page = 1;
@@ -153,7 +153,7 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
     public void onEnterPage() {
         // pageshown is logged only on the first entry; entered is then set by the base class.
         if (!entered) {
-            StatHelper.logEvent("topicdetail", "pageshown", pageName, topicKey, null, reqId);
+            StatHelper.onTopicCardEvent("topicdetail", "pageshown", pageName, topicKey, null, reqId);
         }
         super.onEnterPage();
     }
@@ -233,7 +233,7 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
                 });
 
         //相关推荐展现
-        StatHelper.logEvent("topicdetail", "relaterecomshown", "" + topicType, topicKey, "", reqId);
+        StatHelper.onTopicCardEvent("topicdetail", "relaterecomshown", "" + topicType, topicKey, "", reqId);
     }
 
 
@@ -258,7 +258,7 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
 
         // Digest topics log a second pageshown with the flag set.
         if (topicBean.isDigest > 0) {
-            StatHelper.logEventWithFlag("topicdetail", "pageshown", pageName, topicKey, null, reqId, true);
+            StatHelper.onEssenceEvent("topicdetail", "pageshown", pageName, topicKey, null, reqId, true);
         }
         headerView.bindTopic(topicBean, tag);
         headerView.getUserMagicRank();
@@ -269,7 +269,7 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
             gasView.show(topicBean.absorb_times);
         }
 
-        ((TopicDetailActivity) getActivity()).getTopBar().setTopicInfo(topicBean, topicBean.type + "", topicBean.topicKey, topicBean.reqid, isOwnTopic());
+        ((TopicDetailActivity) getActivity()).getTopBar().bindUser(topicBean, topicBean.type + "", topicBean.topicKey, topicBean.reqid, isOwnTopic());
         updateBottomBar(topicBean);
 
         recyclerView.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
         // precedence.
         topicBean.topicKey = topicKey;
         topicBean.type = topicType;
-        TopicParser.parse(content, topicBean);
+        TopicParser.fillTopic(content, topicBean);
     }
 
     protected TopicBean parseResponse2(JSONObject object) {
@@ -468,7 +468,7 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
                 topicType = StringUtils.parseIntOrDefault(intent.getData().getQueryParameter("topictype"), 1);
                 from = intent.getData().getQueryParameter("from");
             }
-            pageName = StatHelper.getPageName(topicType);
+            pageName = StatHelper.getPageKey(topicType);
             // The bean is replaced by the activity's instance, so the fragment and the activity
             // share one TopicBean.
             topicBean = ((TopicDetailActivity) getActivity()).topicBean;
@@ -518,7 +518,7 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
                 if (scrollOffset > DensityUtils.getDisplayMetrics().heightPixels * 3) {
                     backTopView.setVisibility(View.VISIBLE);
 
-                    StatHelper.logEvent("topicdetail", "backtopshow", pageName, topicKey, null, reqId);
+                    StatHelper.onTopicCardEvent("topicdetail", "backtopshow", pageName, topicKey, null, reqId);
                 } else backTopView.setVisibility(View.GONE);
 
                 if (getActivity() != null && headerView != null && headerView.userInfoView != null
@@ -532,13 +532,13 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
                             return;
                         }
                         headerPinned = true;
-                        ((TopicDetailActivity) getActivity()).getTopBar().onHeaderPinned();
+                        ((TopicDetailActivity) getActivity()).getTopBar().showUserViews();
                     } else {
                         if (!headerPinned) {
                             return;
                         }
                         headerPinned = false;
-                        ((TopicDetailActivity) getActivity()).getTopBar().onHeaderUnpinned();
+                        ((TopicDetailActivity) getActivity()).getTopBar().hideUserViews();
                     }
                 }
                 super.onScrolled(recyclerView, dx, dy);
@@ -583,7 +583,7 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
         recyclerView.setAutoLoadMore(true);
         recyclerView.setOnListLoadNextPageListener(new OnListLoadNextPageListener() {
             @Override
-            public void onLoadNextPage2(View view) {
+            public void onLoadNextPage(View view) {
                 bindStubViews();
             }
         });
@@ -636,10 +636,7 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
 
             @Override
             public void onSideChanged(boolean right) {
-                //气泡是否在右侧
-                if (getActivity() != null) {
-                    ((TopicDetailActivity) getActivity()).onFloatSideChanged(right);
-                }
+                //气泡是否在右侧: the activity has nothing placed by the bubble's side.
             }
         });
 
@@ -679,7 +676,7 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
     protected void bindStubViews() {
         presenter.loadTopicDetail(getActivity(), topicKey, topicType, tag, false);
         //相关推荐加载更多
-        StatHelper.logEvent("topicdetail", "loadmore", topicType + "", topicKey, "", reqId);
+        StatHelper.onTopicCardEvent("topicdetail", "loadmore", topicType + "", topicKey, "", reqId);
     }
 
     @Override
@@ -695,7 +692,7 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
                     ToastUtils.showShort(getActivity(), "该帖子已关闭评论功能");
                 } else {
                     ActivityRouter.openNewCommentCreate(getActivity(), topicKey, topicType, topicBean.userQid, reqId);
-                    StatHelper.logEvent("topicdetail", "click", pageName, topicKey, "commentbox", reqId);
+                    StatHelper.onTopicCardEvent("topicdetail", "click", pageName, topicKey, "commentbox", reqId);
                 }
             }
 
@@ -710,7 +707,7 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
                     onZanAction(view, "bottom");
             }
         } else if (view.getId() == commentCountLayout.getId()) {
-            StatHelper.logEvent("topicdetail", "click", topicType + "", topicKey, "gotocomment", reqId);
+            StatHelper.onTopicCardEvent("topicdetail", "click", topicType + "", topicKey, "gotocomment", reqId);
             scrollToComment(true);
         } else if (view.getId() == backTopView.getId()) {
             if (recyclerView != null) {
@@ -719,7 +716,7 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
                 recyclerView.smoothScrollToPosition(0);
                 scrollOffset = 0;
             }
-            StatHelper.logEvent("topicdetail", "click", pageName, topicKey, "backtop", reqId);
+            StatHelper.onTopicCardEvent("topicdetail", "click", pageName, topicKey, "backtop", reqId);
         }
     }
 
@@ -736,7 +733,7 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
             likeCountView.setText(CountFormatter.formatCount(topicBean.likes));
             presenter.zanTopic(getActivity(), topicKey, topicType, topicBean.userQid, 0);
 
-            StatHelper.logEvent("topicdetail", "click", pageName, topicKey, "cancellike", reqId);
+            StatHelper.onTopicCardEvent("topicdetail", "click", pageName, topicKey, "cancellike", reqId);
         } else {
             // 大赞动画
             Intent intent = new Intent();
@@ -750,7 +747,7 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
             headerView.zanText.setText(CountFormatter.formatCount(topicBean.likes));
             likeCountView.setText(CountFormatter.formatCount(topicBean.likes));
             presenter.zanTopic(getActivity(), topicKey, topicType, topicBean.userQid, 1);
-            StatHelper.logEvent("topicdetail", "click", pageName, topicKey, "like", reqId);
+            StatHelper.onTopicCardEvent("topicdetail", "click", pageName, topicKey, "like", reqId);
         }
     }
 
@@ -840,8 +837,8 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
             gasView.resumeAnimations();
         }
 
-        if (headerView != null && headerView.player != null) {
-            headerView.player.resume();
+        if (headerView != null && headerView.videoPlayer != null) {
+            headerView.videoPlayer.resume();
         }
     }
 
@@ -852,8 +849,8 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
             gasView.pauseAnimations();
         }
 
-        if (headerView != null && headerView.player != null) {
-            headerView.player.pause();
+        if (headerView != null && headerView.videoPlayer != null) {
+            headerView.videoPlayer.pause();
         }
     }
 
@@ -862,8 +859,8 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
         // Pending callbacks on the main handler are dropped before the player and bottle are
         // released.
         mainHandler.removeCallbacksAndMessages(null);
-        if (headerView != null && headerView.player != null) {
-            headerView.player.release();
+        if (headerView != null && headerView.videoPlayer != null) {
+            headerView.videoPlayer.release();
         }
         if (gasView != null) {
             // The bottle is hidden and its position saved before the field is nulled; null checks

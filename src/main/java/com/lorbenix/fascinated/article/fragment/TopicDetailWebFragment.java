@@ -78,7 +78,7 @@ public class TopicDetailWebFragment extends TopicDetailBaseFragment
             @Override
             public void run() {
                 // 延迟把网页视图交给 ScrollableLayout
-                scrollLayout.getHelper().setScrollableView(webFragment.getScrollableView());
+                scrollLayout.getHelper().setScrollableView(webFragment.enterPage());
             }
         }, 300);
     }
@@ -96,9 +96,9 @@ public class TopicDetailWebFragment extends TopicDetailBaseFragment
         // The top bar is shown while the offset is below the threshold and hidden from the
         // threshold on.
         if (offset < threshold) {
-            ((TopicDetailActivity)getActivity()).topBar.show();
+            ((TopicDetailActivity)getActivity()).topBar.setVisibility(View.VISIBLE);
         } else {
-            ((TopicDetailActivity)getActivity()).topBar.hide();
+            ((TopicDetailActivity)getActivity()).topBar.setVisibility(View.GONE);
         }
     }
 
@@ -155,7 +155,7 @@ public class TopicDetailWebFragment extends TopicDetailBaseFragment
         // Nothing is bound without a topic. The last top-bar argument is whether the logged-in
         // user posted the topic.
         if (topic != null) {
-            ((TopicDetailActivity)getActivity()).topBar.bind(topic,
+            ((TopicDetailActivity)getActivity()).topBar.bindUser(topic,
                     StatHelper.getPageKey(topic.type), topic.topicKey, topic.reqid,
                     TextUtils.equals(topic.userQid, LoginManager.getInstance2().getQid()));
             userInfoView.setUserInfo(topic);

@@ -61,7 +61,7 @@ public class TopicGameToolDetailFragment extends TopicDetailFragment {
     public void bindHeader() {
         super.bindHeader();
         if (headerView != null) {
-            videoPlayer = headerView.player;
+            videoPlayer = headerView.videoPlayer;
             videoPlayerLayout = (RelativeLayout) headerView.findViewById(R.id.video_player_layout);
 
             topBar = (TopBar) headerView.findViewById(R.id.video_toolbar);

@@ -91,7 +91,7 @@ public class TopicVideoDetailFragment extends TopicDetailFragment {
      */
     private void updateBottomBar(final TopicBean data) {
         if (data.videoBean != null && !TextUtils.isEmpty(data.videoBean.getUrl())) {
-            headerView.placeholderView.setVisibility(View.GONE);
+            headerView.videoPlayer.setVisibility(View.GONE);
             StatusBarUtil.clearLightStatusBar(getActivity());
 
             if (videoPlayerLayout != null) {
@@ -134,7 +134,7 @@ public class TopicVideoDetailFragment extends TopicDetailFragment {
             });
 
             topBar.background.setImageDrawable(null);
-            headerView.statusImage.setPadding(0, DensityUtils.dp(5.0F), 0, 0);
+            ((TopicDetailVideoWithRecycler) pullRefreshLayout.getRefreshView()).topStatusImage.setPadding(0, DensityUtils.dp(5.0F), 0, 0);
 
             if (pullRefreshLayout != null) {//视频详情不得下拉刷新
                 pullRefreshLayout.setLoadingHeaderEnable(false);

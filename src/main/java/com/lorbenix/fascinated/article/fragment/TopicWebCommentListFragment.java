@@ -17,7 +17,7 @@ public class TopicWebCommentListFragment extends CommonCommentListFragment {
         // fills commentTarget and tag, and createAdapter reads both, so they must be set before it
         // runs.
         commentTarget = ((TopicDetailActivity) getActivity()).topicBean;
-        tag = ((TopicDetailActivity) getActivity()).tag5;
+        tag = ((TopicDetailActivity) getActivity()).tag;
         return true;
     }
 

@@ -102,7 +102,7 @@ public class ArticleGodReplyView extends RelativeLayout implements View.OnClickL
         if (item != null && !item.isEmpty()) {
             final TouchableSpan url = new LinkTextView.ColoredLinkSpan(item) {
                 @Override
-                public void onUrlClick(TextView view, TouchableSpan span, Object item) {
+                public void onTap(TextView view, TouchableSpan span, Object item) {
                     if(parentView != null){
                         parentView.openGodReply();
                     }

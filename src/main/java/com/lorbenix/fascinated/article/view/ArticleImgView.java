@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.norretro.imageview.FixWidthHeightImageView;
-import com.lorbenix.fascinated.article.activity.ImageDetailActivity;
+import com.lorbetia.browerimg.ImageBrowerActivity;
 import com.lorbenix.fascinated.article.res.ResourceIds;
 import com.lorbenix.productdatainfo.base.ImageBean;
 import com.lorbenix.productdatainfo.base.ImageDetailBean;
@@ -83,7 +83,7 @@ public class ArticleImgView extends LinearLayout {
                 imageView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageDetailActivity.startImgDetail(getContext(), new ImageDetailBean(source, images), 0, v, ArticleImgView.this);
+                        ImageBrowerActivity.startImgDetail(getContext(), new ImageDetailBean(source, images), 0, v, ArticleImgView.this);
                     }
                 });
                 imageView.loadImage(imgs.get(0).url, imgs.get(0).width, imgs.get(0).height, true);
@@ -113,7 +113,7 @@ public class ArticleImgView extends LinearLayout {
                         @Override
                         public void onClick(View v) {
                             int index = (int) v.getTag(ResourceIds.IdRes.tag_first);
-                            ImageDetailActivity.startImgDetail(getContext(), new ImageDetailBean(source, images), index, v, ArticleImgView.this);
+                            ImageBrowerActivity.startImgDetail(getContext(), new ImageDetailBean(source, images), index, v, ArticleImgView.this);
                         }
                     });
                     imageView.loadImage(imgUrl, imgs.get(i).width, imgs.get(i).height, true);

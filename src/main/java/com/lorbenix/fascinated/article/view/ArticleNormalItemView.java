@@ -124,7 +124,7 @@ public class ArticleNormalItemView extends RelativeLayout implements View.OnClic
 
     /**
      * Construction order matters: the layout is inflated first, then views are looked up, then
-     * listeners are attached to them. A subclass overriding initViews must inflate a layout
+     * listeners are attached to them. A subclass overriding inflateLayout must inflate a layout
      * containing every id used in findViews.
      */
     public ArticleNormalItemView(Context context, String fromPage,String pageType,String blockName) {
@@ -132,21 +132,21 @@ public class ArticleNormalItemView extends RelativeLayout implements View.OnClic
         this.fromPage = fromPage;
         this.pageType = pageType;
         this.blockName = blockName;
-        initViews();
+        inflateLayout();
         findViews();
-        initListeners();
+        bindListeners();
     }
     /**
      * This constructor leaves fromPage, pageType and blockName null.
      */
     public ArticleNormalItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initViews();
+        inflateLayout();
         findViews();
-        initListeners();
+        bindListeners();
     }
 
-    protected void initViews() {
+    protected void inflateLayout() {
         inflate(getContext(), ResourceIds.LayoutRes.article_article_item, this);
     }
 
@@ -227,7 +227,7 @@ public class ArticleNormalItemView extends RelativeLayout implements View.OnClic
     /**
      * 监听父view及点赞、评论、屏蔽按钮的点击
      */
-    protected void initListeners() {
+    protected void bindListeners() {
         // One listener handles every clickable part of the row, and onClick tells the parts apart
         // by view id. godReplyView is added to it in setGodReply.
         setOnClickListener(this);

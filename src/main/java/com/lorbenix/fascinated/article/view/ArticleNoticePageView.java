@@ -75,7 +75,7 @@ public class ArticleNoticePageView extends LinearLayout {
                         indicatorViews.get(i).setBackgroundColor(Color.parseColor("#8081889a"));
                     }
                 }
-                org.greenrobot.eventbus.c.a().c(new Intent("ACTION_STICKMORE"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Intent("ACTION_STICKMORE"));
             }
 
             @Override

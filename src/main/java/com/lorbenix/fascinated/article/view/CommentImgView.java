@@ -134,7 +134,7 @@ public class CommentImgView extends LinearLayout {
 							}
 						});
 						leftImageView.setImageResource(com.lorbenix.fascinated.article.res.ResourceIds.DrawableRes.icon_img_default);
-						leftImageView.setImageUrl2(leftImageBean.url, true);
+						leftImageView.setImageUrl(leftImageBean.url, true);
 
 						// The middle and right slots are filled only when those images exist, so a
 						// short last row leaves them as inflated.
@@ -161,7 +161,7 @@ public class CommentImgView extends LinearLayout {
 								}
 							});
 							centerImageView.setImageResource(com.lorbenix.fascinated.article.res.ResourceIds.DrawableRes.icon_img_default);
-							centerImageView.setImageUrl2(centerImageBean.url, true);
+							centerImageView.setImageUrl(centerImageBean.url, true);
 						}
 						if (index + 2 < images.size()) {
 							ImageBean rightImageBean = images.get(index + 2);
@@ -186,7 +186,7 @@ public class CommentImgView extends LinearLayout {
 								}
 							});
 							rightImageView.setImageResource(com.lorbenix.fascinated.article.res.ResourceIds.DrawableRes.icon_img_default);
-							rightImageView.setImageUrl2(rightImageBean.url, true);
+							rightImageView.setImageUrl(rightImageBean.url, true);
 						}
 
 						view.setLayoutParams(rootParams);

@@ -160,7 +160,7 @@ public class CommonCommentDetailHeaderLayout extends FrameLayout implements View
         // default background is set.
         if (!TextUtils.isEmpty(this.comment.face_url)) {
             avatarView.setUserInfo(this.comment.userBean, 12, 0f, 40);
-            avatarView.setHeadFrame(this.comment.userBean, 51);
+            avatarView.setUserInfo(this.comment.userBean, 51);
         } else {
             avatarView.setBackgroundResource(ResourceIds.Drawable.icon_avatar_default);
         }
@@ -381,7 +381,7 @@ public class CommonCommentDetailHeaderLayout extends FrameLayout implements View
             ActivityRouter.openPersonHomePage(getContext(), comment.qid);
         } else {
             //提示没有登录的不给跳转
-            ToastUtils.showShort(AppContext.getAppContext(), ResourceIds.StringRes.comment_user_null_tip);
+            ToastUtils.showShortRes(AppContext.getAppContext(), ResourceIds.StringRes.comment_user_null_tip);
         }
     }
 

@@ -128,7 +128,7 @@ public class CommonCommentDetailItemView extends FrameLayout implements View.OnC
         this.reply = reply;
         //头像
         userHead.setUserInfo(this.reply.userBean, 12, 0.0F, 40);
-        userHead.setHeadFrame(this.reply.userBean, 51);
+        userHead.setUserInfo(this.reply.userBean, 51);
         //昵称
         if (!TextUtils.isEmpty(this.reply.nick_name)) {
             if (!TextUtils.isEmpty(this.reply.reply_nick)) {
@@ -340,7 +340,7 @@ public class CommonCommentDetailItemView extends FrameLayout implements View.OnC
         Intent intent = new Intent("ACTION_COMMENT_DELETE");
         intent.putExtra("key", comment.only_id);
         intent.putExtra("target_id", reply._id);
-        EventBus.getDefault().c(intent);
+        EventBus.getDefault().post(intent);
     }
 
     /**
@@ -353,7 +353,7 @@ public class CommonCommentDetailItemView extends FrameLayout implements View.OnC
         if (this.reply.is_app_user == 1 && !"1".equals(this.reply.qid) && !TextUtils.isEmpty(this.reply.qid)) {
             ActivityRouter.openPersonHomePage(getContext(), this.reply.qid);
         } else {
-            ToastUtils.showShort(AppContext.getContext(), ResourceIds.StringRes.comment_user_null_tip);
+            ToastUtils.showShortRes(AppContext.getContext(), ResourceIds.StringRes.comment_user_null_tip);
         }
     }
 

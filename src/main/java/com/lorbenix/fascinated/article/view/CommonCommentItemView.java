@@ -147,7 +147,7 @@ public class CommonCommentItemView extends RelativeLayout implements View.OnClic
         this.pageFrom = pageFrom;
 
         userHead.setUserInfo(comment.userBean, 12, 0, 40);
-        userHead.setHeadFrame(comment.userBean, 51);
+        userHead.setUserInfo(comment.userBean, 51);
 
         // The landlord tag marks comments whose qid equals the target's getTargetUrl.
         if (comment.qid.equals(target.getTargetUrl())) {
@@ -377,7 +377,7 @@ public class CommonCommentItemView extends RelativeLayout implements View.OnClic
         if (comment.is_app_user == 1 && !"1".equals(comment.qid) && !TextUtils.isEmpty(comment.qid)) {
             ActivityRouter.openPersonHomePage(getContext(), comment.qid);
         } else {
-            ToastUtils.showShort(AppContext.getAppContext(), ResourceIds.StringRes.comment_user_null_tip);
+            ToastUtils.showShortRes(AppContext.getAppContext(), ResourceIds.StringRes.comment_user_null_tip);
         }
     }
 

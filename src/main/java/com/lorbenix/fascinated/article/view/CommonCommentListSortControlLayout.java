@@ -153,7 +153,7 @@ public class CommonCommentListSortControlLayout extends FrameLayout implements
 			public void onClick(View v) {
 				applySort( "_id,1", true);
 				// The hosting Context must implement StatPageProvider, or this cast throws.
-				StatHelper.logEvent(getTargetId(), "click", "defaultsort", ((StatPageProvider)getContext()).getPageInfo());
+				StatHelper.onActionCallbackEvent(getTargetId(), "click", "defaultsort", ((StatPageProvider)getContext()).getPageInfo());
 				if(sortPopup != null && sortPopup.isShowing()){
 					sortPopup.dismiss();
 					sortPopup = null;
@@ -164,7 +164,7 @@ public class CommonCommentListSortControlLayout extends FrameLayout implements
 			@Override
 			public void onClick(View v) {
 				applySort( "_id,-1", true);
-				StatHelper.logEvent(getTargetId(), "click", "newsort", ((StatPageProvider)getContext()).getPageInfo());
+				StatHelper.onActionCallbackEvent(getTargetId(), "click", "newsort", ((StatPageProvider)getContext()).getPageInfo());
 				if(sortPopup != null && sortPopup.isShowing()){
 					sortPopup.dismiss();
 					sortPopup = null;
@@ -176,7 +176,7 @@ public class CommonCommentListSortControlLayout extends FrameLayout implements
 			@Override
 			public void onClick(View v) {
 				applySort("agree,-1", true);
-				StatHelper.logEvent(getTargetId(), "click", "hotsort", ((StatPageProvider)getContext()).getPageInfo());
+				StatHelper.onActionCallbackEvent(getTargetId(), "click", "hotsort", ((StatPageProvider)getContext()).getPageInfo());
 				if(sortPopup != null && sortPopup.isShowing()){
 					sortPopup.dismiss();
 					sortPopup = null;

@@ -70,7 +70,7 @@ public class FeedAdView extends FrameLayout implements View.OnClickListener {
             // a[1] is the button's on-screen y position, passed on as the position.
             int[] a = new int[2];
             pullBlackView.getLocationOnScreen(a);
-            ActivityRouter.openTopicDetailWithPosition(getContext(), a[1],
+            ActivityRouter.openArticleFilter(getContext(), a[1],
                     feedAd.getTitle(), null, null, null, "leadnewslist");
         }
     }

@@ -93,7 +93,7 @@ public class FeedNormalPicAdView extends FrameLayout implements View.OnClickList
             int y = location[1] + getHeight() / 2;
             int x = location[0] + getWidth() / 2;
             // feedAd is only set by bindFeedAd, so the close button relies on a prior bind.
-            ActivityRouter.showDislikeDialog(getContext(), x, y, feedAd.getTitle(), null, null, null, "findpagead");
+            ActivityRouter.openArticleFilterWithPoint(getContext(), x, y, feedAd.getTitle(), null, null, null, "findpagead");
 
             StatHelper.onCardBoolEvent(sourceId, "click", null, null, "", "closead", null, null, true);
 

@@ -261,7 +261,7 @@ public class FollowHeaderView extends FrameLayout implements View.OnClickListene
                                 int isCare = jsonObject.optInt("is_care");
                                 if (user != null && !TextUtils.isEmpty(user.qid) && !TextUtils.isEmpty(qid) && TextUtils.equals(user.qid, qid)) {
                                     user.isCare = isCare;
-                                    org.greenrobot.eventbus.c.a().c(user);
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(user);
 
                                     if (isCare == 0 || isCare == 2) {
                                         ToastUtils.showShort(FollowHeaderView.this.getContext(), "您已取消对" + user.nick_name + "的关注~");

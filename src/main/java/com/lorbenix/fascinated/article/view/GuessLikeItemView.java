@@ -93,7 +93,7 @@ public class GuessLikeItemView extends FrameLayout implements View.OnClickListen
         }
         // With no URL the placeholder stays.
         if(imageUrl != null) {
-            coverImage.loadImageUrl(imageUrl, true);
+            coverImage.setImageUrl(imageUrl, true);
         }
 
         //设置标题

@@ -343,7 +343,7 @@ public class ImageFullItemView extends TopicWaterfallItemView {
                         // of the screen. With screenHeight 1920 and 3 px per dp, that means mid_y
                         // below 1680.
                         if (mid_y < (screenHeight - DensityUtils.dpToPx(80f))) {
-                            ActivityRouter.showLongPressMenu(getContext(), mid_x, mid_y, imageBean.id,
+                            ActivityRouter.openArticleFilterWithPoint(getContext(), mid_x, mid_y, imageBean.id,
                                     imageBean.user.qid, imageBean.user.nick_name, null, "imagefull");
 
                             StatHelper.onPictureEvent(pageType, "longpress",
@@ -358,7 +358,7 @@ public class ImageFullItemView extends TopicWaterfallItemView {
                     int mid_y = location[1] + getHeight() / 2;
                     int mid_x = location[0] + getWidth() / 2;
                     if (mid_y < (screenHeight - DensityUtils.dpToPx(80f))) {
-                        ActivityRouter.showLongPressMenu(getContext(), mid_x, mid_y, imageBean.id,
+                        ActivityRouter.openArticleFilterWithPoint(getContext(), mid_x, mid_y, imageBean.id,
                                 imageBean.user.qid, imageBean.user.nick_name, null, "imagefull");
                         StatHelper.onPictureEvent(pageType, "longpress",
                                 "picturetheme", imageBean.id, position + "", null, null,

@@ -388,10 +388,10 @@ public class NewsTopItemView extends RelativeLayout implements View.OnClickListe
                 // maxTagCount is 1 only in the single-thumbnail layout. That layout uses the width
                 // variant, which is passed threeImgWidth.
                 if(maxTagCount == 2){
-                    ActivityRouter.openShieldPop(getContext(), location[1], topic.topicKey,
+                    ActivityRouter.openArticleFilter(getContext(), location[1], topic.topicKey,
                             topic.userQid, topic.userNick, topic.tagList,fromPage);
                 }else{
-                    ActivityRouter.openShieldPopWithWidth(getContext(), location[1], topic.topicKey,
+                    ActivityRouter.openArticleFilterWithType(getContext(), location[1], topic.topicKey,
                             topic.userQid, topic.userNick, topic.tagList,fromPage,threeImgWidth);
                 }
                 StatHelper.onCardEvent(fromPage, "click", null, null, null, "shieldbutton", null, "");

@@ -128,7 +128,7 @@ public class OuqiHeaderView extends FrameLayout implements View.OnClickListener{
         ouqiLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatHelper.onLabelOnlyCallbackEvent("findpage", "click", "ouqisort",
+                StatHelper.onActionCallbackEvent("findpage", "click", "ouqisort",
                         ((StatPageProvider)getContext()).getPageInfo());
                 sortListener.onSortChanged("ouqi,-1");
                 orderText.setText("欧气值排序");
@@ -141,7 +141,7 @@ public class OuqiHeaderView extends FrameLayout implements View.OnClickListener{
         replyLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatHelper.onLabelOnlyCallbackEvent("findpage", "click", "updatesort",
+                StatHelper.onActionCallbackEvent("findpage", "click", "updatesort",
                         ((StatPageProvider)getContext()).getPageInfo());
                 sortListener.onSortChanged("mtime,-1");
                 orderText.setText("回复时间排序");
@@ -154,7 +154,7 @@ public class OuqiHeaderView extends FrameLayout implements View.OnClickListener{
         createLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatHelper.onLabelOnlyCallbackEvent("findpage", "click", "newsort",
+                StatHelper.onActionCallbackEvent("findpage", "click", "newsort",
                         ((StatPageProvider)getContext()).getPageInfo());
                 sortListener.onSortChanged("id,-1");
                 orderText.setText("发布时间排序");

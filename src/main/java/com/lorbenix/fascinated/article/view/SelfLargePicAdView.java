@@ -145,7 +145,7 @@ public class SelfLargePicAdView extends FrameLayout implements View.OnClickListe
             // The icon's on-screen y position is passed so the dislike popup opens at the icon's
             // height.
             pullBlackIcon.getLocationOnScreen(location);
-            ActivityRouter.showDislikePopup(getContext(), location[1],
+            ActivityRouter.openArticleFilter(getContext(), location[1],
                     adBean.id,
                     null, null, null, "leadnewslist");
         } else if (v == this) {//整条点击

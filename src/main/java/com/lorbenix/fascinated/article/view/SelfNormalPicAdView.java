@@ -80,7 +80,7 @@ public class SelfNormalPicAdView extends FrameLayout implements View.OnClickList
             // The popup is centred on the whole card, not on the icon.
             int xOffset = location[0] + getWidth() / 2;
             int yOffset = location[1] + getHeight() / 2;
-            ActivityRouter.showDislikePopupAt(getContext(), xOffset, yOffset,
+            ActivityRouter.openArticleFilterWithPoint(getContext(), xOffset, yOffset,
                     adBean.id,
                     null, null, null, "findpagead");
 

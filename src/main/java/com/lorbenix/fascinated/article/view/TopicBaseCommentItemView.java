@@ -50,7 +50,7 @@ public class TopicBaseCommentItemView extends CommonCommentItemView {
             paramsModifier.apply(params);
         }
 
-        StatHelper.onPageEvent(getStatPage(), "click", "commentinfo", paramsModifier);
+        StatHelper.onActionCallbackEvent(getStatPage(), "click", "commentinfo", paramsModifier);
 
         TopicBean topicBean = (TopicBean) target;
 

@@ -51,7 +51,7 @@ public class TopicCommentDetailHeaderLayout extends CommonCommentDetailHeaderLay
         super.bindComment(comment);
         // The context must be a ReplyListActivity. The topic title shows only when the screen was
         // not opened from topic detail and the title is non-empty.
-        if (!((ReplyListActivity) getContext()).fromTopicDetail && !TextUtils.isEmpty(this.comment.topicTitle)) {
+        if (!((ReplyListActivity) getContext()).fromSource && !TextUtils.isEmpty(this.comment.topicTitle)) {
             titleText.setVisibility(View.VISIBLE);
             titleText.setText(this.comment.topicTitle);
         } else {
@@ -61,7 +61,7 @@ public class TopicCommentDetailHeaderLayout extends CommonCommentDetailHeaderLay
 
     @Override
     public void onTopicTitleClick(View v) {
-        StatHelper.onPageEvent("commentdetail", "click", "topictitle", ((StatPageProvider) getContext()).getPageInfo());
+        StatHelper.onActionCallbackEvent("commentdetail", "click", "topictitle", ((StatPageProvider) getContext()).getPageInfo());
         ActivityRouter.openTopicDetail(getContext(), comment.topicKey, comment.topicType);
     }
 
@@ -69,7 +69,7 @@ public class TopicCommentDetailHeaderLayout extends CommonCommentDetailHeaderLay
     public void onReplyBoxClick(View v) {
         // The stat is recorded before the login check, so clicks count even when the user is sent
         // to login.
-        StatHelper.onPageEvent("commentdetail", "click", "replybox", ((StatPageProvider) getContext()).getPageInfo());
+        StatHelper.onActionCallbackEvent("commentdetail", "click", "replybox", ((StatPageProvider) getContext()).getPageInfo());
         // Not logged in: the login source is recorded, login opens, and the reply box does not.
         if (!LoginManager.getInstance2().isLoggedIn()) {
             LoginManager.getInstance2().onTurnLoginClick("replybox", ((CommonCommentDetailActivity) getContext()).getPageName3());
@@ -86,7 +86,7 @@ public class TopicCommentDetailHeaderLayout extends CommonCommentDetailHeaderLay
         ActivityRouter.openReplyText(getContext(),
                 ReplyCreateBean.createReply(comment.topicKey, "", comment.topicType,
                         comment._id, comment.qid, comment.nick_name, ((ReplyListActivity) getContext()).reqId),
-                ((ReplyListActivity) getContext()).fromTopicDetail);
+                ((ReplyListActivity) getContext()).fromSource);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class TopicCommentDetailItemView extends CommonCommentDetailItemView {
     public void onReplyClick(View v) {
         // The stat is recorded before the login check, so clicks count even when the user is sent
         // to login.
-        StatHelper.onPageEvent("commentdetail", "click", "replybox", ((StatPageProvider) getContext()).getPageInfo());
+        StatHelper.onActionCallbackEvent("commentdetail", "click", "replybox", ((StatPageProvider) getContext()).getPageInfo());
         if (!LoginManager.getInstance2().isLoggedIn()) {
             LoginManager.getInstance2().onTurnLoginClick("replybox", ((CommonCommentDetailActivity) getContext()).getPageName3());
             ActivityRouter.openLogin(getContext(), (Bundle) null);
@@ -63,13 +63,13 @@ public class TopicCommentDetailItemView extends CommonCommentDetailItemView {
         if (TextUtils.equals(reply.qid, LoginManager.getInstance2().getQid())) {//点击回复自己，则是评论
             ActivityRouter.openReplyText(getContext(), ReplyCreateBean.createReply(comment.topicKey, "", comment.topicType, comment._id,
                     comment.qid, comment.nick_name, ((ReplyListActivity) getContext()).reqId),
-                    ((ReplyListActivity) getContext()).fromTopicDetail);
+                    ((ReplyListActivity) getContext()).fromSource);
         } else {//点击回复别人，则是回复
             // A sub-reply targets the clicked reply's id, author qid and nickname.
             ActivityRouter.openReplyText(getContext(),
                     ReplyCreateBean.createSubReply(comment.topicKey, "", comment.topicType, comment._id,
                             reply._id, reply.qid, reply.nick_name, ((ReplyListActivity) getContext()).reqId),
-                    ((ReplyListActivity) getContext()).fromTopicDetail);
+                    ((ReplyListActivity) getContext()).fromSource);
         }
     }
 

@@ -183,7 +183,7 @@ public class TopicCommentItemView extends FrameLayout implements View.OnClickLis
         });
         // The same bean is read back under tag_first when the head is tapped.
         userHeadView.setUserInfo(commentBean.userBean, 12, 0.0F, 40);
-        userHeadView.setHeadFrame(commentBean.userBean, 51);
+        userHeadView.setUserInfo(commentBean.userBean, 51);
         // Shows the landlord label only when the commenter is the landlord.
         if (commentBean.qid.equals(commentBean.landlordQid)) {
             landlordText.setVisibility(View.VISIBLE);

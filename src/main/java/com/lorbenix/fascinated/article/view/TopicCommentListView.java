@@ -579,7 +579,7 @@ public class TopicCommentListView extends LinearLayout implements View.OnClickLi
 				for (int i = 0; i < comments.size(); i++) {
 					if (comments.get(i)._id.equals(data.fcomment_id)) {
 						CommentBean.ReplyBean bean = new CommentBean.ReplyBean();
-						bean.nick_name = LoginManager.getInstance2().getUserInfo().getNickName();
+						bean.nick_name = LoginManager.getInstance2().getUserInfo().getDisplayName();
 						// The reply target's name is shown only when it differs from the author of
 						// the parent comment.
 						if (!data.tnick_name.equals(comments.get(i).nick_name)) {

@@ -46,7 +46,7 @@ public class TopicDetailVideoWithRecycler extends RelativeLayout {
     public WebImageView levelImage;
     private ImageView digestIcon;
 
-    private ImageView topStatusImage;
+    public ImageView topStatusImage;
 
     public TopicDetailVideoWithRecycler(Context context) {
         this(context, null);
@@ -179,7 +179,7 @@ public class TopicDetailVideoWithRecycler extends RelativeLayout {
         if (bean.userBean != null) {
             userHead.setVisibility(View.VISIBLE);
             userHead.setUserInfo(bean.userBean, 12, 0f, 35);
-            userHead.setHeadFrame(bean.userBean, 45);
+            userHead.setUserInfo(bean.userBean, 45);
             userHead.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -54,7 +54,7 @@ public class TopicGodReplyCommentItemView extends CommonCommentItemView {
             modifier.apply(data);
         }
 
-        StatHelper.onCommentInfoEvent(getStatPage(), "click", "commentinfo", modifier);
+        StatHelper.onActionCallbackEvent(getStatPage(), "click", "commentinfo", modifier);
 
         //打开神回复二楼
         TopicBean topicBean = (TopicBean) target;

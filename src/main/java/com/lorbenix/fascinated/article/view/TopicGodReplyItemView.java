@@ -30,6 +30,6 @@ public class TopicGodReplyItemView extends TopicCommentItemView{
         broadcastIntent.setAction("ACTION_GODREPLY2COMMENT_ZAN");
         broadcastIntent.putExtra("comment", comment._id);
         broadcastIntent.putExtra("zan_success",success);
-        org.greenrobot.eventbus.c.a().c(broadcastIntent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(broadcastIntent);
     }
 }

@@ -193,7 +193,7 @@ public class TopicMagicView extends FrameLayout implements View.OnClickListener{
             if (array != null) {
                 for (int i = 0; i < array.length(); i++) {
                     MagicBean magicBean = new MagicBean();
-                    magicBean.parse(array.optJSONObject(i));
+                    magicBean.fromJson(array.optJSONObject(i));
                     magicList.add(magicBean);
                 }
             }

@@ -196,7 +196,7 @@ public class TopicUserTopBar extends FrameLayout implements View.OnClickListener
 
         if(!TextUtils.isEmpty(topic.userHead)) {
             headView.setUserInfo(topic.userBean, 8, 0f, 20);
-            headView.setHeadFrame(topic.userBean,26);
+            headView.setUserInfo(topic.userBean,26);
         }else{
             headView.setBackgroundResource(ResourceIds.Drawable2.icon_avatar_default);
         }

@@ -459,10 +459,10 @@ public class TopicWaterfallItemView extends ArticleNormalItemView implements Vie
         switch (topic.type) {
             case 3:
                 if (topic.vote != null && topic.vote.type == 2) {       //图片投票
-                    if (topic.vote.getImages() != null && topic.vote.getImages().size() > 0) {
-                        wurl = ((ImageBean) topic.vote.getImages().get(0)).url;
-                        imgHeight = ((ImageBean) topic.vote.getImages().get(0)).height;
-                        imgWidth = ((ImageBean) topic.vote.getImages().get(0)).width;
+                    if (topic.vote.getImageList() != null && topic.vote.getImageList().size() > 0) {
+                        wurl = ((ImageBean) topic.vote.getImageList().get(0)).url;
+                        imgHeight = ((ImageBean) topic.vote.getImageList().get(0)).height;
+                        imgWidth = ((ImageBean) topic.vote.getImageList().get(0)).width;
                     }
                 }
                 break;

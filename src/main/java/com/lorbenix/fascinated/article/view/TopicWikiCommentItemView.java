@@ -66,6 +66,6 @@ public class TopicWikiCommentItemView extends TopicCommentItemView {
 	protected void openTopicDetail(CommentBean comment) {
 		// Copies topicKey into only_id on the passed bean itself before opening the detail page.
 		comment.only_id = comment.topicKey;
-		ActivityRouter.openGPHandBookCommentDetail(getContext(), comment, true, statFrom);
+		ActivityRouter.openGPHandBookCommentDetail(getContext(), comment, true, pageFrom);
 	}
 }

@@ -25,15 +25,15 @@ public class TopicWikiGodReplyView extends TopicGodReplyView {
 
 	@Override
 	protected void openMoreComments() {
-		// godReply and tag are inherited. The full list opens with the topic key, landlord qid and
+		// godReply and pageFrom are inherited. The full list opens with the topic key, landlord qid and
 		// reply count.
 		ActivityRouter.openWikiGodReply(getContext(), godReply.topicKey,
-				godReply.landlordQid, godReply.count, tag);
+				godReply.landlordQid, godReply.count, pageFrom);
 	}
 
 	@Override
 	protected TopicCommentItemView createItemView() {
-		// Items reuse this view's tag as their stat source.
-		return new TopicWikiCommentItemView(getContext(), tag);
+		// Items reuse this view's pageFrom as their stat source.
+		return new TopicWikiCommentItemView(getContext(), pageFrom);
 	}
 }

@@ -121,7 +121,7 @@ public class VotePicView extends LinearLayout {
         // The placeholder is set before loading, so a reused view does not keep showing the
         // previous image.
         leftImage.setImageResource(ResourceIds.Drawable2.icon_img_default);
-        leftImage.setImageUrl2(image, true);
+        leftImage.setImageUrl(image, true);
         // The position is stored in a tag and read back on click, so the image detail opens at
         // this option.
         leftImage.setTag(ResourceIds.ViewIds.tag_first, position);

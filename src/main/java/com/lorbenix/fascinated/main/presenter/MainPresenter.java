@@ -34,8 +34,8 @@ import com.lorbenix.utils.net.NetworkManager;
 import com.lorbetia.screenshot.ScreenshotMonitor;
 import com.lorbetia.screenshot.listener.ScreenshotListener;
 import com.lorbetia.update.UpdateManager;
-import com.lorbetia.update.listener.UpdateCheckListener;
-import com.lorbetia.update.listener.UpdateInfo;
+import com.lorbetia.update.model.UpdateCheckListener;
+import com.lorbetia.update.model.UpdateInfo2;
 
 /**
  * 首页Controller
@@ -121,7 +121,8 @@ public class MainPresenter extends ActivityHandler implements LoginManager.Login
     }
 
     @Override
-    public boolean showPopup(UpdateInfo info) {
+    public boolean onUpdateCheckResult(UpdateInfo2 info) {
+        onUpdateResult(info != null && info.detail != null);
         if (info != null && info.detail != null) {
             mPopupDialog = UpdateManager.getInstance().showUpdateDialog(activity, info.detail);
         }
@@ -158,7 +159,6 @@ public class MainPresenter extends ActivityHandler implements LoginManager.Login
         AudioProgressStore.init(activity, false);
     }
 
-    @Override
     public void onUpdateResult(boolean hasUpdate) {
         if (hasUpdate) {
             FlutterUpdateManager.getInstance().checkAndUpdate();

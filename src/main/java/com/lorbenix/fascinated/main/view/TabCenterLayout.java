@@ -14,7 +14,6 @@ import com.lorbenix.productdatainfo.base.CloudConfigBean;
 import com.lorbenix.productdatainfo.base.TabLocalBean;
 import com.lorbenix.productdatainfo.base.event.CloudConfigEvent;
 import com.lorbenix.utils.CountFormatter;
-import com.lorbenix.utils.TimeUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,8 +50,8 @@ public class TabCenterLayout extends TabItemView implements View.OnClickListener
         mTab = tab;
         final CloudConfigBean.ImageConfig imageConfig = CloudConfigManager.getInstance().getImageConfig();
 
-        long startTime = TimeUtils.parseMillis(imageConfig.active_stime);
-        long endTime = TimeUtils.parseMillis(imageConfig.active_etime);
+        long startTime = CountFormatter.parseDateTime(imageConfig.active_stime);
+        long endTime = CountFormatter.parseDateTime(imageConfig.active_etime);
         String active_newicon = imageConfig.active_newicon;
         if (startTime - System.currentTimeMillis() < 0 && endTime - System.currentTimeMillis() < 0) {
             mNewIconView.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
-import com.norretro.interpolator.SpringInterpolator;
+import com.norretro.anim.SpringInterpolator;
 import com.lorbenix.R;
 import com.lorbenix.fascinated.base.StatPageProvider;
 import com.lorbenix.fascinated.stats.StatHelper;

@@ -196,6 +196,8 @@ public class RecyclerViewWithLoadingMore extends HeaderAndFooterRecyclerView imp
         });
     }
 
+    public void reset() { resetScrollListener(); }
+
     public void resetScrollListener() {
         // Removes every scroll listener, including ones added through setScrollListener, and
         // forgets the position listener before installing a new load-more listener.
@@ -356,7 +358,7 @@ public class RecyclerViewWithLoadingMore extends HeaderAndFooterRecyclerView imp
                     break;
                 case FlexboxLayout:
                     FlexboxLayoutManager flexboxLayoutManager = (FlexboxLayoutManager) layoutManager;
-                    lastVisiblePosition = flexboxLayoutManager.e();
+                    lastVisiblePosition = flexboxLayoutManager.findLastVisibleItemPosition();
                     break;
             }
             onListScrolled(recyclerView, dx, dy);

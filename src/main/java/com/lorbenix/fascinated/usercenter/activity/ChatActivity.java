@@ -310,6 +310,16 @@ public class ChatActivity extends StatFragmentActivity implements View.OnClickLi
     }
 
     @Override
+    public void showSending(String text) {
+        ToastUtils.showShort(this, text);
+    }
+
+    @Override
+    public void notifyUploadDone() {
+        ToastUtils.cancel();
+    }
+
+    @Override
     public void updateShieldState() {
         shieldTextView.setText(chatPresenter.getBlackState() == 0 ? UserCenterResources.StringIds.sheild : UserCenterResources.StringIds.cancel_sheild);
         // A toast appears only when the new state is 1.

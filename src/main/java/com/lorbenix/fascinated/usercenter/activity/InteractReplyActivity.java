@@ -57,7 +57,7 @@ public class InteractReplyActivity extends CommonCommentDetailActivity {
         if(comment != null) {
             this.comment = comment;
         }
-        StatHelper.onPageEventWithCallback("moximoxidetail", "pageshown", null, getPageInfo());
+        StatHelper.onActionCallbackEvent("moximoxidetail", "pageshown", null, getPageInfo());
         // This tests the parameter, not the field, so a null argument shows 0 even though the
         // previous comment is kept.
         if (comment != null) {

@@ -11,7 +11,7 @@ public class MoxiReplyActivity extends ReplyTextAty {
 
     @Override
     protected void fillSubmitParams(Map<String, String> map) {
-        map.put("content", replyBean.getContent());
+        map.put("content", replyBean.content);
         // The tagged users are sent as a JSON nickname map built from atUserList.
         map.put("told", GsonUtils.getGson().toJson(ArticleCreateBean.buildUserNickMap(replyBean.atUserList)));
         map.put("auth_qid", replyBean.key);
@@ -27,7 +27,7 @@ public class MoxiReplyActivity extends ReplyTextAty {
     }
 
     @Override
-    public String getPageName4() {
+    public String getPageName() {
         return "moximoxi";
     }
 }

@@ -74,7 +74,7 @@ public class MyLikeActivity extends StatFragmentActivity{
     @Override
     protected void onDestroy() {
         // Logged before super.onDestroy, on any destroy, including a configuration change.
-        StatHelper.onEventWithRefer("mylike", "click", "goback", null);
+        StatHelper.onEventWithLabel("mylike", "click", "goback");
 
         super.onDestroy();
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.lorbenix.fascinated.base.StatFragmentActivity;
 import com.lorbenix.fascinated.msg.MsgCountManager;
 import com.lorbenix.fascinated.router.PageRouter;
-import com.lorbenix.fascinated.stat.StatUtil;
+import com.lorbenix.fascinated.stats.StatHelper;
 import com.lorbenix.fascinated.usercenter.R;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.fascinated.widget.TopBar;
@@ -37,7 +37,7 @@ public class MyMsgActivity extends StatFragmentActivity implements View.OnClickL
         onMsgCountChanged(3, MsgCountManager.getInstance().getCount(3), MsgCountManager.getInstance().getFollowCount());
         onMsgCountChanged(4, MsgCountManager.getInstance().getCount(4), MsgCountManager.getInstance().getFollowCount());
         onMsgCountChanged(5, MsgCountManager.getInstance().getCount(5), MsgCountManager.getInstance().getFollowCount());
-        StatUtil.onEvent("msglistpage", "pageshown", null);
+        StatHelper.onEventWithLabel("msglistpage", "pageshown", null);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class MyMsgActivity extends StatFragmentActivity implements View.OnClickL
         // Unregister so the manager stops calling into this activity's views after it is gone. The
         // goback event is logged on every destroy.
         MsgCountManager.getInstance().removeListener(this);
-        StatUtil.onEvent("msglistpage", "click", "goback");
+        StatHelper.onEventWithLabel("msglistpage", "click", "goback");
     }
 
     /**
@@ -112,22 +112,22 @@ public class MyMsgActivity extends StatFragmentActivity implements View.OnClickL
         }
         if (v.getId() == R.id.comment_layout) {
             PageRouter.startMsgList(this, 1);
-            StatUtil.onEvent("msglistpage", "click", "recvcommententry");
+            StatHelper.onEventWithLabel("msglistpage", "click", "recvcommententry");
         } else if (v.getId() == R.id.like_layout) {
             PageRouter.startMsgList(this, 2);
-            StatUtil.onEvent("msglistpage", "click", "recvlikeentry");
+            StatHelper.onEventWithLabel("msglistpage", "click", "recvlikeentry");
         } else if (v.getId() == R.id.sysmsg_layout) {
             PageRouter.startMsgList(this, 99);
-            StatUtil.onEvent("msglistpage", "click", "systemmsgentry");
+            StatHelper.onEventWithLabel("msglistpage", "click", "systemmsgentry");
         } else if (v.getId() == R.id.leave_layout) {
             PageRouter.startMsgList(this, 3);
-            StatUtil.onEvent("msglistpage", "click", "moximsgentry");
+            StatHelper.onEventWithLabel("msglistpage", "click", "moximsgentry");
         } else if (v.getId() == R.id.magic_layout) {
             PageRouter.startMsgList(this, 4);
-            StatUtil.onEvent("msglistpage", "click", "recvcommententry");
+            StatHelper.onEventWithLabel("msglistpage", "click", "recvcommententry");
         } else if (v.getId() == R.id.fans_layout) {
             PageRouter.startMsgList(this, 5);
-            StatUtil.onEvent("msglistpage", "click", "systemmsgentry");
+            StatHelper.onEventWithLabel("msglistpage", "click", "systemmsgentry");
         }
     }
 

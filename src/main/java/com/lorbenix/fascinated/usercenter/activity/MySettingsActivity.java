@@ -20,8 +20,8 @@ import com.lorbenix.productdatainfo.api.ParamCatalog;
 import com.lorbenix.utils.ToastUtils;
 import com.lorbenix.utils.thread.BackgroundExecutor;
 import com.lorbetia.update.UpdateManager;
-import com.lorbetia.update.check.UpdateCheckListener;
-import com.lorbetia.update.check.UpdateInfo2;
+import com.lorbetia.update.model.UpdateCheckListener;
+import com.lorbetia.update.model.UpdateInfo2;
 
 /**
  * Settings page. Rows route through onClick, and update-check results arrive through

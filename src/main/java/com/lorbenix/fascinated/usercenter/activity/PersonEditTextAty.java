@@ -55,7 +55,7 @@ public class PersonEditTextAty extends StatFragmentActivity implements View.OnCl
             return;
         }
         type = getIntent().getIntExtra("type", 0);
-        userInfo = LoginManager.getInstance2().getUserInfo().getQHUserInfo();
+        userInfo = LoginManager.getInstance2().getUserInfo().toQHUserInfo();
         getWindow().setGravity(Gravity.CENTER);
         setContentView(UserCenterResources.LayoutIds.person_edit_text_aty);
         initViews();

@@ -141,9 +141,9 @@ public class PersonInfoEditAty extends StatFragmentActivity implements View.OnCl
         // showMessage the signature and showEmpty the phone row.
         showFans(userInfo);
         showFollowing(userInfo);
-        showError(presenter.getNickname());
+        showError(presenter.getUserId());
         onTabChanged(presenter.getGender());
-        showMessage(presenter.getSignature());
+        showMessage(presenter.getNickname());
         showEmpty(presenter.getAvatarUrl());
     }
 
@@ -244,12 +244,12 @@ public class PersonInfoEditAty extends StatFragmentActivity implements View.OnCl
             // Request codes: 6000 nickname, 6001 signature, 6002 sex. Type 1 makes
             // PersonEditTextAty return the text instead of uploading it. Results reach
             // presenter.onResult.
-            ActivityRouter.openPersonEditText(this, 1, presenter.getNickname(), 6000);
+            ActivityRouter.openPersonEditText(this, 1, presenter.getUserId(), 6000);
             StatHelper.onModifiedEvent("editdata", "click", "nickname", null);
         } else if (v.getId() == UserCenterResources.ViewIds.sex_layout) {
             ActivityRouter.openPersonSexEdit(this, presenter.getPageIndex(), 6002);
         } else if (v.getId() == UserCenterResources.ViewIds.sign_layout) {
-            ActivityRouter.openPersonEditText(this, 2, presenter.getSignature(), 6001);
+            ActivityRouter.openPersonEditText(this, 2, presenter.getNickname(), 6001);
             StatHelper.onModifiedEvent("editdata", "click", "signature", null);
         } else if (v.getId() == UserCenterResources.ViewIds.face_icon || v.getId() == UserCenterResources.ViewIds.picface_icon) {
             presenter.openUrl(this, "face_img");

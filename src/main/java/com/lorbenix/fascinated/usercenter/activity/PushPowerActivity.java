@@ -58,7 +58,7 @@ public class PushPowerActivity extends StatFragmentActivity {
     private void loadUserInfo() {
         // Toggles are made on this copy. The shared user info only receives the list in onSuccess,
         // when errno is 0.
-        userInfo = LoginManager.getInstance2().getUserInfo().copy();
+        userInfo = LoginManager.getInstance2().getUserInfo().toQHUserInfo();
         showPushPowers(userInfo);
     }
 

@@ -196,7 +196,7 @@ public class ReportAty extends StatFragmentActivity implements View.OnClickListe
 		intent.setAction("ACTION_REPORT_SUCCESS");
 		intent.putExtra("key", reportKey);
 		intent.putExtra("type", reportType);
-		EventBus.getDefault().c(intent);
+		EventBus.getDefault().post(intent);
 		finish();
 	}
 

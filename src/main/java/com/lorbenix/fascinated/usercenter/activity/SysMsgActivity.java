@@ -19,7 +19,7 @@ public class SysMsgActivity extends CommonFragmentActivity {
     }
 
     @Override
-    protected Fragment createFragment() {
+    protected Fragment createContentFragment() {
         return new SysMsgListFrag();
     }
 

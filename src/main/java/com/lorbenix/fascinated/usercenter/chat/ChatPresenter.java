@@ -88,17 +88,17 @@ public class ChatPresenter implements ImageSelectCallback {
     }
 
     private void fetchMessages(final Map<String, String> params, final boolean isRefresh) {
-        HttpClient.getInstance().request(view.getContext(), ApiUrls.decorate(ApiUrls.userBoardDetailUrl()),
+        HttpClient.getInstance().request(view.getHostActivity(), ApiUrls.decorate(ApiUrls.userBoardDetailUrl()),
                 params, new JsonResponseHandler() {
                     @Override
                     public void onError(HttpError error, Exception e) {
-                        view.hideLoading();
+                        view.stopRefresh();
                         showError(null);
                     }
 
                     @Override
                     public void onSuccess(JSONObject res) {
-                        view.hideLoading();
+                        view.stopRefresh();
                         int errno = -1;
                         String errmsg = "";
                         if (res != null && res.has("errno")) {
@@ -119,7 +119,7 @@ public class ChatPresenter implements ImageSelectCallback {
                             if (TextUtils.isEmpty(selfUser.nick_name)) {
                                 selfUser = selfUser.fromJson(dat.optJSONObject("current_user"));
                             }
-                            view.refreshUserInfo();
+                            view.updateTitle();
 
                             if (dat != null && dat.has("list")) {
                                 List<ChatBean> list = MessageJsonParser.parseChatList(dat.optJSONArray("list"));
@@ -135,17 +135,17 @@ public class ChatPresenter implements ImageSelectCallback {
                                         // twice.
                                         list.removeAll(messages);
                                         messages.addAll(list);  //取到的list顺序是时间降序
-                                        view.showMessages(oldestMessage, true);
+                                        view.onChatUpdated(oldestMessage, true);
                                     } else {
                                         // An older page goes in front of the list, which keeps the
                                         // whole list oldest first.
                                         messages.addAll(0, list);  //取到的list顺序是时间降序
-                                        view.showMessages(oldestMessage,  false);
+                                        view.onChatUpdated(oldestMessage,  false);
                                     }
                                 } else {
                                     //没有更早的了
                                     if (!isRefresh) {
-                                        view.showNoMore();
+                                        view.onRefreshEnd();
                                     }
                                 }
                             }
@@ -208,13 +208,13 @@ public class ChatPresenter implements ImageSelectCallback {
     public void sendMessage(final ChatBean message) {
         Map<String, String> params = new HashMap<>();
         params.put("object_qid", otherUser.qid);
-        params.put("message", message.toJson());
-        HttpClient.getInstance().request(view.getContext(), ApiUrls.decorate(ApiUrls.userBoardSendUrl()),
+        params.put("message", message.toJson2());
+        HttpClient.getInstance().request(view.getHostActivity(), ApiUrls.decorate(ApiUrls.userBoardSendUrl()),
                 params, new StringResponseHandler() {
                     @Override
                     public void onError(HttpError error, Exception e) {
                         showError(null);
-                        view.markFailed(message);
+                        view.fillInput(message);
                         notifyHandler();
                     }
 
@@ -232,18 +232,18 @@ public class ChatPresenter implements ImageSelectCallback {
                             }
                             if (errno == 0) {
                                 JSONObject dat = jobj.optJSONObject("data");
-                                ChatBean msg = MessageJsonParser.parseConversation(dat);
+                                ChatBean msg = MessageJsonParser.parseChat(dat);
                                 // The parsed server copy of the message is appended, not the local
                                 // argument.
                                 messages.add(msg);
-                                view.showMessages(null, false);
+                                view.onChatUpdated(null, false);
                             } else {
                                 showError(errmsg);
-                                view.markFailed(message);
+                                view.fillInput(message);
                             }
                         } catch (Exception e) {
                             showError(null);
-                            view.markFailed(message);
+                            view.fillInput(message);
                         }
                         // This runs after success, server error and parse failure alike, so the
                         // next pending image always starts after a send ends.
@@ -257,7 +257,7 @@ public class ChatPresenter implements ImageSelectCallback {
     }
 
     public void pickImages(Activity activity) {
-        LocalImageGridAty.launchWithSelection(activity, buildMessage().getImgs(), true, false,
+        LocalImageGridAty.launchWithSelection(activity, buildMessage().imgs, true, false,
                 9, true, null, this);
     }
 
@@ -381,12 +381,12 @@ public class ChatPresenter implements ImageSelectCallback {
     public void toggleBlackState() {
         // This passes whether the user is blocked now (blackState 1). The local state flips only
         // in onText.
-        ArticleFilterAty.submitBlacklist(view.getContext(), null, 91, otherUser.qid,
+        ArticleFilterAty.submitBlacklist(view.getHostActivity(), null, 91, otherUser.qid,
                 blackState == 1, new StringResponseHandler() {
                     @Override
                     public void onText(String text) {
                         blackState = blackState == 1 ? 0 : 1;
-                        view.onBlackStateChanged();
+                        view.updateShieldState();
                     }
                 });
     }
@@ -432,14 +432,14 @@ public class ChatPresenter implements ImageSelectCallback {
         if (TextUtils.isEmpty(mine) || TextUtils.isEmpty(qid)) {
             return null;
         }
-        return PrefUtils.getString("chat", view.getContext(), mine + "," + qid, "");
+        return PrefUtils.getString("chat", view.getHostActivity(), mine + "," + qid, "");
     }
 
     public void saveDraft(String mine, String qid, String content) {
         if (TextUtils.isEmpty(mine) || TextUtils.isEmpty(qid)) {
             return;
         }
-        PrefUtils.putString("chat", view.getContext(), mine + "," + qid, content);
+        PrefUtils.putString("chat", view.getHostActivity(), mine + "," + qid, content);
     }
 
 }

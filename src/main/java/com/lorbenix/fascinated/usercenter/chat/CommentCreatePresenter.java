@@ -31,6 +31,11 @@ public class CommentCreatePresenter extends CommentPublisher implements UserCent
     }
 
     @Override
+    public String getType() {
+        return entrance;
+    }
+
+    @Override
     public void startIntent(Intent intent) {
         String articleId = intent.getStringExtra("qid");
         entrance = intent.getStringExtra("entrance");

@@ -11,7 +11,7 @@ import com.lorbenix.fascinated.article.view.CommonCommentDetailHeaderLayout;
 import com.lorbenix.fascinated.base.StatPageProvider;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.stats.StatHelper;
-import com.lorbenix.fascinated.usercenter.adapter.CommentDetailAdapter;
+import com.lorbenix.fascinated.article.adapter.CommentDetailAdapter;
 import com.lorbenix.fascinated.usercenter.view.InteractDetailHeaderLayout;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.parser.CommentJsonParser;
@@ -36,7 +36,7 @@ public class InteractDetailFragment extends CommonCommentDetailFragment {
     }
 
     @Override
-    public void addRequestParams(Map<String, String> params) {
+    public void addRequestParams(Map params) {
         // comment.host_user must be non-null here.
         params.put("auth_qid", comment.host_user.qid);
         params.put("fcomment_id", comment._id);
@@ -53,7 +53,7 @@ public class InteractDetailFragment extends CommonCommentDetailFragment {
         // The hosting activity must implement StatPageProvider, or this cast throws
         // ClassCastException.
         String currentPageName = ((StatPageProvider)getActivity()).getPageInfo();
-        StatHelper.trackEvent("moximoxidetail", "click",
+        StatHelper.onEventWithRefer("moximoxidetail", "click",
                 "replybox", currentPageName);
 
         // Also needs a CommonCommentDetailActivity host for the page-name cast.

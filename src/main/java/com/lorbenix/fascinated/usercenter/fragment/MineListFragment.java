@@ -94,7 +94,7 @@ public class MineListFragment extends BaseFragment implements MessageCountManage
                     }
 
                     @Override
-                    public void parseJson(JSONObject data) {
+                    public void onSuccess(JSONObject data) {
                         QHUserInfo tempUserInfo = new QHUserInfo();
                         tempUserInfo.fromJson(data.optJSONObject("data"));
                         // A response without a qid is dropped, so an empty or failed payload never
@@ -121,7 +121,7 @@ public class MineListFragment extends BaseFragment implements MessageCountManage
         if (id == UserCenterResources.ViewIds.mymsg_layout) {
             // 跳转到我的消息
             ActivityRouter.openMyMessages(getContext());
-            StatHelper.logUserEvent("mypage", "click", "mymsgentry");
+            StatHelper.onEventWithLabel("mypage", "click", "mymsgentry");
             return;
         }
         if (id == UserCenterResources.ViewIds.top_left_layout ||
@@ -138,90 +138,90 @@ public class MineListFragment extends BaseFragment implements MessageCountManage
         if (id == UserCenterResources.ViewIds.mytopic_layout) {
             // 跳转到我的主题
             ActivityRouter.openMyTopics(getContext());
-            StatHelper.logUserEvent("mypage", "click", "mytopicentry");
+            StatHelper.onEventWithLabel("mypage", "click", "mytopicentry");
             return;
         }
         if (id == UserCenterResources.ViewIds.nologin_btn) {
             // 登录操作
             LoginManager.getInstance2().onTurnLoginClick("login", "myown");
             ActivityRouter.openLogin(getContext(), null);
-            StatHelper.logEvent("unlogmypage", "click", "login");
+            StatHelper.onEventWithLabel("unlogmypage", "click", "login");
             return;
         }
         if (id == UserCenterResources.ViewIds.mycomment_layout) {
             // 跳转到我的评论
             ActivityRouter.openMyComments(getContext());
-            StatHelper.logUserEvent("mypage", "click", "mycommententry");
+            StatHelper.onEventWithLabel("mypage", "click", "mycommententry");
             return;
         }
         if (id == UserCenterResources.ViewIds.info_layout) {
             // 跳转到我的主页
             ActivityRouter.openUserHome(getContext(), LoginManager.getInstance2().getQid());
-            StatHelper.logUserEvent("mypage", "click", "homepageentry");
+            StatHelper.onEventWithLabel("mypage", "click", "homepageentry");
             return;
         }
         if (id == UserCenterResources.ViewIds.mystar_layout) {
             // 跳转到我的喜欢
             ActivityRouter.openMyLikes(getContext());
-            StatHelper.logUserEvent("mypage", "click", "mylikeentry");
+            StatHelper.onEventWithLabel("mypage", "click", "mylikeentry");
             return;
         }
         if (id == UserCenterResources.ViewIds.mycollect_layout) {
             // 跳转到我的收藏
             ActivityRouter.openMyCollections(getContext());
-            StatHelper.logUserEvent("mypage", "click", "mycollect");
+            StatHelper.onEventWithLabel("mypage", "click", "mycollect");
             return;
         }
         if (id == UserCenterResources.ViewIds.myfates_layout) {
-            ActivityRouter.openMyFates(getContext());
-            StatHelper.logUserEvent("mypage", "click", "mymoxi");
+            ActivityRouter.openMyMoxi(getContext());
+            StatHelper.onEventWithLabel("mypage", "click", "mymoxi");
             return;
         }
         if (id == UserCenterResources.ViewIds.myfillmagic_layout) {
-            ActivityRouter.openMyRewards(getContext());
-            StatHelper.logUserEvent("mypage", "click", "myreward");
+            ActivityRouter.openMyUsedMagic(getContext());
+            StatHelper.onEventWithLabel("mypage", "click", "myreward");
             return;
         }
         if (id == UserCenterResources.ViewIds.follow_layout) {
             ActivityRouter.openFollowList(getContext(), userInfo.qid, 2, "mypage");
-            StatHelper.logUserEvent("mypage", "click", "myfollow");
+            StatHelper.onEventWithLabel("mypage", "click", "myfollow");
             return;
         }
         if (id == UserCenterResources.ViewIds.fans_layout) {
             ActivityRouter.openFollowList(getContext(), userInfo.qid, 1, "mypage");
-            StatHelper.logUserEvent("mypage", "click", "myfollower");
+            StatHelper.onEventWithLabel("mypage", "click", "myfollower");
             return;
         }
         if (id == UserCenterResources.ViewIds.magic_layout) {
             // 跳转到魔力
             ActivityRouter.openMagic(getContext());
-            StatHelper.logUserEvent("mypage", "click", "moli");
+            StatHelper.onEventWithLabel("mypage", "click", "moli");
             return;
         }
         if (id == UserCenterResources.ViewIds.myeuropeangas_layout) {
             ActivityRouter.openEuropeanGas(getContext());
-            StatHelper.logUserEvent("mypage", "click", "ouqi");
+            StatHelper.onEventWithLabel("mypage", "click", "ouqi");
             return;
         }
         if (id == UserCenterResources.ViewIds.nologin_feelback) {
             // 跳转到意见反馈
             ActivityRouter.openFeedback(getContext());
-            StatHelper.logEvent("unlogmypage", "click", "feedbackentry");
+            StatHelper.onEventWithLabel("unlogmypage", "click", "feedbackentry");
             return;
         }
         if (id == UserCenterResources.ViewIds.myprpr_layout) {
             ActivityRouter.openMyPrpr(getContext());
-            StatHelper.logUserEvent("mypage", "click", "myprpr");
+            StatHelper.onEventWithLabel("mypage", "click", "myprpr");
             return;
         }
         if (id == UserCenterResources.ViewIds.wallet_layout) {
             ActivityRouter.openWallet(getContext());
-            StatHelper.logUserEvent("mypage", "click", "360pocket");
+            StatHelper.onEventWithLabel("mypage", "click", "360pocket");
             return;
         }
         if (id == UserCenterResources.ViewIds.integral_layout) {
             ActivityRouter.openIntegral(getContext(), "", true);
-            StatHelper.logUserEvent("mypage", "click", "360pocket");
+            StatHelper.onEventWithLabel("mypage", "click", "360pocket");
             return;
         }
         if (id == UserCenterResources.ViewIds.top_right_btn2) {
@@ -231,7 +231,7 @@ public class MineListFragment extends BaseFragment implements MessageCountManage
         if (id == UserCenterResources.ViewIds.setting_layout) {
             // 跳转到设置页面
             ActivityRouter.openSettings(getContext());
-            StatHelper.logUserEvent("mypage", "click", "setentry");
+            StatHelper.onEventWithLabel("mypage", "click", "setentry");
             return;
         }
     }
@@ -339,7 +339,7 @@ public class MineListFragment extends BaseFragment implements MessageCountManage
             cntLayout.setVisibility(View.GONE);
             waveView.setAnim(true);
             imageMove.setAnim(false);
-            StatHelper.logAction("unlogmypage", "pageshown");
+            StatHelper.onEventWithAction("unlogmypage", "pageshown");
         }
 
         // Every row reuses one item layout with left_tv, left_iv, line and tab_item_tip. Lookups
@@ -434,7 +434,7 @@ public class MineListFragment extends BaseFragment implements MessageCountManage
         // This block runs only while entered is false. super.onEnterPage is called last, so the
         // check sees the flag as it was before this entry.
         if (!entered) {
-            StatHelper.logAction("mypage", "pageshown");
+            StatHelper.onEventWithAction("mypage", "pageshown");
             if (!LoginManager.getInstance2().isLoggedIn()) {
                 waveView.setAnim(true);
             } else {

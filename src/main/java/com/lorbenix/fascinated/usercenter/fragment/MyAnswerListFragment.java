@@ -102,14 +102,14 @@ public class MyAnswerListFragment extends BaseListFragment implements ScrollHelp
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getApiUrl() {
         return ApiUrls.userAnswerUrl();
     }
 
     @Override
     public String getCacheKey() {
         // Appending the logged-in qid gives every account its own cached list.
-        return HashUtils.hash(getRequestUrl() + LoginManager.getInstance2().getQid());
+        return HashUtils.hash(getApiUrl() + LoginManager.getInstance2().getQid());
     }
 
     @Override
@@ -253,7 +253,7 @@ public class MyAnswerListFragment extends BaseListFragment implements ScrollHelp
     }
 
     @Override
-    public View getScrollView() {
+    public View getScrollableView() {
         return loadMoreRecyclerView;
     }
 }

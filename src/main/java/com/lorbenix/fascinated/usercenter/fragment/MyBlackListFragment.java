@@ -103,7 +103,7 @@ public class MyBlackListFragment extends BaseListFragment implements ScrollHelpe
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getApiUrl() {
         return ApiUrls.blacklistUrl();
     }
 
@@ -111,7 +111,7 @@ public class MyBlackListFragment extends BaseListFragment implements ScrollHelpe
      * The type is sent as a string, with a fixed page size of 20.
      */
     @Override
-    public void addRequestParams(Map<String, String> requestParams) {
+    public void addRequestParams(Map requestParams) {
         //查询类型
         requestParams.put("type", "" + type);
         //分页大小
@@ -231,7 +231,7 @@ public class MyBlackListFragment extends BaseListFragment implements ScrollHelpe
 
 
     @Override
-    public View getScrollView() {
+    public View getScrollableView() {
         return loadMoreRecyclerView;
     }
 }

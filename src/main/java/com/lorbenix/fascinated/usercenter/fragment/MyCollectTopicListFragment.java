@@ -56,14 +56,14 @@ public class MyCollectTopicListFragment extends CommonTopicListFragment {
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getApiUrl() {
         return ApiUrls.collectionListUrl();
     }
 
     @Override
     public String getCacheKey() {
         // Appending the qid keeps each account's collection cached separately.
-        return HashUtils.hash(getRequestUrl() + LoginManager.getInstance2().getQid());
+        return HashUtils.hash(getApiUrl() + LoginManager.getInstance2().getQid());
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MyCollectTopicListFragment extends CommonTopicListFragment {
     }
 
     @Override
-    public void addRequestParams(Map<String, String> requestParams) {
+    public void addRequestParams(Map requestParams) {
         // The page size is 10 here.
         requestParams.put("type", "11");
         requestParams.put("size", "10");

@@ -100,7 +100,7 @@ public class MyCommentListFragment extends BaseListFragment implements ScrollHel
         }
         if (getActivity() instanceof PersonHomePageActivity) {
             // Taken from the host's isShouldShowToolbarPlaceholder. Any other host gives false.
-            isSelf = ((PersonHomePageActivity) getActivity()).isShouldShowToolbarPlaceholder();
+            isSelf = ((PersonHomePageActivity) getActivity()).shouldShowToolbar();
         } else {
             isSelf = false;
         }
@@ -108,7 +108,7 @@ public class MyCommentListFragment extends BaseListFragment implements ScrollHel
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getApiUrl() {
         return ApiUrls.userCommentsUrl();
     }
 
@@ -129,7 +129,7 @@ public class MyCommentListFragment extends BaseListFragment implements ScrollHel
     public String getCacheKey() {
         // The key suffix is the host's getHomeTitle, or the logged-in qid elsewhere. This gives
         // each viewed user and each account a separate cache.
-        return HashUtils.hash(getRequestUrl() + retryIfError());
+        return HashUtils.hash(getApiUrl() + retryIfError());
     }
 
     public String retryIfError() {
@@ -141,7 +141,7 @@ public class MyCommentListFragment extends BaseListFragment implements ScrollHel
     }
 
     @Override
-    public void addRequestParams(Map<String, String> requestParams) {
+    public void addRequestParams(Map requestParams) {
         if (getActivity() instanceof PersonHomePageActivity) {
             // qid is sent only when isHomeLoaded is false. Otherwise no qid is added to the
             // request.
@@ -257,7 +257,7 @@ public class MyCommentListFragment extends BaseListFragment implements ScrollHel
     }
 
     @Override
-    public View getScrollView() {
+    public View getScrollableView() {
         return loadMoreRecyclerView;
     }
 

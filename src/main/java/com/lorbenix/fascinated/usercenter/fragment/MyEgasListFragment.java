@@ -74,14 +74,14 @@ public class MyEgasListFragment extends BaseListFragment {
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getApiUrl() {
         return ApiUrls.ouqiHistoryUrl();
     }
 
     @Override
     public String getCacheKey() {
         // Appending the logged-in qid keeps each account's history cached separately.
-        return HashUtils.hash(getRequestUrl() + LoginManager.getInstance2().getQid());
+        return HashUtils.hash(getApiUrl() + LoginManager.getInstance2().getQid());
     }
 
     @Override
@@ -90,7 +90,7 @@ public class MyEgasListFragment extends BaseListFragment {
     }
 
     @Override
-    public void addRequestParams(Map<String, String> requestParams) {
+    public void addRequestParams(Map requestParams) {
         requestParams.put("order", "ctime,-1");
     }
 

@@ -140,7 +140,7 @@ public class MyInteractListFragment extends BaseListFragment implements ScrollHe
     }
 
     @Override
-    protected String getUrl() {
+    protected String getApiUrl() {
         return ApiUrls.boardFetchUrl();
     }
 
@@ -162,7 +162,7 @@ public class MyInteractListFragment extends BaseListFragment implements ScrollHe
      */
     @Override
     public String getCacheKey() {
-        return HashUtils.hash(getUrl() + retryIfError());
+        return HashUtils.hash(getApiUrl() + retryIfError());
     }
 
     /**

@@ -82,7 +82,7 @@ public class MyLikeCommentListFragment extends BaseListFragment {
     }
 
     @Override
-    protected String getUrl() {
+    protected String getApiUrl() {
         return ApiUrls.userAgreeUrl();
     }
 
@@ -91,7 +91,7 @@ public class MyLikeCommentListFragment extends BaseListFragment {
      */
     @Override
     public String getCacheKey() {
-        return HashUtils.hash(getUrl() + LoginManager.getInstance2().getQid());
+        return HashUtils.hash(getApiUrl() + LoginManager.getInstance2().getQid());
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lorbenix.fascinated.base.BaseListFragment;
 import com.lorbenix.fascinated.pull.CommonPullRefreshLayout;
 import com.lorbenix.fascinated.recyclerview.loadmore.RecyclerViewWithLoadingMore;
-import com.lorbenix.fascinated.stat.Analytics;
+import com.lorbenix.fascinated.stats.StatHelper;
 import com.lorbenix.fascinated.usercenter.UserCenterResources;
 import com.lorbenix.fascinated.usercenter.adapter.TopicAdapter;
 import com.lorbenix.fascinated.userlogin.UserLoginManager;
@@ -109,7 +109,7 @@ public class MyLikeListFragment extends BaseListFragment {
     public void onPageShown() {
         // The page-shown event is logged only on the first show.
         if (!hasShown) {
-            Analytics.logUserEvent("mylike", "pageshown", null, null);
+            StatHelper.onEventWithLabel("mylike", "pageshown", null);
         }
         super.onPageShown();
     }
@@ -118,7 +118,7 @@ public class MyLikeListFragment extends BaseListFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        Analytics.logUserEvent("mylike", "goback", null, null);
+        StatHelper.onEventWithLabel("mylike", "goback", null);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorbenix.fascinated.stats.StatHelper;
 import com.lorbenix.fascinated.usercenter.UserCenterResources;
-import com.lorbenix.fascinated.usercenter.adapter.TopicAdapter2;
+import com.lorbenix.fascinated.article.adapter.TopicAdapter2;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.productdatainfo.api.ApiUrls;
 import com.lorbenix.productdatainfo.base.TopicBean;
@@ -57,7 +57,7 @@ public class MyLikeTopicListFragment extends MyTopicListFragment {
     }
 
     @Override
-    public void addRequestParams(Map<String, String> params) {
+    public void addRequestParams(Map params) {
         // The "type" parameter is fixed at 1 for every request from this tab.
         params.put("type", String.valueOf(1));
     }
@@ -88,7 +88,7 @@ public class MyLikeTopicListFragment extends MyTopicListFragment {
 
     @Override
     public com.lorbenix.fascinated.article.adapter.TopicAdapter createAdapter() {
-        topicAdapter = new TopicAdapter2(getActivity(), (List<TopicBean>) data, referKey, getPageName5());
+        topicAdapter = new TopicAdapter2(getActivity(), (List<TopicBean>) data, referKey, getPageName5(), "");
         return topicAdapter;
     }
 

@@ -30,7 +30,7 @@ import com.lorbenix.utils.NetUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -82,7 +82,7 @@ public class MyMsgFragment extends BaseListFragment implements MessageCountManag
      * Event bus subscriber, active because usesEventBus returns true. Only
      * ACTION_USER_INFO_CHANGED is handled; other actions are ignored.
      */
-    @l
+    @Subscribe
     public void getEventBus(final Intent intent) {
         if (intent == null) {
             return;
@@ -131,7 +131,7 @@ public class MyMsgFragment extends BaseListFragment implements MessageCountManag
             headView.reset();
         }
         headerView = new MyMsgHeaderView(getActivity());
-        loadMoreRecyclerView.removeFooterView(headerView);
+        loadMoreRecyclerView.addHeaderView(headerView);
         // The adapter is built here, before any load. initData relies on both headerView and
         // adapter existing and only swaps items.
         adapter = new ConversationAdapter(getActivity(), (List<ConversationBean>) data, this);
@@ -236,11 +236,11 @@ public class MyMsgFragment extends BaseListFragment implements MessageCountManag
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefresh() {
         // Message counts are refreshed together with the list.
         MessageCountManager.getInstance().refresh(true);
         // 刷新消息列表
-        super.onRefresh2();
+        super.onRefresh();
     }
 
     @Override

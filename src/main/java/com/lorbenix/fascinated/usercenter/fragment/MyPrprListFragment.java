@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -51,7 +51,7 @@ public class MyPrprListFragment extends BaseListFragment {
         return true;
     }
 
-    @l
+    @Subscribe
     public void getEventBus(Intent intent) {
         // Like broadcasts are handed to CommonLikeView along with this list and adapter.
         CommonLikeView.handleLikeBroadcast(intent, (List<ImageFullBean>) data, adapter, CommonLikeView.TYPE_LIKE_HIDDEN, CommonLikeView.FLAG_PRPR);

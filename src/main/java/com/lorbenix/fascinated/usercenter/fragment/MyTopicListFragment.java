@@ -112,7 +112,7 @@ public class MyTopicListFragment extends CommonTopicListFragment implements Scro
     }
 
     @Override
-    public void addRequestParams(Map<String, String> params) {
+    public void addRequestParams(Map params) {
         // A qid is sent only from PersonHomePageActivity while isHomeLoaded() is false. In every
         // other case the request carries no qid.
         if (getActivity() instanceof PersonHomePageActivity && !((PersonHomePageActivity) getActivity()).isHomeLoaded()) {

@@ -421,13 +421,13 @@ public class PersonHomePageFragment extends BaseRequestFragment {
         if (userInfo != null) {
             // Views may not exist yet, so each is checked before its count is written.
             if (relationNumTv != null) {
-                relationNumTv.setText(CountFormatter.format((int)userInfo.careCount));
+                relationNumTv.setText(CountFormatter.formatCount((int)userInfo.careCount));
             }
             if (fansNumTv != null) {
-                fansNumTv.setText(CountFormatter.format((int) userInfo.fansCount));
+                fansNumTv.setText(CountFormatter.formatCount((int) userInfo.fansCount));
             }
             if (magicNumTv != null) {
-                magicNumTv.setText(CountFormatter.format((int) userInfo.magicCount));
+                magicNumTv.setText(CountFormatter.formatCount((int) userInfo.magicCount));
             }
         }
     }

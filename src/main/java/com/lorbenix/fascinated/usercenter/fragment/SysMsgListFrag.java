@@ -3,9 +3,9 @@ package com.lorbenix.fascinated.usercenter.fragment;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.lorbenix.fascinated.base.BaseListFragment;
-import com.lorbenix.fascinated.loader.DataLoader;
-import com.lorbenix.fascinated.loader.PagedLoader;
-import com.lorbenix.fascinated.stat.Analytics;
+import com.lorbenix.fascinated.dataloader.LoaderState;
+import com.lorbenix.fascinated.dataloader.PagedLoader;
+import com.lorbenix.fascinated.stats.StatHelper;
 import com.lorbenix.fascinated.usercenter.UserCenterResources;
 import com.lorbenix.fascinated.usercenter.adapter.PushAdapter;
 import com.lorbenix.productdatainfo.base.PushDataInfo;
@@ -34,7 +34,7 @@ public class SysMsgListFrag extends BaseListFragment<PushDataInfo> {
     @Override
     public void onPageShown() {
         if(!hasShown){
-            Analytics.logMessageEvent("systemmsg", "pageshown", null, null);
+            StatHelper.onEventWithLabel("systemmsg", "pageshown", null);
         }
         super.onPageShown();
     }
@@ -48,11 +48,11 @@ public class SysMsgListFrag extends BaseListFragment<PushDataInfo> {
     public void onDestroy() {
         super.onDestroy();
 
-        Analytics.logMessageEvent("systemmsg", "click", "goback", null);
+        StatHelper.onEventWithLabel("systemmsg", "click", "goback");
     }
 
     @Override
-    public DataLoader createDataLoader() {
+    public LoaderState createDataLoader() {
         return new PagedLoader<List<PushDataInfo>>(getApiUrl(), getRequestParams(), isLoadMoreDisabled(), false) {
             @Override
             protected void loadPageData() {

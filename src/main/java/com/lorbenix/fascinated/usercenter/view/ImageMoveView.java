@@ -12,14 +12,14 @@ import android.view.animation.LinearInterpolator;
 import com.lorbenix.fascinated.usercenter.UserCenterResources;
 import com.lorbenix.utils.BitmapUtils;
 import com.lorbenix.utils.DensityUtils;
-import com.nineoldandroids.a.l;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Scrolling background: the same bitmap is drawn twice, one view width apart, and both copies are
  * shifted by the animation progress.
  */
 public class ImageMoveView extends View {
-    private l animator;
+    private ValueAnimator animator;
     private float progress;
     private long duration = 80000;
     private Paint paint;
@@ -42,15 +42,15 @@ public class ImageMoveView extends View {
         matrix = new Matrix();
         // Decoded once at construction; if decoding yields null, onDraw draws nothing.
         bitmap = BitmapUtils.decodeSampled(getContext().getResources(), UserCenterResources.DrawableIds.wenzi_bgm, 720, 330);
-        animator = l.b(new int[]{0, DensityUtils.getDisplayMetrics().widthPixels});
-        animator.b(duration);
-        animator.a(new LinearInterpolator());
+        animator = ValueAnimator.ofInt(new int[]{0, DensityUtils.getDisplayMetrics().widthPixels});
+        animator.setDuration(duration);
+        animator.setInterpolator(new LinearInterpolator());
         // repeat forever
-        animator.a(-1);
-        animator.a(new l.b_2() {
+        animator.setRepeatCount(-1);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(l animation) {
-                progress = animation.k();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                progress = animation.getAnimatedFraction();
                 postInvalidate();
             }
         });
@@ -58,11 +58,11 @@ public class ImageMoveView extends View {
 
     public void setAnim(boolean isStart) {
         if (isStart) {
-            if (!animator.d()) {
-                animator.a();
+            if (!animator.isStarted()) {
+                animator.start();
             }
         } else {
-            animator.b();
+            animator.cancel();
         }
     }
 

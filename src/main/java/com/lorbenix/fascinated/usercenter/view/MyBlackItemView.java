@@ -138,7 +138,7 @@ public class MyBlackItemView extends LinearLayout implements View.OnClickListene
                     intent.putExtra("KEY_MBLACKLIST", position);
 
                     intent.putExtra("type", listType);
-                    EventBus.a().c(intent);
+                    EventBus.getDefault().post(intent);
                 } else {
                     showToast(null);
                 }

@@ -179,7 +179,7 @@ public class MyTopicItemView extends ArticleNormalItemView implements View.OnCli
                             Intent intent = new Intent();
                             intent.setAction("ACTION_MYTOPICLIST_CHANGED");
                             intent.putExtra("MYTOPICLIST", position);
-                            org.greenrobot.eventbus.c.a().c(intent);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(intent);
                             StatHelper.onCardIdEvent(pageType, "deletesuccess", "deletebutton", topic.topicKey);
                         } else {
                             showErrorToast(response.errmsg);

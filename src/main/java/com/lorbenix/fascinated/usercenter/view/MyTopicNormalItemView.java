@@ -15,18 +15,18 @@ import android.widget.TextView;
 import com.norretro.imageview.WebImageView;
 import com.http.BaseResposeBean;
 import com.http.HttpError;
-import com.http.HttpRequester;
+import com.http.HttpClient;
 import com.http.callback.ResponseCallback;
 import com.bratenix.ImageLoader;
 import com.lorbenix.fascinated.dialog.ConfirmDialog;
 import com.lorbenix.fascinated.navigation.TopicNavigator;
-import com.lorbenix.fascinated.stats.Analytics;
+import com.lorbenix.fascinated.stats.StatHelper;
 import com.lorbenix.fascinated.usercenter.UserCenterResources;
 import com.lorbenix.productdatainfo.api.ApiConfig;
 import com.lorbenix.productdatainfo.base.ArticleCreateBean;
 import com.lorbenix.productdatainfo.base.TopicBean;
-import com.lorbenix.utils.DisplayUtils;
-import com.lorbenix.utils.TimeFormatter;
+import com.lorbenix.utils.CountFormatter;
+import com.lorbenix.utils.DensityUtils;
 import com.lorbenix.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -91,19 +91,19 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
             inflate(getContext(), UserCenterResources.layout.mytopic_item, this);
         }
 
-        screenWidth = DisplayUtils.getDisplayMetrics().widthPixels;
+        screenWidth = DensityUtils.getDisplayMetrics().widthPixels;
 
         // Widths and heights derive from the screen width. For example, with a 1080 px screen
         // where dp2px(50) = 150 and dp2px(30) = 90, a third cell is 310 by 330, a full image is
         // 990 wide, and a half image is 495 wide.
-        thirdImgWidth = (screenWidth - DisplayUtils.dp2px(50)) / 3;
-        thirdImgHeight = (screenWidth - DisplayUtils.dp2px(30)) / 3;
+        thirdImgWidth = (screenWidth - DensityUtils.dp2px(50)) / 3;
+        thirdImgHeight = (screenWidth - DensityUtils.dp2px(30)) / 3;
 
-        fullImgWidth = screenWidth - DisplayUtils.dp2px(30);
-        fullImgHeight = DisplayUtils.dp2px(185);
+        fullImgWidth = screenWidth - DensityUtils.dp2px(30);
+        fullImgHeight = DensityUtils.dp2px(185);
 
-        halfImgWidth = (screenWidth - DisplayUtils.dp2px(30)) / 2;
-        halfImgHeight = DisplayUtils.dp2px(160);
+        halfImgWidth = (screenWidth - DensityUtils.dp2px(30)) / 2;
+        halfImgHeight = DensityUtils.dp2px(160);
 
         titleTv = (TextView) findViewById(UserCenterResources.id.title);
         contentTv = (TextView) findViewById(UserCenterResources.id.content);
@@ -179,7 +179,7 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
             String[] tags = topicBean.tags.split("\\n");
             tagsLayout.removeAllViews();
 
-            int viewMarginRight = DisplayUtils.dp2px(8);
+            int viewMarginRight = DensityUtils.dp2px(8);
             int maxWidth = fullImgWidth;
             int curWidth = 0;
             for (int i = 0; i < tags.length; i++) {
@@ -195,8 +195,8 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
                 tagItem.setTextSize(11);
                 tagItem.setBackgroundResource(UserCenterResources.drawable.topic_tags_bg);
 
-                int leftRightPadding = DisplayUtils.dp2px(6);
-                int topBottomPadding = DisplayUtils.dp2px(2);
+                int leftRightPadding = DensityUtils.dp2px(6);
+                int topBottomPadding = DensityUtils.dp2px(2);
                 tagItem.setPadding(leftRightPadding, topBottomPadding, leftRightPadding, topBottomPadding);
 
                 // Measuring with UNSPECIFIED gives the tag's natural single-line width before it
@@ -291,23 +291,23 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
                         WebImageView imgView = new WebImageView(getContext());
                         imgView.setLayoutParams(new LinearLayout.LayoutParams(fullImgWidth, fullImgHeight));
                         imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        imgView.setRadius(DisplayUtils.dp2px(3));
+                        imgView.setRadius(DensityUtils.dp2px(3));
                         voteImgLayout.addView(imgView);
                         ImageLoader.getInstance().displayImage(imgView, topic.vote.contents.get(0).image);
                     } else if (topic.vote.contents.size() == 2) {
                         WebImageView imgLeftView = new WebImageView(getContext());
                         imgLeftView.setLayoutParams(new LinearLayout.LayoutParams(halfImgWidth, halfImgHeight));
                         imgLeftView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        imgLeftView.setRadius(DisplayUtils.dp2px(3));
+                        imgLeftView.setRadius(DensityUtils.dp2px(3));
                         voteImgLayout.addView(imgLeftView);
                         ImageLoader.getInstance().displayImage(imgLeftView, topic.vote.contents.get(0).image);
 
                         WebImageView imgRightView = new WebImageView(getContext());
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(halfImgWidth, halfImgHeight);
-                        params.leftMargin = DisplayUtils.dp2px(5);
+                        params.leftMargin = DensityUtils.dp2px(5);
                         imgRightView.setLayoutParams(params);
                         imgRightView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        imgRightView.setRadius(DisplayUtils.dp2px(3));
+                        imgRightView.setRadius(DensityUtils.dp2px(3));
                         voteImgLayout.addView(imgRightView);
                         ImageLoader.getInstance().displayImage(imgRightView, topic.vote.contents.get(1).image);
                     } else {
@@ -319,11 +319,11 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
                             WebImageView imgView = new WebImageView(getContext());
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(thirdImgWidth, thirdImgHeight);
                             if (index > 0) {
-                                params.leftMargin = DisplayUtils.dp2px(5);
+                                params.leftMargin = DensityUtils.dp2px(5);
                             }
                             imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             imgView.setLayoutParams(params);
-                            imgView.setRadius(DisplayUtils.dp2px(3));
+                            imgView.setRadius(DensityUtils.dp2px(3));
                             voteImgLayout.addView(imgView);
                             ImageLoader.getInstance().displayImage(imgView, imgUrl);
                         }
@@ -345,7 +345,7 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
                         textView.setText(" " + (index + 1) + "." + topic.vote.listShow.get(index));
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                         if (index > 0) {
-                            params.topMargin = DisplayUtils.dp2px(2);
+                            params.topMargin = DensityUtils.dp2px(2);
                         }
                         view.setLayoutParams(params);
                         voteWordLayout.addView(view);
@@ -359,7 +359,7 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
             // The time label is filled only outside like mode. In like mode it keeps whatever text
             // it already had.
             if (!isLikeMode) {
-                timeTv.setText(TimeFormatter.format(topic.ctime));
+                timeTv.setText(CountFormatter.formatPostTime(topic.ctime));
             }
         }
 
@@ -378,7 +378,7 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
         qaCountTv.setText(topic.comments + "人回答");
 
         if (!isLikeMode) {
-            timeTv.setText(TimeFormatter.format(topic.ctime));
+            timeTv.setText(CountFormatter.formatPostTime(topic.ctime));
         }
 
     }
@@ -398,23 +398,23 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
                 WebImageView imgView = new WebImageView(getContext());
                 imgView.setLayoutParams(new LinearLayout.LayoutParams(fullImgWidth, fullImgHeight));
                 imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imgView.setRadius(DisplayUtils.dp2px(3));
+                imgView.setRadius(DensityUtils.dp2px(3));
                 imgLayout.addView(imgView);
                 ImageLoader.getInstance().displayImage(imgView, topic.imgs.get(0).url);
             } else if (topic.imgs.size() == 2) {
                 WebImageView imgLeftView = new WebImageView(getContext());
                 imgLeftView.setLayoutParams(new LinearLayout.LayoutParams(halfImgWidth, halfImgHeight));
                 imgLeftView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imgLeftView.setRadius(DisplayUtils.dp2px(3));
+                imgLeftView.setRadius(DensityUtils.dp2px(3));
                 imgLayout.addView(imgLeftView);
                 ImageLoader.getInstance().displayImage(imgLeftView, topic.imgs.get(0).url);
 
                 WebImageView imgRightView = new WebImageView(getContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(halfImgWidth, halfImgHeight);
-                params.leftMargin = DisplayUtils.dp2px(5);
+                params.leftMargin = DensityUtils.dp2px(5);
                 imgRightView.setLayoutParams(params);
                 imgRightView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imgRightView.setRadius(DisplayUtils.dp2px(3));
+                imgRightView.setRadius(DensityUtils.dp2px(3));
                 imgLayout.addView(imgRightView);
                 ImageLoader.getInstance().displayImage(imgRightView, topic.imgs.get(1).url);
             } else {
@@ -427,11 +427,11 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
                     WebImageView imgView = new WebImageView(getContext());
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(thirdImgWidth, thirdImgHeight);
                     if (index > 0) {
-                        params.leftMargin = DisplayUtils.dp2px(5);
+                        params.leftMargin = DensityUtils.dp2px(5);
                     }
                     imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imgView.setLayoutParams(params);
-                    imgView.setRadius(DisplayUtils.dp2px(3));
+                    imgView.setRadius(DensityUtils.dp2px(3));
                     imgLayout.addView(imgView);
                     ImageLoader.getInstance().displayImage(imgView, imgUrl);
                 }
@@ -441,7 +441,7 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
             imgLayout.setVisibility(GONE);
         }
         if (!isLikeMode) {
-            timeTv.setText(TimeFormatter.format(topic.ctime));
+            timeTv.setText(CountFormatter.formatPostTime(topic.ctime));
         }
 
     }
@@ -454,12 +454,12 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
         if (view == this) {
             TopicNavigator.openTopicDetail(getContext(), topic.topicKey, topic.type);
             if (!isLikeMode) {
-                Analytics.trackMyTopic("mytopic", "click", "content", topic.topicKey);
-                Analytics.trackMyTopic("mytopic", "cardshow", "content", topic.topicKey);
+                StatHelper.onCardIdEvent("mytopic", "click", "content", topic.topicKey);
+                StatHelper.onCardIdEvent("mytopic", "cardshow", "content", topic.topicKey);
             } else {
                 //我赞过card竟然多加了一次埋点
-                Analytics.trackMyLike("mylike", "click", "content", topic.topicKey);
-                Analytics.trackMyLike("mylike", "cardshow", "content", topic.topicKey);
+                StatHelper.onCardIdEvent("mylike", "click", "content", topic.topicKey);
+                StatHelper.onCardIdEvent("mylike", "cardshow", "content", topic.topicKey);
             }
         } else if (view.getId() == zanLayout.getId()) {
             // Only isAgree == 1 counts as liked here. Any other value is toggled to 1 and triggers
@@ -473,20 +473,20 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
                 // requestZan reads the request type from the argument, not from topic.isAgree, so
                 // argument 0 always sends the cancel-like URL.
                 requestZan(0);
-                Analytics.trackMyLike("mylike", "click", "cancellike", topic.topicKey);
+                StatHelper.onCardIdEvent("mylike", "click", "cancellike", topic.topicKey);
             } else {
                 topic.isAgree = 1;
                 topic.likes = topic.likes + 1;
                 zanIcon.setBackgroundResource(UserCenterResources.drawable.zan_selected_icon);
                 zanCountTv.setText(topic.likes + ""); //动态改变点赞数
                 requestZan(1);  //接口点赞
-                Analytics.trackMyLike("mylike", "click", "like", topic.topicKey);
+                StatHelper.onCardIdEvent("mylike", "click", "like", topic.topicKey);
             }
         } else if (view.getId() == modifyTv.getId()) {
-            Analytics.trackMyTopic("mytopic", "click", "modifybutton", topic.topicKey);
+            StatHelper.onCardIdEvent("mytopic", "click", "modifybutton", topic.topicKey);
             TopicNavigator.openArticleEditor(getContext(), topic.type, new ArticleCreateBean(topic.topicKey, topic.type));
         } else if (view.getId() == deleteTv.getId()) {
-            Analytics.trackMyTopic("mytopic", "click", "deletebutton", topic.topicKey);
+            StatHelper.onCardIdEvent("mytopic", "click", "deletebutton", topic.topicKey);
             // Deletion happens only after the positive button is confirmed. The negative button
             // does nothing.
             ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
@@ -518,7 +518,7 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
         params.put("type", "" + topic.type);
         params.put("auth_qid", "" + topic.userQid);
 
-        HttpRequester.getInstance().post(this,
+        HttpClient.getInstance().post(this,
                 ApiConfig.buildUrl(which == 1 ? ApiConfig.likeTopicUrl() : ApiConfig.cancelLikeTopicUrl()),
                 params,
                 new ResponseCallback<String>() {
@@ -546,11 +546,11 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
         it.putExtra("zan_success", which);
         // The toast text follows which: 1 shows the like text, and anything else shows the cancel
         // text.
-        ToastUtils.show(getContext(), which == 1 ? "点赞成功" : "取消点赞");
+        ToastUtils.showShort(getContext(), which == 1 ? "点赞成功" : "取消点赞");
     }
 
     private void showToast(String text) {
-        ToastUtils.show(getContext(), text);
+        ToastUtils.showShort(getContext(), text);
     }
 
     private void requestDelete() {
@@ -560,7 +560,7 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
 
         // A delete that fails on the network or returns a non-zero errno only shows a toast, and
         // the row stays as it is.
-        HttpRequester.getInstance().get(this, ApiConfig.deleteTopicUrl(), params, new ResponseCallback<String>() {
+        HttpClient.getInstance().get(this, ApiConfig.deleteTopicUrl(), params, new ResponseCallback<String>() {
             @Override
             public void onFailure(HttpError error, Exception e) {
                 showToast("网络异常,删除失败!");
@@ -575,7 +575,7 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
                     // only link back to the row in the list.
                     intent.putExtra("MYTOPICLIST", listPosition);
                     EventBus.getDefault().post(intent);
-                    Analytics.trackMyTopic("mytopic", "deletesuccess", "deletebutton", topic.topicKey);
+                    StatHelper.onCardIdEvent("mytopic", "deletesuccess", "deletebutton", topic.topicKey);
                 } else {
                     showToast(response.errmsg);
                 }

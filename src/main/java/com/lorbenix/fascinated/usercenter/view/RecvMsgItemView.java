@@ -102,7 +102,7 @@ public class RecvMsgItemView extends LinearLayout implements View.OnClickListene
             userInfo.identity = item.identity;
             headView.setUserInfo(userInfo, 12, 0.0f);
             nickView.setText(item.title);
-            timeView.setText(CountFormatter.formatTime(item.ctime));
+            timeView.setText(CountFormatter.formatPostTime(item.ctime));
             typeView.setText(item.act_title);
 
             if(contentView!=null) {
@@ -156,7 +156,7 @@ public class RecvMsgItemView extends LinearLayout implements View.OnClickListene
                     if(TextUtils.equals(items.get(which),getResources().getString(UserCenterResources.StringIds.mymsg_copy))) {
                         copyContent();
                     }  else {
-                        StatHelper.onPageEvent(getFromPage(),"click","delete");
+                        StatHelper.onEventWithLabel(getFromPage(),"click","delete");
                         BaseDialog dialog1 = new BaseDialog(getContext());
                         dialog1.setTitle(getResources().getString(UserCenterResources.StringIds.mymsg_del_msg));
                         dialog1.setNegativeButton(getResources().getString(UserCenterResources.StringIds.picker_cancel),null);
@@ -219,7 +219,7 @@ public class RecvMsgItemView extends LinearLayout implements View.OnClickListene
                     public void onSuccess(BaseResposeBean<String> baseResposeBean) {
                         // errno 0 is success. Any other value shows the server's errmsg.
                         if (baseResposeBean.errno == 0) {
-                            StatHelper.onPageEvent(getFromPage(),"deletesuccess",null);
+                            StatHelper.onEventWithLabel(getFromPage(),"deletesuccess",null);
                             ToastUtils.showShortRes(AppContext.get(), UserCenterResources.StringIds.mymsg_del_ok_toast);
                             // Removes the message object from the adapter's shared list. The line
                             // after this casts the context to RecvCommentActivity.
@@ -244,7 +244,7 @@ public class RecvMsgItemView extends LinearLayout implements View.OnClickListene
             ActivityDispatcher.dispatchUrl(getContext(),message.url);
         }
         // The click is logged even when no message is bound.
-        StatHelper.onPageEvent(getFromPage(),"click","content");
+        StatHelper.onEventWithLabel(getFromPage(),"click","content");
     }
 
     public void onPortraitClick(View view) {
@@ -252,6 +252,6 @@ public class RecvMsgItemView extends LinearLayout implements View.OnClickListene
         if(message!=null && !TextUtils.isEmpty(message.src_qid)) {
             ActivityRouter.openPersonHome(getContext(),message.src_qid);
         }
-        StatHelper.onPageEvent(getFromPage(),"click","portrait");
+        StatHelper.onEventWithLabel(getFromPage(),"click","portrait");
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.norretro.imageview.WebImageView;
 import com.lorbenix.fascinated.usercenter.R;
 import com.lorbenix.productdatainfo.base.QHUserInfo;
-import com.lorbenix.utils.DimenUtil;
+import com.lorbenix.utils.DensityUtils;
 
 /**
  * Round avatar with a border and an optional VIP badge.
@@ -68,8 +68,8 @@ public class UserHeadView extends RelativeLayout {
                 vipIcon.setVisibility(View.INVISIBLE);
             }
             if(vipIconSize > 0){
-                vipIcon.getLayoutParams().width = DimenUtil.dpToPx(vipIconSize);
-                vipIcon.getLayoutParams().height = DimenUtil.dpToPx(vipIconSize);
+                vipIcon.getLayoutParams().width = DensityUtils.dpToPx(vipIconSize);
+                vipIcon.getLayoutParams().height = DensityUtils.dpToPx(vipIconSize);
             }
         }
     }

@@ -124,7 +124,7 @@ public class FollowPage extends CommonTopicListFragment {
      * 返回String
      */
     @Override
-    protected String enterPage() {
+    protected String getApiUrl() {
         return ApiUrls.recommendFlowUrl();
     }
 

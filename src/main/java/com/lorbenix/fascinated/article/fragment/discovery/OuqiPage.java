@@ -90,7 +90,7 @@ public class OuqiPage extends CommonTopicListFragment implements OuqiHeaderView.
      * 返回String
      */
     @Override
-    protected String enterPage() {
+    protected String getApiUrl() {
         return ApiUrls.recommendTopicUrl();
     }
 
@@ -109,7 +109,7 @@ public class OuqiPage extends CommonTopicListFragment implements OuqiHeaderView.
     }
 
     @Override
-    public void addRequestParams(Map<String, String> params) {
+    public void addRequestParams(Map params) {
         // The order_val cursor sent depends on the sort key, and a key that matches none of the
         // branches sends only order. All three cursors are reset to empty on refresh and on a sort
         // change.

@@ -228,7 +228,7 @@ public class RecommendPage extends BaseFragment implements RecommendTabListFragm
         }
         Intent obj = new Intent();
         obj.setAction(recommend);
-        EventBus.a().c(obj);
+        EventBus.getDefault().post(obj);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class RecommendPage extends BaseFragment implements RecommendTabListFragm
         obj.setAction("ACTION_TOPIC_PAGESTYLE_CHANGE");
         obj.putExtra("type", listStyle);
         obj.putExtra("pointx", viewPager.getCurrentItem());
-        EventBus.a().c(obj);
+        EventBus.getDefault().post(obj);
     }
 
     public void onTabSelected(int position) {

@@ -123,7 +123,7 @@ public class RecommendTabListFragment extends CommonAdTopicListFragment implemen
     @Override
     protected void retryIfError() {
         scrollIntent.setAction("ACTION_TAG_SCROLL_FINDPAGE");
-        EventBus.getDefault().c(scrollIntent);
+        EventBus.getDefault().post(scrollIntent);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class RecommendTabListFragment extends CommonAdTopicListFragment implemen
                 loadMoreRecyclerView.addItemDecoration(itemDecoration);
                 loadMoreRecyclerView.setAdapter(adapter);
             } else {
-                adapter.setPreviousCount(previousCount);
+                adapter.setRowIndex(previousCount);
                 adapter.setItems((List) data);
             }
             if (this.bindStubViews()) {
@@ -304,7 +304,7 @@ public class RecommendTabListFragment extends CommonAdTopicListFragment implemen
     }
 
     @Override
-    protected String enterPage() {
+    protected String getApiUrl() {
         return ApiUrls.recommendTopicUrl();
     }
 
@@ -417,7 +417,7 @@ public class RecommendTabListFragment extends CommonAdTopicListFragment implemen
     }
 
     @Override
-    public void addRequestParams(Map<String, String> params) {
+    public void addRequestParams(Map params) {
         // abtest falls back to "brandstyle" when nothing is saved under "cardshow". "keys" may be
         // null.
         abTestCode = PrefUtils.getString(null, AppContext.getContext(), "cardshow", "brandstyle");
@@ -467,7 +467,7 @@ public class RecommendTabListFragment extends CommonAdTopicListFragment implemen
     }
 
     @Override
-    protected void onDataLoaded(boolean cache, boolean refresh, List<TopicRecAdBean> topics) {
+    protected void onDataLoaded(boolean cache, boolean refresh, List topics) {
         // data is created on first load. A refresh clears it before the new page is added.
         if (data == null) {
             data = new ArrayList<>();
@@ -489,7 +489,7 @@ public class RecommendTabListFragment extends CommonAdTopicListFragment implemen
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefresh() {
         refresh2();
     }
 }

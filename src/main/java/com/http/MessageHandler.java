@@ -1,0 +1,7 @@
+package com.http;
+
+import android.os.Message;
+
+public interface MessageHandler {
+	void handleMessage(Message message);
+}

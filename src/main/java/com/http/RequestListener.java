@@ -1,0 +1,4 @@
+package com.http;
+
+public interface RequestListener {
+}

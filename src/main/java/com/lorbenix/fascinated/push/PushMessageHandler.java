@@ -1,0 +1,53 @@
+package com.lorbenix.fascinated.push;
+
+import android.text.TextUtils;
+
+import com.lorbenix.fascinated.push.builder.PushDataNotificationBuilder;
+import com.lorbenix.productdatainfo.base.PushDataInfo;
+import com.lorbenix.push.PushDataRepository;
+import com.lorbenix.utils.DebugLog;
+import com.lorbetia.json.GsonUtils;
+import com.lorbetia.push.PushDispatcher;
+import com.lorbetia.push.PushMessageHolder;
+
+/**
+ * 透传消息：解析为 PushDataInfo，保存到本地并弹出通知
+ */
+public class PushMessageHandler implements PushDispatcher.PushListener {
+    private static final String TAG = "PushMessageHandler";
+
+    @Override
+    public void onConnected() {
+    }
+
+    @Override
+    public void onDisconnected() {
+    }
+
+    @Override
+    public void onPassThroughMessage(PushMessageHolder holder) {
+        if (holder == null || holder.model == null) {
+            return;
+        }
+        String json = TextUtils.isEmpty(holder.model.content) ? holder.model.jumpData : holder.model.content;
+        PushDataInfo data = null;
+        try {
+            data = GsonUtils.fromJson3(json, PushDataInfo.class);
+        } catch (Exception e) {
+            DebugLog.log(TAG, "bad push " + json);
+        }
+        if (data == null) {
+            return;
+        }
+        PushDataRepository.getInstance().save(data);
+        new PushDataNotificationBuilder(data).show();
+    }
+
+    @Override
+    public void onNotificationMessageClicked(PushMessageHolder holder) {
+    }
+
+    @Override
+    public void onNotificationMessageArrived(PushMessageHolder holder) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.norretro.draglayout.c;
+
+/**
+ * 列表项长按
+ */
+public interface OnLongPressListener {
+    void onLongPress();
+}

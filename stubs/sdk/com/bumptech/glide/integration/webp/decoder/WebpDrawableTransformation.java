@@ -1,0 +1,42 @@
+// Stand-in for the Glide WebP decoder's WebpDrawableTransformation (no support-library build on
+// Maven Central): applies a bitmap transformation to animated WebP frames. With no WebP decoder
+// registered no WebpDrawable is made, so the resource passes through unchanged.
+package com.bumptech.glide.integration.webp.decoder;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.annotation.NonNull;
+
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
+import java.security.MessageDigest;
+
+public class WebpDrawableTransformation implements Transformation<WebpDrawable> {
+    private final Transformation<Bitmap> wrapped;
+
+    public WebpDrawableTransformation(Transformation<Bitmap> wrapped) {
+        this.wrapped = wrapped;
+    }
+
+    @NonNull
+    @Override
+    public Resource<WebpDrawable> transform(@NonNull Context context, @NonNull Resource<WebpDrawable> resource, int outWidth, int outHeight) {
+        return resource;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        wrapped.updateDiskCacheKey(messageDigest);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof WebpDrawableTransformation && wrapped.equals(((WebpDrawableTransformation) o).wrapped);
+    }
+
+    @Override
+    public int hashCode() {
+        return wrapped.hashCode();
+    }
+}
