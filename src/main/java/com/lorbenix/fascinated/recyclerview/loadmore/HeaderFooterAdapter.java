@@ -80,8 +80,10 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void addHeaderView(View view) {
-        headerViews.add(view);
-        notifyDataSetChanged();
+        if (!headerViews.contains(view)) {
+            headerViews.add(view);
+            notifyDataSetChanged();
+        }
     }
 
     public void removeHeaderView(View view) {
@@ -91,8 +93,10 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void addFooterView(View view) {
-        footerViews.add(view);
-        notifyDataSetChanged();
+        if (!footerViews.contains(view)) {
+            footerViews.add(view);
+            notifyDataSetChanged();
+        }
     }
 
     public void removeFooterView(View view) {

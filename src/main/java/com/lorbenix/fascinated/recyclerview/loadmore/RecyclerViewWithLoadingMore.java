@@ -110,12 +110,11 @@ public class RecyclerViewWithLoadingMore extends HeaderAndFooterRecyclerView imp
 
     @Override
     public void setAdapter(Adapter adapter) {
-        // The loading view is attached as a header of the wrapper, not a footer, before the
-        // adapter is handed on.
+        // The loading view is attached as a footer of the wrapper before the adapter is handed on.
         if (enableLoadMore) {
-            addHeaderView(loadMoreView);
+            addFooterView(loadMoreView);
         } else {
-            removeHeaderView(loadMoreView);
+            removeFooterView(loadMoreView);
         }
 
         super.setAdapter(adapter);
@@ -141,9 +140,9 @@ public class RecyclerViewWithLoadingMore extends HeaderAndFooterRecyclerView imp
             loadMoreUIHandler = null;
         }
         if (enableLoadMore) {
-            addHeaderView(loadMoreView);
+            addFooterView(loadMoreView);
         } else {
-            removeHeaderView(loadMoreView);
+            removeFooterView(loadMoreView);
         }
     }
 

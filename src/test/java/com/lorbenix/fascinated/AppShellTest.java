@@ -1,0 +1,149 @@
+package com.lorbenix.fascinated;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.http.HttpClient;
+import com.lorbenix.R;
+import com.lorbenix.fascinated.dispatch.ActivityDispatcher;
+import com.lorbenix.fascinated.guide.LauncherActivity;
+import com.lorbenix.fascinated.share.ShareDialog;
+import com.lorbenix.fascinated.share.ShareManager;
+import com.lorbenix.fascinated.share.bean.ShareBean;
+import com.lorbenix.utils.PrefUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J1/J2/J21: the launcher leads to the interest list on a first run and to MainActivity after it; the tab
+ * bar switches pages; an app URL opens its screen; back twice leaves; the share panel lists its platforms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppShellTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start(new Store());
+        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper (and waits for background work) until the app starts another activity. */
+    static Intent nextStarted(Application app) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    static Intent launch(Application app) throws InterruptedException {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        return nextStarted(app);
+    }
+
+    /** MainActivity is named by string so this test compiles while the tab fragments are still out of the build. */
+    @SuppressWarnings("unchecked")
+    static Activity startMain(Application app) throws Exception {
+        PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
+        Intent main = launch(app);
+        assertEquals("com.lorbenix.fascinated.main.MainActivity", main.getComponent().getClassName());
+        Class<Activity> type = (Class<Activity>) Class.forName(main.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void firstRunShowsInterestListThenLauncherReachesMain() throws Exception {
+        Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+        assertEquals("com.lorbenix.fascinated.BaseApplication", app.getClass().getName());
+        Intent first = launch(app);
+        assertEquals("com.lorbenix.block.list.activity.BlockInterestListActivity", first.getComponent().getClassName());
+
+        Activity main = startMain(app);
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        assertEquals(5, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void tabBarSwitchesPages() throws Exception {
+        Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+        Activity main = startMain(app);
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        ViewGroup tabs = main.findViewById(R.id.tab_frag);
+        tabs.getChildAt(3).performClick();
+        assertEquals(3, pager.getCurrentItem());
+    }
+
+    @Test
+    public void appUrlOpensItsScreenWithTheUrlAsData() throws Exception {
+        Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityDispatcher.dispatchUrl(activity, "fascinated://topicdetail?topickey=t1&topictype=2");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.lorbenix.fascinated.article.activity.TopicDetailActivity", next.getComponent().getClassName());
+        assertEquals("t1", next.getData().getQueryParameter("topickey"));
+
+        ActivityDispatcher.dispatchUrl(activity, "fascinated://nosuchpage?x=1");
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void backTwiceLeavesMain() throws Exception {
+        Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+        Activity main = startMain(app);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void sharePanelListsPlatformsAndCopyLink() throws Exception {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareBean bean = new ShareBean();
+        bean.title = "t";
+        bean.web_url = "http://h5.example/share";
+        ShareManager.getInstance().shareWithMessage(main, bean, null);
+        ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(5000, bean.status);
+        RecyclerView platforms = dialog.findViewById(R.id.share_layout);
+        RecyclerView extra = dialog.findViewById(R.id.extra_layout);
+        assertEquals(5, platforms.getAdapter().getItemCount());
+        assertEquals(1, extra.getAdapter().getItemCount());
+    }
+}

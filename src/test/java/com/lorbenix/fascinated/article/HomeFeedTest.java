@@ -1,0 +1,259 @@
+package com.lorbenix.fascinated.article;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.http.HttpClient;
+import com.lorbenix.fascinated.article.fragment.DiscoveryMainFragment;
+import com.lorbenix.fascinated.article.fragment.discovery.RecommendTabListFragment;
+import com.lorbenix.fascinated.article.view.ArticleNormalItemView;
+import com.lorbenix.fascinated.guide.LauncherActivity;
+import com.lorbenix.fascinated.main.MainActivity;
+import com.lorbenix.fascinated.recyclerview.loadmore.RecyclerViewWithLoadingMore;
+import com.lorbenix.fascinated.userlogin.LoginManager;
+import com.lorbenix.fascinated.userlogin.UserLoginInfo;
+import com.lorbenix.res.AppResources;
+import com.lorbenix.utils.PrefUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J3: MainActivity's first tab lists the topics of the replacement server (title, author, counts), pages
+ * through them, toggles a like on the server, shows its empty and retry states and switches the tab label.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+    private static Store store;
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        store = new Store();
+        store.add("users", "{qid:'1001', nick_name:'Ash'}");
+        store.add("sessions", "{qid:'2001', t:'T2001'}");
+        for (int i = 1; i <= 12; i++) {
+            store.add("topics", "{topic_key:'t" + i + "', title:'Topic " + i + "', topic_type:1, qid:'1001',"
+                    + " user:{qid:'1001', nick_name:'Ash'}, likes:" + i + ", comments:" + (2 * i) + "}");
+        }
+        server = ApiServer.start(store);
+        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void firstTabListsTopicsAndLoadsTheNextPage() throws Exception {
+        MainActivity main = startMain();
+        RecommendTabListFragment feed = feed(main);
+        RecyclerView list = waitForItems(main, feed, 10);
+        ArticleNormalItemView first = (ArticleNormalItemView) list.getLayoutManager().findViewByPosition(0);
+        assertEquals("Topic 1", text(first, R.id.title));
+        assertEquals("Ash", text(first, R.id.user_nick));
+        assertEquals("1", text(first, R.id.tv_zan));
+        assertEquals("2", text(first, R.id.tv_comment));
+
+        feed.onLoadNextPage(null);
+        waitForItems(main, feed, 12);
+        feed.onLoadNextPage(null);
+        idle(main, 10);
+        assertEquals(12, ((RecyclerViewWithLoadingMore) list).getInnerAdapter().getItemCount());
+    }
+
+    @Test
+    public void likeTogglesTheCountOnTheCardAndTheServer() throws Exception {
+        UserLoginInfo user = new UserLoginInfo();
+        user.mQid = "2001";
+        user.mQ = "u=bo&qid=2001";
+        user.mT = "T2001";
+        LoginManager.getInstance2().setUserInfo(user, true);
+        LoginManager.getInstance2().syncCookies(user);
+        MainActivity main = startMain();
+        RecommendTabListFragment feed = feed(main);
+        RecyclerView list = waitForItems(main, feed, 10);
+        ArticleNormalItemView card = (ArticleNormalItemView) list.getLayoutManager().findViewByPosition(2);
+
+        card.findViewById(R.id.zan_layout).performClick();
+        assertEquals("4", text(card, R.id.tv_zan));
+        waitForLikes("t3", 4);
+
+        feed.onRefresh();
+        waitForItems(main, feed, 10);
+        card = (ArticleNormalItemView) list.getLayoutManager().findViewByPosition(2);
+        assertEquals("4", text(card, R.id.tv_zan));
+        card.findViewById(R.id.zan_layout).performClick();
+        assertEquals("3", text(card, R.id.tv_zan));
+        waitForLikes("t3", 3);
+        LoginManager.getInstance2().setUserInfo(null, true);
+    }
+
+    @Test
+    public void emptyFeedShowsTheEmptyStateAndAServerErrorTheRetryState() throws Exception {
+        List<JsonObject> topics = store.all("topics");
+        store.remove("topics", "topic_type", "1");
+        try {
+            MainActivity main = startMain();
+            RecommendTabListFragment feed = feed(main);
+            waitForVisible(main, feed, AppResources.IdRes.common_not_content_inflator);
+
+            store.add("topics", "{topic_key:'broken', tags:{}}");
+            feed.onRefresh();
+            waitForVisible(main, feed, AppResources.IdRes.common_retry_layout_inflator);
+        } finally {
+            store.remove("topics", "topic_key", "broken");
+            for (JsonObject topic : topics) {
+                store.add("topics", topic);
+            }
+        }
+    }
+
+    @Test
+    public void pullHeaderSwitchesTheFirstTabLabel() throws Exception {
+        MainActivity main = startMain();
+        DiscoveryMainFragment discovery = (DiscoveryMainFragment) find(main, DiscoveryMainFragment.class, null);
+        discovery.setTopScrollEnabled(false);
+        assertNotNull(findText(main.getWindow().getDecorView(), "刷新"));
+        discovery.setTopScrollEnabled(true);
+        assertNotNull(findText(main.getWindow().getDecorView(), "发现"));
+    }
+
+    private static MainActivity startMain() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
+        PrefUtils.putString(null, app, "SP_KEY_LISTTYPE", "1001");
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        return Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+    }
+
+    private static RecommendTabListFragment feed(MainActivity main) throws InterruptedException {
+        Fragment feed = null;
+        for (int i = 0; i < 100 && feed == null; i++) {
+            idle(main, 1);
+            feed = find(main, RecommendTabListFragment.class, "recommend,-1");
+        }
+        return (RecommendTabListFragment) feed;
+    }
+
+    /** Waits until the feed's list holds count topics (its load-more footer not counted), laid out on a 1080x1920 screen. */
+    private static RecyclerView waitForItems(MainActivity main, Fragment feed, int count) throws InterruptedException {
+        RecyclerView list = null;
+        for (int i = 0; i < 100; i++) {
+            idle(main, 1);
+            list = (RecyclerView) findView(feed.getView(), RecyclerView.class);
+            if (list != null && list.getAdapter() != null && ((RecyclerViewWithLoadingMore) list).getInnerAdapter().getItemCount() == count) {
+                break;
+            }
+        }
+        assertEquals(count, ((RecyclerViewWithLoadingMore) list).getInnerAdapter().getItemCount());
+        return list;
+    }
+
+    private static void waitForVisible(MainActivity main, Fragment feed, int id) throws InterruptedException {
+        View view = null;
+        for (int i = 0; i < 100 && (view == null || !view.isShown()); i++) {
+            idle(main, 1);
+            view = feed.getView().findViewById(id);
+        }
+        assertEquals(View.VISIBLE, view.getVisibility());
+    }
+
+    private static void waitForLikes(String key, int likes) throws InterruptedException {
+        for (int i = 0; i < 100 && store.find("topics", "topic_key", key).get("likes").getAsInt() != likes; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(likes, store.find("topics", "topic_key", key).get("likes").getAsInt());
+    }
+
+    private static void idle(FragmentActivity activity, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+    }
+
+    /** The first fragment of that class (with that "type" argument when given), searched through child managers. */
+    private static Fragment find(FragmentActivity activity, Class<?> type, String arg) {
+        List<Fragment> queue = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        while (!queue.isEmpty()) {
+            Fragment fragment = queue.remove(0);
+            if (type.isInstance(fragment) && (arg == null || arg.equals(fragment.getArguments().getString("type")))) {
+                return fragment;
+            }
+            if (fragment.isAdded()) {
+                queue.addAll(fragment.getChildFragmentManager().getFragments());
+            }
+        }
+        return null;
+    }
+
+    private static View findView(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(View item, int id) {
+        return ((TextView) item.findViewById(id)).getText().toString();
+    }
+}

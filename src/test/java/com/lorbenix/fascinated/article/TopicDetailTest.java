@@ -1,0 +1,166 @@
+package com.lorbenix.fascinated.article;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.http.HttpClient;
+import com.lorbenix.fascinated.article.activity.CommentCreateActivity;
+import com.lorbenix.fascinated.article.activity.TopicDetailActivity;
+import com.lorbenix.fascinated.dispatch.ActivityRouter;
+import com.lorbenix.fascinated.userlogin.LoginManager;
+import com.lorbenix.fascinated.userlogin.UserLoginInfo;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J4/J5: a topic opened through the router shows its text and comments from the replacement server; a
+ * comment posted from the comment editor is stored and joins the list; empty text is refused and an
+ * abandoned comment comes back as the draft.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicDetailTest {
+    private static Store store;
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        store = new Store();
+        store.add("users", "{qid:'1001', nick_name:'Ash'}");
+        store.add("users", "{qid:'2001', nick_name:'Bo'}");
+        store.add("sessions", "{qid:'2001', t:'T2001'}");
+        store.add("topics", "{topic_key:'t1', title:'Raid plan', summary:'{\"describe\":\"Meet at nine\"}',"
+                + " topic_type:1, qid:'1001', user:{qid:'1001', nick_name:'Ash'}, comments:1, ctime:'1765700000'}");
+        store.add("comments", "{key:'t1', parent:'', qid:'1001', content:'Bring potions', pic:'', ctime:'1765700100',"
+                + " agree:2, floor:1}");
+        server = ApiServer.start(store);
+        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+    }
+
+    @Before
+    public void logIn() {
+        UserLoginInfo user = new UserLoginInfo();
+        user.mQid = "2001";
+        user.mQ = "u=bo&qid=2001";
+        user.mT = "T2001";
+        user.mMobile = "13800000000";
+        LoginManager.getInstance2().setUserInfo(user, true);
+        LoginManager.getInstance2().syncCookies(user);
+    }
+
+    @After
+    public void logOut() {
+        LoginManager.getInstance2().setUserInfo(null, true);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void topicShowsItsCommentsAndANewCommentJoinsThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.sleep(600);
+        ActivityRouter.openTopicDetail(app, "t1", 1);
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        waitForText(detail, "Meet at nine");
+        assertNotNull(findText(detail.getWindow().getDecorView(), "Raid plan"));
+        waitForText(detail, "Bring potions");
+
+        CommentCreateActivity editor = openEditor(detail);
+        ((EditText) editor.findViewById(R.id.edit_content)).setText("Count me in");
+        editor.findViewById(R.id.btn_submit).performClick();
+        for (int i = 0; i < 100 && store.where("comments", "key", "t1").size() < 2; i++) {
+            idle(editor);
+        }
+        List<JsonObject> comments = store.where("comments", "key", "t1");
+        assertEquals("Count me in", comments.get(1).get("content").getAsString());
+        assertEquals("2001", comments.get(1).get("qid").getAsString());
+        waitForText(detail, "Count me in");
+    }
+
+    @Test
+    public void emptyCommentIsRefusedAndAnAbandonedOneIsKeptAsDraft() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int stored = store.where("comments", "key", "t1").size();
+        CommentCreateActivity editor = openEditor(app);
+        editor.findViewById(R.id.btn_submit).performClick();
+        idle(editor);
+        assertEquals(app.getString(R.string.comment_complete_cnt_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(stored, store.where("comments", "key", "t1").size());
+
+        ((EditText) editor.findViewById(R.id.edit_content)).setText("Later maybe");
+        editor.saveDraftAndExit();
+        CommentCreateActivity again = openEditor(app);
+        assertEquals("Later maybe", ((EditText) again.findViewById(R.id.edit_content)).getText().toString());
+    }
+
+    /** Waits out the router's 500 ms click throttle, then opens the comment editor for t1. */
+    private static CommentCreateActivity openEditor(android.content.Context context) throws InterruptedException {
+        Thread.sleep(600);
+        ActivityRouter.openNewCommentCreate(context, "t1", 1, null, "topicdetail");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null && context instanceof Activity) {
+            intent = shadowOf((Activity) context).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(CommentCreateActivity.class, intent).setup().visible().get();
+    }
+
+    private static void waitForText(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && findText(activity.getWindow().getDecorView(), text) == null; i++) {
+            idle(activity);
+        }
+        assertNotNull(text, findText(activity.getWindow().getDecorView(), text));
+    }
+
+    private static void idle(Activity activity) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(50);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

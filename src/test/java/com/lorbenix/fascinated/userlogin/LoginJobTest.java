@@ -1,0 +1,79 @@
+package com.lorbenix.fascinated.userlogin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.http.HttpClient;
+import com.lorbenix.fascinated.dispatch.ActivityRouter;
+import com.qihoo360.accounts.ui.base.AppViewActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J17: a screen asks for login (ActivityRouter.openLoginOrProfile), the account typed on the sign-in
+ * screen logs in on the replacement server (user/login opens a session); logout forgets the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+    private static Store store;
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        store = new Store();
+        server = ApiServer.start(store);
+        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void typedAccountLogsInOnTheServerAndLogoutEndsTheSession() throws Exception {
+        LoginManager.getInstance().setUserInfo(null, true);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityRouter.openLoginOrProfile(host, null);
+        Intent signIn = shadowOf(host).getNextStartedActivityForResult().intent;
+        AppViewActivity screen = Robolectric.buildActivity(AppViewActivity.class, signIn).setup().get();
+        screen.accountInput.setText("ash");
+        screen.loginButton.performClick();
+
+        final LoginManager login = LoginManager.getInstance();
+        waitFor(() -> login.isLoggedIn());
+        assertTrue(login.isLoggedIn());
+        final String qid = login.getQid();
+        assertEquals("ash", login.getUserInfo().mNickname);
+        assertNotNull(store.find("sessions", "qid", qid));
+        assertEquals(1, login.getUserInfo().isNew);
+
+        login.logout(null);
+        assertFalse(login.isLoggedIn());
+        assertEquals("", LoginPreferenceUtil.getValue(host, "LOGIN_USER_INFO"));
+    }
+}
