@@ -13,7 +13,12 @@ public final class Areas {
             new SearchArea(),
             new HandBookArea(),
             new UserCenterArea(),
+            new MessageArea(),
             new CreatorArea(),
+            new ImageArea(),
+            new TradeArea(),
+            new LuckArea(),
+            new BoardArea(),
     };
 
     private Areas() {

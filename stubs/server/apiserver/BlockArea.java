@@ -3,6 +3,7 @@
 package apiserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
  * Store keys: table "blocks" (rows as TagBean.fillFromBlockJson reads them: id, block_name, block_icon,
  * block_desc, block_img, topics, type), table "tags" ({tag_name, tag_key, tag_icon, type}), table
  * "collections" ({qid, type, key}: a board or tag is collected under its name with type 98). A board's
- * topics are the "topics" rows (FeedArea) whose tags hold its name.
+ * topics are the "topics" rows (FeedArea) whose tags hold its name or whose block rows (CreatorArea) its id.
  */
 public class BlockArea implements Area {
     @Override
@@ -25,11 +26,21 @@ public class BlockArea implements Area {
             data.add("detail", detail);
             return data;
         });
-        // The board asked for by id (else by its name in "tag") with its topics, newest first.
+        // The board asked for by id (else by its name in "tag", else the tag of that name, shaped as a board) with
+        // its topics, newest first.
         server.route("Block/detail", (request, store) -> {
             JsonObject block = store.find("blocks", "id", request.param("id", ""));
             if (block == null) {
                 block = store.find("blocks", "block_name", request.param("tag", ""));
+            }
+            String id = block == null ? null : block.get("id").getAsString();
+            JsonObject tag = store.find("tags", "tag_name", request.param("tag", ""));
+            if (block == null && tag != null) {
+                block = tag.deepCopy();
+                block.add("block_name", tag.get("tag_name"));
+                if (tag.has("tag_icon")) {
+                    block.add("block_icon", tag.get("tag_icon"));
+                }
             }
             if (block == null) {
                 throw new Handler.Refused(1, "版区不存在");
@@ -40,7 +51,11 @@ public class BlockArea implements Area {
             for (int i = topics.size() - 1; i >= 0; i--) {
                 JsonObject topic = topics.get(i);
                 String tags = "\n" + (topic.has("tags") ? topic.get("tags").getAsString() : "") + "\n";
-                if (tags.contains("\n" + name + "\n")
+                boolean inBlock = false;
+                for (JsonElement row : topic.has("block") ? topic.getAsJsonArray("block") : new JsonArray()) {
+                    inBlock |= row.getAsJsonObject().get("id").getAsString().equals(id);
+                }
+                if ((tags.contains("\n" + name + "\n") || inBlock)
                         && (!"1".equals(request.param("is_digest", "0")) || topic.has("is_digest") && topic.get("is_digest").getAsInt() == 1)) {
                     detail.add(topic);
                 }

@@ -9,8 +9,8 @@ import com.google.gson.JsonParser;
 /**
  * Writes table "topics" (FeedArea's rows), so the feed and topic/detail serve what was published. The form is
  * the creator's: topic_key (update only), title, content ({describe, images, told}, kept as the summary, which
- * the topic parser reads as JSON), type, tags, block and, for a vote, option_detail (its options become
- * vote.list with keys 1..n).
+ * the topic parser reads as JSON), type, tags, block (ids, kept as the rows of table "blocks") and, for a vote,
+ * option_detail (its options become vote.list with keys 1..n, beside option_cnt and expire from time_range).
  */
 public class CreatorArea implements Area {
 
@@ -26,7 +26,7 @@ public class CreatorArea implements Area {
                 topic.addProperty(field, 0);
             }
             topic.addProperty("ctime", System.currentTimeMillis() / 1000);
-            fill(topic, request);
+            fill(topic, request, store);
             store.add("topics", topic);
             topic.addProperty("topic_key", "p" + topic.get("id").getAsString());
             return answer(topic);
@@ -38,17 +38,28 @@ public class CreatorArea implements Area {
             if (topic == null || !qid.equals(topic.get("qid").getAsString())) {
                 throw new Handler.Refused(1, "无权修改");
             }
-            fill(topic, request);
+            fill(topic, request, store);
             return answer(topic);
         });
     }
 
-    private static void fill(JsonObject topic, ApiRequest request) {
+    private static void fill(JsonObject topic, ApiRequest request, Store store) {
         topic.addProperty("title", request.param("title", ""));
         topic.addProperty("summary", request.param("content", "{}"));
         topic.addProperty("topic_type", request.intParam("type", 1));
         topic.addProperty("tags", request.param("tags", ""));
-        topic.addProperty("block", request.param("block", ""));
+        JsonArray blocks = new JsonArray();
+        for (String id : request.param("block", "").split("\n")) {
+            JsonObject block = store.find("blocks", "id", id);
+            if (block == null && !id.isEmpty()) {
+                block = new JsonObject();
+                block.addProperty("id", id);
+            }
+            if (block != null) {
+                blocks.add(block.deepCopy());
+            }
+        }
+        topic.add("block", blocks);
         topic.addProperty("mtime", System.currentTimeMillis() / 1000);
         if (request.param("option_detail", null) != null) {
             JsonArray list = new JsonArray();
@@ -60,6 +71,8 @@ public class CreatorArea implements Area {
             }
             JsonObject vote = new JsonObject();
             vote.add("list", list);
+            vote.addProperty("option_cnt", request.intParam("option_cnt", 0));
+            vote.addProperty("expire", request.intParam("time_range", 0));
             topic.add("vote", vote);
         }
     }

@@ -1,5 +1,6 @@
 // Stand-in for the app's HTTP API (test-only): search (Search/hot, Search/suggest, Search/query) and the
-// image tag suggestions (images/suggest), answered by matching the keyword against the store.
+// image search's hot words and tag suggestions (images/prev, images/suggest), answered by matching the keyword
+// against the store.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Store keys: value "search_hot" (an array of words); tables "topics" (title, summary, tags), "users"
+ * Store keys: values "search_hot" and "image_hot" (arrays of words); tables "topics" (title, summary, tags), "users"
  * (nick_name), "wiki" ({title, wiki_name, wiki_type, link}) and "image_tags" ({name, cate}). A row matches
  * when one of its text fields contains the keyword (case ignored); "tag" keeps topics of that tag only.
  */
@@ -19,12 +20,8 @@ public class SearchArea implements Area {
 
     @Override
     public void register(ApiServer server) {
-        server.route("Search/hot", (request, store) -> {
-            JsonElement hot = store.get("search_hot");
-            JsonObject data = new JsonObject();
-            data.add("list", hot != null ? hot : new JsonArray());
-            return data;
-        });
+        server.route("Search/hot", (request, store) -> hotWords(store, "search_hot"));
+        server.route("images/prev", (request, store) -> hotWords(store, "image_hot"));
         server.route("Search/suggest", (request, store) -> {
             String keyword = request.param("keyword", "");
             JsonArray list = new JsonArray();
@@ -70,6 +67,13 @@ public class SearchArea implements Area {
             data.add("data", list);
             return data;
         });
+    }
+
+    private static JsonObject hotWords(Store store, String key) {
+        JsonElement hot = store.get(key);
+        JsonObject data = new JsonObject();
+        data.add("list", hot != null ? hot : new JsonArray());
+        return data;
     }
 
     private static void addSuggestion(JsonArray list, String text) {

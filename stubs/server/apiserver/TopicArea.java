@@ -38,18 +38,45 @@ public class TopicArea implements Area {
                 foot.addProperty(field, num(topic, field));
             }
             foot.addProperty("tags", str(topic, "tags"));
+            if (topic.has("block")) {
+                foot.add("block", topic.get("block"));
+            }
             JsonObject action = new JsonObject();
             action.addProperty("is_like", viewer != null && liked(store, "topic_likes", viewer, "topic_key", str(topic, "topic_key")) ? 1 : 0);
             foot.add("action", action);
             JsonObject desc = new JsonObject();
             desc.addProperty("content", str(topic, "summary"));
+            // A video or audio topic's media ({type, video (url), size, time, id}) sits beside the content.
+            if (topic.has("video")) {
+                topic.getAsJsonObject("video").entrySet().forEach(e -> desc.add(e.getKey(), e.getValue()));
+            }
             JsonObject body = new JsonObject();
             body.add("detail", new JsonObject());
             body.getAsJsonObject("detail").add("desc", desc);
+            // A vote topic's options sit in detail.list; in desc its choice count, expire 1 while the stored
+            // deadline (seconds) is ahead with the days left, the voter count and the viewer's chosen keys.
+            if (topic.has("vote")) {
+                JsonObject vote = topic.getAsJsonObject("vote");
+                body.getAsJsonObject("detail").add("list", vote.get("list"));
+                desc.add("option_cnt", vote.get("option_cnt"));
+                long left = num(vote, "expire") - System.currentTimeMillis() / 1000;
+                desc.addProperty("expire", left > 0 ? 1 : 0);
+                desc.addProperty("dist_day", String.valueOf((left + 86399) / 86400));
+                desc.addProperty("people_sum", num(vote, "people_sum"));
+                JsonArray userVote = new JsonArray();
+                for (JsonObject row : viewer == null ? new ArrayList<JsonObject>() : store.where("topic_votes", "qid", viewer)) {
+                    if (str(topic, "topic_key").equals(str(row, "topic_key"))) {
+                        userVote = row.getAsJsonArray("keys");
+                    }
+                }
+                desc.add("user_vote", userVote);
+            }
             JsonObject t = new JsonObject();
             t.add("id", topic.get("id"));
             t.add("topic_key", topic.get("topic_key"));
             t.add("topic_type", topic.get("topic_type"));
+            // Luck draw (LuckArea): 0 none on this topic, 1 the viewer may draw, 2 the viewer has drawn.
+            t.addProperty("absorb", num(topic, "absorb") == 0 ? 0 : LuckArea.drawn(store, str(topic, "topic_key"), viewer) ? 2 : 1);
             t.add("head", head);
             t.add("foot", foot);
             t.add("body", body);
@@ -114,11 +141,20 @@ public class TopicArea implements Area {
             answer.add("data", data);
             return answer.toString().getBytes(StandardCharsets.UTF_8);
         });
-        // One comment with all its replies, oldest first.
+        // One comment ("daddy", with its reply count) with all its replies, oldest first, and its topic.
         server.route("comment/gets", (request, store) -> {
             JsonObject comment = comment(store, request.param("fcomment_id", ""));
-            JsonObject data = commentJson(request, store, comment, false);
+            JsonObject topic = liveTopic(store, str(comment, "key"));
+            JsonObject info = new JsonObject();
+            for (String field : new String[]{"title", "topic_key", "topic_type", "qid", "active_status"}) {
+                if (topic.has(field)) {
+                    info.add(field, topic.get(field));
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("daddy", commentJson(request, store, comment, false));
             data.add("reply", replies(request, store, comment));
+            data.add("topic", info);
             return data;
         });
         server.route("comment/publish", (request, store) -> {
@@ -155,9 +191,10 @@ public class TopicArea implements Area {
         // Only the author deletes a comment; its replies go with it.
         server.route("comment/delete", (request, store) -> deleteComment(request, store, request.param("comment_id", "")));
         server.route("comment/topic/onefine_info", (request, store) -> godReplies(request, store, request.param("only_id", "")));
-        server.route("comment/wiki/*", (request, store) -> {
+        // Wiki and image comments (only_id: the wiki's or the image's id) take the same parameters.
+        Handler keyedComments = (request, store) -> {
             String onlyId = request.param("only_id", "");
-            switch (request.path.substring("comment/wiki/".length())) {
+            switch (request.path.substring(request.path.lastIndexOf('/') + 1)) {
                 case "one_info": {
                     List<JsonObject> comments = comments(store, onlyId, "");
                     String owner = request.param("owner", "");
@@ -180,7 +217,7 @@ public class TopicArea implements Area {
                     JsonObject comment = comment(store, request.param("_id", ""));
                     JsonObject data = new JsonObject();
                     data.add("daddy", commentJson(request, store, comment, false));
-                    data.add("reply", replies(request, store, comment));
+                    data.add("comment", replies(request, store, comment));
                     return data;
                 }
                 case "add": {
@@ -200,7 +237,9 @@ public class TopicArea implements Area {
                 default:
                     throw new Handler.Refused(1, "unknown " + request.path);
             }
-        });
+        };
+        server.route("comment/wiki/*", keyedComments);
+        server.route("comment/images/*", keyedComments);
         // The pictures of a topic ("id") or of a comment ("_id"), with the caption and author.
         server.route("images/topic", (request, store) -> album(store, store.find("topics", "id", request.param("id", ""))));
         server.route("images/comment", (request, store) -> album(store, comment(store, request.param("_id", ""))));

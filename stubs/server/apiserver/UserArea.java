@@ -49,8 +49,7 @@ public class UserArea implements Area {
             answer.addProperty("id", video.get("id").getAsString());
             answer.addProperty("token", video.get("token").getAsString());
             answer.addProperty("status", 0);
-            // The client reads "data" as a string holding this JSON.
-            return answer.toString();
+            return answer;
         });
         server.route("upload/video", (request, store) -> {
             JsonObject video = store.find("videos", "token", request.param("token", ""));

@@ -1,11 +1,14 @@
 // Stand-in for the app's HTTP API (test-only): the user centre: private messages (userboard/list, userboard/detail,
-// userboard/send) and the profile update (user/update).
+// userboard/send), the profile update (user/update), user pages (user/info, user/topic, user/likes, user/mycomment,
+// fans/list), the topic reward and its history (Goods/rewardTopic, Goods/magichistory) and the admin accounts (user/ope).
 package apiserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,7 +18,9 @@ import java.util.Map;
  * Store keys: table "chats" (rows {ub_sender_qid, ub_receiver_qid, ub_message, ub_date, read}; "id" is
  * the message id), users from table "users". A conversation is the messages between the viewer and one
  * other user; its unread count is the other user's messages the viewer has not read. user/update sets the
- * given profile fields of the viewer's "users" row.
+ * given profile fields of the viewer's "users" row. Follows are FeedArea's "follows" rows, magic the users'
+ * "magic" and "magic_voucher"; table "admin_groups" ({key, name, password}) holds the admin groups, whose
+ * accounts are the users with "group" = key.
  */
 public class UserCenterArea implements Area {
     @Override
@@ -50,6 +55,128 @@ public class UserCenterArea implements Area {
             return data;
         });
         server.route("user/update", UserCenterArea::update);
+        server.route("user/info", (request, store) -> {
+            String qid = request.param("qid", null);
+            return profile(store, qid != null ? qid : FeedArea.loggedIn(request, store), FeedArea.viewer(request, store));
+        });
+        // A user's topics (of the viewer without "qid"), newest first, as data.detail with the total as data.sum.
+        server.route("user/topic", (request, store) -> {
+            String qid = request.param("qid", null);
+            qid = qid != null ? qid : FeedArea.loggedIn(request, store);
+            List<JsonObject> topics = store.where("topics", "qid", qid);
+            topics.removeIf(t -> t.has("deleted") && t.get("deleted").getAsInt() == 1);
+            Collections.reverse(topics);
+            JsonObject data = page(request, topics);
+            data.addProperty("sum", topics.size());
+            return data;
+        });
+        // The topics the viewer liked (TopicArea/FeedArea "topic_likes"), newest like first.
+        server.route("user/likes", (request, store) -> {
+            List<JsonObject> topics = new ArrayList<>();
+            for (JsonObject like : store.where("topic_likes", "qid", FeedArea.loggedIn(request, store))) {
+                JsonObject topic = store.find("topics", "topic_key", like.get("topic_key").getAsString());
+                if (topic != null) {
+                    topics.add(0, topic);
+                }
+            }
+            JsonObject data = page(request, topics);
+            data.addProperty("sum", topics.size());
+            return data;
+        });
+        // A user's comments (TopicArea "comments"), newest first, each with its topic's title.
+        server.route("user/mycomment", (request, store) -> {
+            String qid = request.param("qid", null);
+            List<JsonObject> comments = new ArrayList<>();
+            for (JsonObject comment : store.where("comments", "qid", qid != null ? qid : FeedArea.loggedIn(request, store))) {
+                JsonObject topic = store.find("topics", "topic_key", comment.get("key").getAsString());
+                JsonObject item = new JsonObject();
+                item.add("comment_id", comment.get("id"));
+                item.add("only_id", comment.get("key"));
+                item.add("content", comment.get("content"));
+                item.add("time", comment.get("ctime"));
+                item.add("title", topic == null ? null : topic.get("title"));
+                comments.add(0, item);
+            }
+            JsonObject data = page(request, comments);
+            data.addProperty("sum", comments.size());
+            return data;
+        });
+        // opt "fans": the users who follow qid; "care": the users qid follows; each with the viewer's relation.
+        server.route("fans/list", (request, store) -> {
+            String qid = request.param("qid", "");
+            boolean fans = "fans".equals(request.param("opt", "care"));
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonObject row : store.where("follows", fans ? "follow_qid" : "qid", qid)) {
+                users.add(profile(store, row.get(fans ? "qid" : "follow_qid").getAsString(), FeedArea.viewer(request, store)));
+            }
+            JsonObject data = page(request, users);
+            data.add("list", data.remove("detail"));
+            return data;
+        });
+        // Spends vouchers first, then magic; the reward is listed by Goods/topicmagic (FeedArea).
+        server.route("Goods/rewardTopic", (request, store) -> {
+            String viewer = FeedArea.loggedIn(request, store);
+            int size = request.intParam("size", 0);
+            if (size <= 0 || store.find("topics", "topic_key", request.param("topic_key", "")) == null) {
+                throw new Handler.Refused(6006, "补魔数不对");
+            }
+            synchronized (store) {
+                JsonObject user = store.find("users", "qid", viewer);
+                int voucher = intOf(user, "magic_voucher");
+                int magic = intOf(user, "magic");
+                if (size > voucher + magic) {
+                    throw new Handler.Refused(6007, "您的总魔力不够补魔哦");
+                }
+                user.addProperty("magic_voucher", Math.max(0, voucher - size));
+                user.addProperty("magic", magic - Math.max(0, size - voucher));
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("topic_key", request.param("topic_key", ""));
+            record.addProperty("qid", viewer);
+            record.addProperty("used", size);
+            record.addProperty("ctime", String.valueOf(System.currentTimeMillis() / 1000));
+            store.add("topic_magic", record);
+            return "";
+        });
+        // The viewer's rewards, newest first: how much magic went to which topic.
+        server.route("Goods/magichistory", (request, store) -> {
+            List<JsonObject> records = new ArrayList<>();
+            for (JsonObject record : store.where("topic_magic", "qid", FeedArea.loggedIn(request, store))) {
+                JsonObject topic = store.find("topics", "topic_key", record.get("topic_key").getAsString());
+                JsonObject item = record.deepCopy();
+                item.add("topic", topic);
+                item.add("des", topic == null ? null : topic.get("title"));
+                records.add(0, item);
+            }
+            JsonObject data = page(request, records);
+            data.add("list", data.remove("detail"));
+            return data;
+        });
+        // Without "group": the admin groups (key, name). With it: the group's accounts, if passwd is the group's.
+        server.route("user/ope", (request, store) -> {
+            String key = request.param("group", null);
+            JsonObject data = new JsonObject();
+            JsonArray list = new JsonArray();
+            if (key == null) {
+                for (JsonObject group : store.all("admin_groups")) {
+                    JsonObject item = new JsonObject();
+                    item.add("key", group.get("key"));
+                    item.add("name", group.get("name"));
+                    list.add(item);
+                }
+                data.add("groups", list);
+                return data;
+            }
+            JsonObject group = store.find("admin_groups", "key", key);
+            if (group == null || !group.get("password").getAsString().equals(request.param("passwd", ""))) {
+                throw new Handler.Refused(1, "密码错误");
+            }
+            for (JsonObject user : store.where("users", "group", key)) {
+                list.add(profile(store, user.get("qid").getAsString(), null));
+            }
+            data.add("operate", list);
+            return data;
+        });
         server.route("userboard/detail", (request, store) -> {
             String viewer = FeedArea.loggedIn(request, store);
             String other = request.param("object_qid", "");
@@ -86,6 +213,51 @@ public class UserCenterArea implements Area {
             chat.addProperty("read", false);
             return wire(store.add("chats", chat));
         });
+    }
+
+    /** The user row with the counts user/info carries and the viewer's relation (is_care 1 follows, 2 followed by, 3 both). */
+    private static JsonObject profile(Store store, String qid, String viewer) {
+        JsonObject user = user(store, qid).deepCopy();
+        int care = store.where("follows", "qid", qid).size();
+        int fans = store.where("follows", "follow_qid", qid).size();
+        user.addProperty("care_count", care);
+        user.addProperty("fans_count", fans);
+        boolean follows = false;
+        boolean followed = false;
+        for (JsonObject row : store.where("follows", "qid", viewer == null ? "" : viewer)) {
+            follows |= row.get("follow_qid").getAsString().equals(qid);
+        }
+        for (JsonObject row : store.where("follows", "qid", qid)) {
+            followed |= row.get("follow_qid").getAsString().equals(viewer);
+        }
+        user.addProperty("is_care", follows ? (followed ? 3 : 1) : (followed ? 2 : 0));
+        JsonArray list = new JsonArray();
+        String[] tables = {"topics", "comments", "boards"};
+        for (int type = 1; type <= 3; type++) {
+            JsonObject count = new JsonObject();
+            count.addProperty("type", type);
+            count.addProperty("sum", store.where(tables[type - 1], "qid", qid).size());
+            list.add(count);
+        }
+        user.add("list", list);
+        return user;
+    }
+
+    /** The "page" (from 1) of FeedArea.PAGE_SIZE rows as data.detail, with data.next "1" while more follow. */
+    private static JsonObject page(ApiRequest request, List<JsonObject> rows) {
+        int page = Math.max(1, request.intParam("page", 1));
+        JsonArray detail = new JsonArray();
+        for (int i = (page - 1) * FeedArea.PAGE_SIZE; i < Math.min(rows.size(), page * FeedArea.PAGE_SIZE); i++) {
+            detail.add(rows.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("detail", detail);
+        data.addProperty("next", page * FeedArea.PAGE_SIZE < rows.size() ? "1" : "0");
+        return data;
+    }
+
+    private static int intOf(JsonObject row, String field) {
+        return row != null && row.has(field) ? row.get(field).getAsInt() : 0;
     }
 
     private static final String[] PROFILE_FIELDS = {"nick_name", "signature", "sex", "face_url", "back_img", "push_power"};

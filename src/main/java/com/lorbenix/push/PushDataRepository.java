@@ -56,7 +56,7 @@ public class PushDataRepository extends SQLiteOpenHelper {
     public synchronized List<PushDataInfo> queryMessages(long maxId, int count) {
         List<PushDataInfo> list = new ArrayList<>();
         Cursor cursor = getReadableDatabase().rawQuery(
-                "SELECT _id, MSG_TYPE, QID, ICON, TITLE, CONTENT, URL, TIME FROM PUSH_DATA_INFO WHERE (? = 0 OR _id < ?) ORDER BY _id DESC LIMIT ?",
+                "SELECT _id, MSG_TYPE, QID, ICON, TITLE, CONTENT, URL, TIME FROM PUSH_DATA_INFO WHERE (CAST(? AS INTEGER) = 0 OR _id < ?) ORDER BY _id DESC LIMIT ?",
                 new String[]{String.valueOf(maxId), String.valueOf(maxId), String.valueOf(count)});
         try {
             while (cursor.moveToNext()) {

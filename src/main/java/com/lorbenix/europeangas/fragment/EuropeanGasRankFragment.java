@@ -151,7 +151,7 @@ public class EuropeanGasRankFragment extends BaseListFragment{
         if(data != null) {
             // The adapter is built once; later loads replace its items.
             if(rankAdapter == null) {
-                loadMoreRecyclerView.removeFooterView(headerView);
+                loadMoreRecyclerView.addHeaderView(headerView);
 
                 rankAdapter = new EuropeanGasRankAdapter(getActivity(), (List<EuropeanGasBean>)data, topicKey, sourceType, reqId, entrance);
                 loadMoreRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -235,7 +235,7 @@ public class UserEuropeanGasRankFragment extends BaseListFragment{
                 headerView = new UserEuropeanGasRankHeaderView(getActivity());
                 headerView.bindRanks(topRankBeans);
 
-                loadMoreRecyclerView.removeFooterView(headerView);
+                loadMoreRecyclerView.addHeaderView(headerView);
 
                 rankAdapter = new UserEuropeanGasRankAdapter(getActivity(), (List<EuropeanGasBean>)data, rangeKey, entrance);
                 loadMoreRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

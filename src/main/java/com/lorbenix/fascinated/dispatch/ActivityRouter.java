@@ -9,11 +9,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lorbenix.fascinated.audiolib.AudioServiceManager;
 import com.lorbenix.fascinated.session.RangoSettings;
 import com.lorbenix.fascinated.m.WalletManager;
 import com.lorbenix.fascinated.userlogin.AuthLouginManager;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.productdatainfo.base.ArticleCreateBean;
+import com.lorbenix.productdatainfo.base.AudioBean;
 import com.lorbenix.productdatainfo.base.AuctionBean;
 import com.lorbenix.productdatainfo.base.CommentCreateBean;
 import com.lorbenix.productdatainfo.base.EuropeanGasBean;
@@ -613,6 +615,18 @@ public class ActivityRouter {
                 "com.lorbenix.fascinated.qihoovideolib.FullScreenActivity");
         intent.putExtra("video", videoBean);
         launchActivity(context, intent);
+    }
+
+    /**
+     * 试听音频：交给音频播放服务
+     */
+    public static void previewAudio(Context context, AudioBean audio) {
+        try {
+            if (AudioServiceManager.getInstance().getService() != null) {
+                AudioServiceManager.getInstance().getService().play(TextUtils.isEmpty(audio.getUrl()) ? audio.getLocalPath() : audio.getUrl());
+            }
+        } catch (Exception e) {
+        }
     }
 
     /**

@@ -12,9 +12,11 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 未读消息数：按消息类型（push type）从 user/msgr 拉取 {"errno":0,"data":{"类型":数量,...}}，
@@ -31,12 +33,18 @@ public class MessageCountManager {
         void onCountChanged(String group, int groupCount, int totalCount);
     }
 
+    /** 按单个类型通知（消息页各行） */
+    public interface OnMsgCountChangedListener {
+        void onMsgCountChanged(int pushType, int count, int followCount);
+    }
+
     private static final String[] GROUPS = {"1,3", "6", "99,4,5", "2,110", "210"};
 
     private static MessageCountManager instance;
 
     private final Map<String, Integer> counts = new HashMap<>();
     private final List<CountListener> listeners = new ArrayList<>();
+    private final List<OnMsgCountChangedListener> typeListeners = new ArrayList<>();
     private boolean loading;
 
     public static synchronized MessageCountManager getInstance() {
@@ -54,6 +62,16 @@ public class MessageCountManager {
 
     public void removeListener(CountListener listener) {
         listeners.remove(listener);
+    }
+
+    public void addListener(OnMsgCountChangedListener listener) {
+        if (!typeListeners.contains(listener)) {
+            typeListeners.add(listener);
+        }
+    }
+
+    public void removeListener(OnMsgCountChangedListener listener) {
+        typeListeners.remove(listener);
     }
 
     /**
@@ -107,6 +125,15 @@ public class MessageCountManager {
                 }
             }
         }
+        Set<String> types = new HashSet<>(old.keySet());
+        types.addAll(counts.keySet());
+        for (String type : types) {
+            if (sum(old, type) != getCount(type)) {
+                for (OnMsgCountChangedListener listener : new ArrayList<>(typeListeners)) {
+                    listener.onMsgCountChanged(Integer.parseInt(type), getCount(type), getFollowCount());
+                }
+            }
+        }
     }
 
     private static int sum(Map<String, Integer> map, String group) {
@@ -121,6 +148,15 @@ public class MessageCountManager {
     /** 某个类型的未读数 */
     public int getCount(String type) {
         return getUnreadCount(type);
+    }
+
+    public int getCount(int type) {
+        return getCount(String.valueOf(type));
+    }
+
+    /** 新粉丝（类型 5）的未读数 */
+    public int getFollowCount() {
+        return getCount("5");
     }
 
     /** 分组（逗号分隔的类型）的未读数 */

@@ -165,16 +165,21 @@ public class LoginManager implements AuthLouginManager.LoginListener, UserLoginR
     public void logout(final String logoutTips) {
         if (isLoggedIn()) {
             // The server logout and the passport logout are fire-and-forget. Local state below is
-            // cleared whatever their outcome.
+            // cleared whatever their outcome; the cookies only once the server logout (which sends
+            // them) has answered, and not if a new login has set its own by then.
             HttpClient.getInstance().post(this, ApiUrls.decorate(ApiUrls.userLogoutUrl()), null, new StringResponseHandler() {
                 @Override
                 public void onText(String s) {
-
+                    if (!isLoggedIn()) {
+                        clearCookies();
+                    }
                 }
 
                 @Override
                 public void onError(HttpError error, Exception e) {
-
+                    if (!isLoggedIn()) {
+                        clearCookies();
+                    }
                 }
             });
             new QucRpc(AppContext.getContext(), ClientAuthKey.getInstance(),
@@ -203,7 +208,6 @@ public class LoginManager implements AuthLouginManager.LoginListener, UserLoginR
             if (!TextUtils.isEmpty(logoutTips)) {
                 bundle.putString("KEY_LOGOUT_TIPS", logoutTips);
             }
-            clearCookies();
             clearLoginCache();
             // Nulled before notifying so listeners already see a logged-out manager. This also
             // makes the following isLoggedIn() check always false, so the SDK is always

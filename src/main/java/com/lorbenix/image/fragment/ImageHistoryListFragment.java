@@ -39,8 +39,8 @@ public class ImageHistoryListFragment extends ImageBaseListFragment {
         if (intent == null) {
             return;
         }
-        //回到顶部的事件
-        if (getActivity() instanceof ImageHistoryListActivity && ((ImageHistoryListActivity) getActivity()).getBackTopAction().equals(intent.getAction())) {
+        //回到顶部的事件：TopBar双击标题时以标题为action
+        if (getActivity() instanceof ImageHistoryListActivity && ((ImageHistoryListActivity) getActivity()).getToolbarTitle().equals(intent.getAction())) {
             StatHelper.onEventWithRefer(getPageTag(), "click", "backtop", ((StatPageProvider) getActivity()).getPageInfo());
             scrollToTop(true);
         }

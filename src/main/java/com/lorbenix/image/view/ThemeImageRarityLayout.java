@@ -124,6 +124,7 @@ public class ThemeImageRarityLayout extends FrameLayout implements View.OnClickL
 					ImageFullBean imageBean = ThemeImageRarityLayout.this.imageBean;//直接改
 					JSONObject jsonData = jsonObject.optJSONObject("data");
 					ImageParser.parseImageFull(jsonData, imageBean);
+					ImageParser.parseScores(jsonData, imageBean);
 					return imageBean;
 				}
 

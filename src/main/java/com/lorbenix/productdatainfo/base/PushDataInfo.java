@@ -70,5 +70,5 @@ public class PushDataInfo {
     }
 
     public Long id;
-    public Bitmap iconBm;
+    public transient Bitmap iconBm;
 }

@@ -21,8 +21,8 @@ public class VideoBean implements Serializable {
     private String oldname;
     private long fileSize;
     private long time;
-    private Long width;
-    private Long height;
+    private long width;
+    private long height;
     private int status;
 
     public String getVid() {
@@ -105,19 +105,19 @@ public class VideoBean implements Serializable {
         this.time = time;
     }
 
-    public Long getWidth() {
+    public long getWidth() {
         return width;
     }
 
-    public void setWidth(Long width) {
+    public void setWidth(long width) {
         this.width = width;
     }
 
-    public Long getHeight() {
+    public long getHeight() {
         return height;
     }
 
-    public void setHeight(Long height) {
+    public void setHeight(long height) {
         this.height = height;
     }
 
@@ -126,7 +126,7 @@ public class VideoBean implements Serializable {
     }
 
     public boolean isVertical() {
-        return width != null && height != null && height > width;
+        return height > width;
     }
 
     /**

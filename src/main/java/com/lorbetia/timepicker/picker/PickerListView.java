@@ -27,8 +27,8 @@ public class PickerListView extends FrameLayout {
 	
 	/**
 	 * A null array leaves the picker showing its previous items, while getDisplayVal then returns
-	 * null. defIndex should lie in 0..length-1. selectedIndex is not updated here; it changes only
-	 * in the callback.
+	 * null. defIndex should lie in 0..length-1. setValue does not call back, so selectedIndex is
+	 * set here too.
 	 */
 	public void setItems(String[] values, int defIndex) {
 		this.values = values;
@@ -37,6 +37,7 @@ public class PickerListView extends FrameLayout {
 			picker.setMinValue(0);
 			picker.setMaxValue(this.values.length - 1);
 			picker.setValue(defIndex);
+			selectedIndex = defIndex;
 			picker.invalidate();
 		}
 	}

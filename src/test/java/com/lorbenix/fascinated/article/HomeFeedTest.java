@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.http.HttpClient;
+import com.lorbenix.fascinated.article.activity.ArticleFilterAty;
 import com.lorbenix.fascinated.article.fragment.DiscoveryMainFragment;
 import com.lorbenix.fascinated.article.fragment.discovery.RecommendTabListFragment;
 import com.lorbenix.fascinated.article.view.ArticleNormalItemView;
@@ -43,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J3: MainActivity's first tab lists the topics of the replacement server (title, author, counts), pages
- * through them, toggles a like on the server, shows its empty and retry states and switches the tab label.
+ * through them, toggles a like on the server, hides an author chosen on a card, shows its empty and retry
+ * states and switches the tab label.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -79,7 +81,12 @@ public class HomeFeedTest {
         assertEquals("1", text(first, R.id.tv_zan));
         assertEquals("2", text(first, R.id.tv_comment));
 
-        feed.onLoadNextPage(null);
+        // The first 10 may be the cached page while page 1 is still loading, when a load-more is ignored:
+        // ask again, as a user scrolling to the end again does.
+        for (int i = 0; i < 100 && ((RecyclerViewWithLoadingMore) list).getInnerAdapter().getItemCount() < 12; i++) {
+            feed.onLoadNextPage(null);
+            idle(main, 1);
+        }
         waitForItems(main, feed, 12);
         feed.onLoadNextPage(null);
         idle(main, 10);
@@ -111,6 +118,40 @@ public class HomeFeedTest {
         assertEquals("3", text(card, R.id.tv_zan));
         waitForLikes("t3", 3);
         LoginManager.getInstance2().setUserInfo(null, true);
+    }
+
+    @Test
+    public void hidingAnAuthorFromACardDropsTheirTopicsFromTheFeed() throws Exception {
+        store.add("topics", "{topic_key:'c1', title:'Cy topic', topic_type:1, qid:'3001',"
+                + " user:{qid:'3001', nick_name:'Cy'}, likes:0, comments:0}");
+        UserLoginInfo user = new UserLoginInfo();
+        user.mQid = "2001";
+        user.mQ = "u=bo&qid=2001";
+        user.mT = "T2001";
+        LoginManager.getInstance2().setUserInfo(user, true);
+        LoginManager.getInstance2().syncCookies(user);
+        try {
+            MainActivity main = startMain();
+            RecommendTabListFragment feed = feed(main);
+            RecyclerView list = waitForItems(main, feed, 10);
+            Thread.sleep(600);
+            list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_pullblack).performClick();
+            ArticleFilterAty filter = Robolectric.buildActivity(ArticleFilterAty.class,
+                    shadowOf(main).getNextStartedActivity()).setup().visible().get();
+            filter.findViewById(R.id.sheild_author).performClick();
+            for (int i = 0; i < 100 && store.where("userblack", "qid", "2001").isEmpty(); i++) {
+                idle(main, 1);
+            }
+            assertEquals("1001", store.find("userblack", "qid", "2001").get("key").getAsString());
+
+            feed.onRefresh();
+            list = waitForItems(main, feed, 1);
+            assertEquals("Cy topic", text(list.getLayoutManager().findViewByPosition(0), R.id.title));
+        } finally {
+            store.remove("userblack", "qid", "2001");
+            store.remove("topics", "topic_key", "c1");
+            LoginManager.getInstance2().setUserInfo(null, true);
+        }
     }
 
     @Test

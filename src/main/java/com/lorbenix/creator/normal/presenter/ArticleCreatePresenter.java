@@ -260,8 +260,7 @@ public class ArticleCreatePresenter implements CreatorContract.Presenter, ImageS
             } else if (article.tags == null || article.tags.size() == 0) {
                 if (toast) {
                     ToastUtils.showShortRes(AppContext.getContext(), R.string.creator_complete_tag_empty);
-                    // Tag failures with toast enabled also open the tag chooser through
-                    // onDestroy().
+                    // Tag failures with toast enabled also open the tag chooser.
                     openTagChooser();
                 }
             } else if (TextUtils.isEmpty(article.joinTagIds())) {

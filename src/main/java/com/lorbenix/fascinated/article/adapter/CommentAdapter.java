@@ -31,7 +31,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentBean> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parentView, int viewType) {
+    public ViewHolder createItemHolder(ViewGroup parentView, int viewType) {
         // The view type is ignored, so every row uses the same view.
         ViewHolder holder = new ViewHolder(new CommonCommentItemView(context));
         return holder;

@@ -27,7 +27,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<CommentBean.ReplyBe
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parentView, int viewType) {
+    public ViewHolder createItemHolder(ViewGroup parentView, int viewType) {
         // The view type is ignored, so every row uses the same view.
         ViewHolder holder = new ViewHolder(new CommonCommentDetailItemView(context));
         return holder;

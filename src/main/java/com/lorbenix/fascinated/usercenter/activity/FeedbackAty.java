@@ -66,7 +66,7 @@ public class FeedbackAty extends WebViewActivity implements DownloadCallback {
                 HttpClient.getInstance().post(this, ApiUrls.uploadUrl(), map, new StringResponseHandler() {
                     @Override
                     public void onError(HttpError error, Exception exception) {
-                        showError(null);
+                        showError((String) null);
                     }
 
                     @Override
@@ -78,7 +78,7 @@ public class FeedbackAty extends WebViewActivity implements DownloadCallback {
                 // No callback will run once buildParams or post has thrown, so the flag and
                 // loading state are reset here.
                 isSubmitting = false;
-                showError(null);
+                showError((String) null);
             }
 
         } else {
@@ -175,7 +175,7 @@ public class FeedbackAty extends WebViewActivity implements DownloadCallback {
                 showError(errorMsg);
             }
         } catch (JSONException e) {
-            showError(null);
+            showError((String) null);
         }
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorbenix.fascinated.base.StatFragmentActivity;
-import com.lorbenix.fascinated.msg.MsgCountManager;
-import com.lorbenix.fascinated.router.PageRouter;
+import com.lorbenix.fascinated.notify.MessageCountManager;
+import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.stats.StatHelper;
 import com.lorbenix.fascinated.usercenter.R;
 import com.lorbenix.fascinated.userlogin.LoginManager;
@@ -16,7 +16,7 @@ import com.lorbenix.fascinated.widget.TopBar;
  * Tips and click targets use the same message type codes: 1 comment, 2 like, 3 leave, 4 magic, 5
  * fans, 99 system. onClick and onMsgCountChanged must agree on them.
  */
-public class MyMsgActivity extends StatFragmentActivity implements View.OnClickListener, MsgCountManager.OnMsgCountChangedListener {
+public class MyMsgActivity extends StatFragmentActivity implements View.OnClickListener, MessageCountManager.OnMsgCountChangedListener {
 
     private TopBar topBar;
     private TextView commentTip, likeTip, leaveTip, magicTip, fansTip, sysMsgTip;
@@ -26,17 +26,17 @@ public class MyMsgActivity extends StatFragmentActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         // Registered before the views exist, so a callback that arrives before initViews returns
         // would find the tip fields still null.
-        MsgCountManager.getInstance().addListener(this);
+        MessageCountManager.getInstance().addListener(this);
         setContentView(R.layout.mymsg_aty);
         initViews();
         // Fill each tip from the manager's current counts so the badges are right when the page
         // first shows, before any change arrives.
-        onMsgCountChanged(1, MsgCountManager.getInstance().getCount(1), MsgCountManager.getInstance().getFollowCount());
-        onMsgCountChanged(2, MsgCountManager.getInstance().getCount(2), MsgCountManager.getInstance().getFollowCount());
-        onMsgCountChanged(99, MsgCountManager.getInstance().getCount(99), MsgCountManager.getInstance().getFollowCount());
-        onMsgCountChanged(3, MsgCountManager.getInstance().getCount(3), MsgCountManager.getInstance().getFollowCount());
-        onMsgCountChanged(4, MsgCountManager.getInstance().getCount(4), MsgCountManager.getInstance().getFollowCount());
-        onMsgCountChanged(5, MsgCountManager.getInstance().getCount(5), MsgCountManager.getInstance().getFollowCount());
+        onMsgCountChanged(1, MessageCountManager.getInstance().getCount(1), MessageCountManager.getInstance().getFollowCount());
+        onMsgCountChanged(2, MessageCountManager.getInstance().getCount(2), MessageCountManager.getInstance().getFollowCount());
+        onMsgCountChanged(99, MessageCountManager.getInstance().getCount(99), MessageCountManager.getInstance().getFollowCount());
+        onMsgCountChanged(3, MessageCountManager.getInstance().getCount(3), MessageCountManager.getInstance().getFollowCount());
+        onMsgCountChanged(4, MessageCountManager.getInstance().getCount(4), MessageCountManager.getInstance().getFollowCount());
+        onMsgCountChanged(5, MessageCountManager.getInstance().getCount(5), MessageCountManager.getInstance().getFollowCount());
         StatHelper.onEventWithLabel("msglistpage", "pageshown", null);
     }
 
@@ -45,7 +45,7 @@ public class MyMsgActivity extends StatFragmentActivity implements View.OnClickL
         super.onDestroy();
         // Unregister so the manager stops calling into this activity's views after it is gone. The
         // goback event is logged on every destroy.
-        MsgCountManager.getInstance().removeListener(this);
+        MessageCountManager.getInstance().removeListener(this);
         StatHelper.onEventWithLabel("msglistpage", "click", "goback");
     }
 
@@ -106,27 +106,27 @@ public class MyMsgActivity extends StatFragmentActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         // A logged-out user is sent to login; no list opens and no click event is logged.
-        if (!LoginManager.getInstance().isLogin()) {
-            PageRouter.startLogin(this, null);
+        if (!LoginManager.getInstance().isLoggedIn()) {
+            ActivityRouter.openLogin(this, null);
             return;
         }
         if (v.getId() == R.id.comment_layout) {
-            PageRouter.startMsgList(this, 1);
+            ActivityRouter.openMessageList(this, "1");
             StatHelper.onEventWithLabel("msglistpage", "click", "recvcommententry");
         } else if (v.getId() == R.id.like_layout) {
-            PageRouter.startMsgList(this, 2);
+            ActivityRouter.openMessageList(this, "2");
             StatHelper.onEventWithLabel("msglistpage", "click", "recvlikeentry");
         } else if (v.getId() == R.id.sysmsg_layout) {
-            PageRouter.startMsgList(this, 99);
+            ActivityRouter.openMessageList(this, "99");
             StatHelper.onEventWithLabel("msglistpage", "click", "systemmsgentry");
         } else if (v.getId() == R.id.leave_layout) {
-            PageRouter.startMsgList(this, 3);
+            ActivityRouter.openMessageList(this, "3");
             StatHelper.onEventWithLabel("msglistpage", "click", "moximsgentry");
         } else if (v.getId() == R.id.magic_layout) {
-            PageRouter.startMsgList(this, 4);
+            ActivityRouter.openMessageList(this, "4");
             StatHelper.onEventWithLabel("msglistpage", "click", "recvcommententry");
         } else if (v.getId() == R.id.fans_layout) {
-            PageRouter.startMsgList(this, 5);
+            ActivityRouter.openMessageList(this, "5");
             StatHelper.onEventWithLabel("msglistpage", "click", "systemmsgentry");
         }
     }

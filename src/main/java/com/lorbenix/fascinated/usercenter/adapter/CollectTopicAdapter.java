@@ -21,7 +21,7 @@ public class CollectTopicAdapter extends TopicAdapter {
 
     @Override
     public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(new MyCollectTopicItemView(context, statPageName, statPageFrom));
+        return new ViewHolder(new MyCollectTopicItemView(context, source, pageFrom));
     }
 
 }

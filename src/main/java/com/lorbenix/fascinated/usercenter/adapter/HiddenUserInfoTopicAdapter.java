@@ -27,7 +27,7 @@ public class HiddenUserInfoTopicAdapter extends TopicAdapter {
     @Override
     public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return new ViewHolder(new HiddenUserInfoTopicItemView(context, statPageName, statPageFrom));
+        return new ViewHolder(new HiddenUserInfoTopicItemView(context, source, pageFrom));
     }
 
 }

@@ -27,7 +27,7 @@ public class TopicListAdapter extends TopicAdapter {
     @Override
     public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return new ViewHolder(new MyTopicItemView(context,statPageName,statPageFrom));
+        return new ViewHolder(new MyTopicItemView(context,source,pageFrom));
     }
 
 }

@@ -257,7 +257,7 @@ public class ChatPresenter implements ImageSelectCallback {
     }
 
     public void pickImages(Activity activity) {
-        LocalImageGridAty.launchWithSelection(activity, buildMessage().imgs, true, false,
+        LocalImageGridAty.launchWithSelection(activity, buildMessage().getImageUrls(), true, false,
                 9, true, null, this);
     }
 

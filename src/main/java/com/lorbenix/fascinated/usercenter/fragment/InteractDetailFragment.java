@@ -52,7 +52,7 @@ public class InteractDetailFragment extends CommonCommentDetailFragment {
     protected void onCommentButtonClick() {
         // The hosting activity must implement StatPageProvider, or this cast throws
         // ClassCastException.
-        String currentPageName = ((StatPageProvider)getActivity()).getPageInfo();
+        StatHelper.ParamsModifier currentPageName = ((StatPageProvider)getActivity()).getPageInfo();
         StatHelper.onEventWithRefer("moximoxidetail", "click",
                 "replybox", currentPageName);
 

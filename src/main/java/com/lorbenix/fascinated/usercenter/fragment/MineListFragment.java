@@ -215,12 +215,12 @@ public class MineListFragment extends BaseFragment implements MessageCountManage
             return;
         }
         if (id == UserCenterResources.ViewIds.wallet_layout) {
-            ActivityRouter.openWallet(getContext());
+            ActivityRouter.openHomeEntry(getContext());
             StatHelper.onEventWithLabel("mypage", "click", "360pocket");
             return;
         }
         if (id == UserCenterResources.ViewIds.integral_layout) {
-            ActivityRouter.openIntegral(getContext(), "", true);
+            ActivityRouter.openHomeEntryWithArg(getContext(), "", true);
             StatHelper.onEventWithLabel("mypage", "click", "360pocket");
             return;
         }

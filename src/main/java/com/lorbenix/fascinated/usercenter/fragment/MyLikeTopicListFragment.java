@@ -41,14 +41,14 @@ public class MyLikeTopicListFragment extends MyTopicListFragment {
     }
 
     @Override
-    protected String enterPage() {
+    protected String getApiUrl() {
         return ApiUrls.userLikesUrl();
     }
 
     @Override
     public String getCacheKey() {
         // The key includes the logged-in qid so cached likes stay per account.
-        return HashUtils.hash(enterPage() + LoginManager.getInstance2().getQid());
+        return HashUtils.hash(getApiUrl() + LoginManager.getInstance2().getQid());
     }
 
     @Override

@@ -77,7 +77,7 @@ public class MyTopicListFragment extends CommonTopicListFragment implements Scro
     }
 
     @Override
-    protected String enterPage() {
+    protected String getApiUrl() {
         return ApiUrls.userTopicsUrl();
     }
 
@@ -85,7 +85,7 @@ public class MyTopicListFragment extends CommonTopicListFragment implements Scro
     public String getCacheKey() {
         // The owner id from maybeRunPostShow is part of the key, so lists for different owners are
         // cached under different entries.
-        return HashUtils.hash(enterPage() + maybeRunPostShow());
+        return HashUtils.hash(getApiUrl() + maybeRunPostShow());
     }
 
     /**
@@ -189,7 +189,7 @@ public class MyTopicListFragment extends CommonTopicListFragment implements Scro
                 if (((List) data).size() == 0) {
                     updateState(true);
                 }
-            } else if ((getActivity() instanceof MyTopicActivity) && (((MyTopicActivity) getActivity()).getBackTopAction().equals(event.getAction()))) {
+            } else if ((getActivity() instanceof MyTopicActivity) && (((MyTopicActivity) getActivity()).getContentTitle().equals(event.getAction()))) {
                 if (loadMoreRecyclerView != null) {
                     if (loadMoreRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                         int position = ((LinearLayoutManager) loadMoreRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();

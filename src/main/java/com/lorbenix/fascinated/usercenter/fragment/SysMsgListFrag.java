@@ -32,11 +32,11 @@ public class SysMsgListFrag extends BaseListFragment<PushDataInfo> {
     }
 
     @Override
-    public void onPageShown() {
-        if(!hasShown){
+    public void onEnterPage() {
+        if(!entered){
             StatHelper.onEventWithLabel("systemmsg", "pageshown", null);
         }
-        super.onPageShown();
+        super.onEnterPage();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SysMsgListFrag extends BaseListFragment<PushDataInfo> {
 
     @Override
     public LoaderState createDataLoader() {
-        return new PagedLoader<List<PushDataInfo>>(getApiUrl(), getRequestParams(), isLoadMoreDisabled(), false) {
+        return new PagedLoader<List<PushDataInfo>>(getApiUrl(), null, isLoadMoreDisabled(), false) {
             @Override
             protected void loadPageData() {
                 // Page 1 or lower is treated as the first page and starts a fresh list.
@@ -61,8 +61,8 @@ public class SysMsgListFrag extends BaseListFragment<PushDataInfo> {
                 // id of the last loaded message, 0 for the first page
                 long maxId = 0;
                 // On later pages the cursor is the id of the last message already listed.
-                if (!firstPage && SysMsgListFrag.this.listData != null && !((List<PushDataInfo>) SysMsgListFrag.this.listData).isEmpty()) {
-                    PushDataInfo msgInfo = ((List<PushDataInfo>) SysMsgListFrag.this.listData).get(((List<PushDataInfo>) SysMsgListFrag.this.listData).size() - 1);
+                if (!firstPage && SysMsgListFrag.this.data != null && !((List<PushDataInfo>) SysMsgListFrag.this.data).isEmpty()) {
+                    PushDataInfo msgInfo = ((List<PushDataInfo>) SysMsgListFrag.this.data).get(((List<PushDataInfo>) SysMsgListFrag.this.data).size() - 1);
                     maxId = msgInfo.id;
                 }
 
@@ -86,21 +86,21 @@ public class SysMsgListFrag extends BaseListFragment<PushDataInfo> {
                 // The base loader handles the result first, then the fragment merges the data, and
                 // only then is it marked loaded.
                 super.onDataLoaded(isFirstPage, data);
-                SysMsgListFrag.this.onListDataLoaded(isFirstPage, data);
-                SysMsgListFrag.this.setLoaded(true);
+                SysMsgListFrag.this.onDataLoaded(false, isFirstPage, data);
+                SysMsgListFrag.this.updateState(true);
             }
         };
     }
 
     @Override
-    protected void updateList() {
-        if (listData != null) {
+    protected void initData() {
+        if (data != null) {
             if (adapter == null) {
-                adapter = new PushAdapter(getActivity(), (List<PushDataInfo>) listData);
-                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                recyclerView.setAdapter(adapter);
+                adapter = new PushAdapter(getActivity(), (List<PushDataInfo>) data);
+                loadMoreRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                loadMoreRecyclerView.setAdapter(adapter);
             } else {
-                adapter.setData((List<PushDataInfo>) listData);
+                adapter.setData((List<PushDataInfo>) data);
             }
         }
     }

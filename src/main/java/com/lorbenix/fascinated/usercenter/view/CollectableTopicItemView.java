@@ -44,9 +44,9 @@ public class CollectableTopicItemView extends ArticleNormalItemView implements V
         if (collectView != null){
             collectView.bind(topic, CommonCollectionView.TYPE_LIST_COLLECT);
             collectView.setListener(this);
-            // ouqiView and bottomLine are hidden only when a collect button exists.
+            // ouqiView and dividerView are hidden only when a collect button exists.
             ouqiView.setVisibility(GONE);
-            bottomLine.setVisibility(GONE);
+            dividerView.setVisibility(GONE);
         }
     }
 

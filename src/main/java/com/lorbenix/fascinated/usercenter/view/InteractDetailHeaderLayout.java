@@ -86,7 +86,7 @@ public class InteractDetailHeaderLayout extends CommonCommentDetailHeaderLayout 
         // throw ClassCastException.
         InteractReplyActivity activity= (InteractReplyActivity) getContext();
         //需要时隐藏发起人头像
-        if(!activity.hideHostInfo && comment.host_user != null && !TextUtils.isEmpty(comment.host_user.qid)) {
+        if(!activity.fromSource && comment.host_user != null && !TextUtils.isEmpty(comment.host_user.qid)) {
             // The row is shown only when host info is not hidden and host_user has a non-empty
             // qid. onClick reads host_user.qid, and it can only be clicked while the row is
             // visible.

@@ -570,7 +570,7 @@ public class MyInteractItemView extends LinearLayout implements View.OnClickList
                     intent.putExtra("MYCOMMENTLIST", position);
                     // The position in the intent lets the list that owns this row drop the deleted
                     // entry. The row does not remove itself.
-                    EventBus.getDefault().c(intent);
+                    EventBus.getDefault().post(intent);
 
                     if(ownerQid.equals(LoginManager.getInstance2().getQid()))
                         StatHelper.onTabPageEvent("homepage", "deletemoxi", null, null,  "isee");

@@ -18,8 +18,8 @@ import com.http.HttpError;
 import com.http.HttpClient;
 import com.http.callback.ResponseCallback;
 import com.bratenix.ImageLoader;
-import com.lorbenix.fascinated.dialog.ConfirmDialog;
-import com.lorbenix.fascinated.navigation.TopicNavigator;
+import com.lorbenix.fascinated.dialog.BaseDialog;
+import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.stats.StatHelper;
 import com.lorbenix.fascinated.usercenter.UserCenterResources;
 import com.lorbenix.productdatainfo.api.ApiConfig;
@@ -452,7 +452,7 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
         // A tap on the card itself opens the detail page. Like mode logs to the like stream and
         // other modes to the topic stream, each recording both a click and a cardshow event.
         if (view == this) {
-            TopicNavigator.openTopicDetail(getContext(), topic.topicKey, topic.type);
+            ActivityRouter.openTopicDetail(getContext(), topic.topicKey, topic.type);
             if (!isLikeMode) {
                 StatHelper.onCardIdEvent("mytopic", "click", "content", topic.topicKey);
                 StatHelper.onCardIdEvent("mytopic", "cardshow", "content", topic.topicKey);
@@ -484,12 +484,12 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
             }
         } else if (view.getId() == modifyTv.getId()) {
             StatHelper.onCardIdEvent("mytopic", "click", "modifybutton", topic.topicKey);
-            TopicNavigator.openArticleEditor(getContext(), topic.type, new ArticleCreateBean(topic.topicKey, topic.type));
+            ActivityRouter.openCreator(getContext(), topic.type, new ArticleCreateBean(topic.topicKey, topic.type), "");
         } else if (view.getId() == deleteTv.getId()) {
             StatHelper.onCardIdEvent("mytopic", "click", "deletebutton", topic.topicKey);
             // Deletion happens only after the positive button is confirmed. The negative button
             // does nothing.
-            ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
+            BaseDialog confirmDialog = new BaseDialog(getContext());
             confirmDialog.setMessage(getContext().getString(UserCenterResources.string.motopic_del_msg));
             confirmDialog.setPositiveButton(getContext().getString(UserCenterResources.string.picker_ok), new DialogInterface.OnClickListener() {
                 @Override

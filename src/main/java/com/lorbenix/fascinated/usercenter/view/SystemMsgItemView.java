@@ -38,6 +38,13 @@ public class SystemMsgItemView
         timeText = (TextView) findViewById(UserCenterResources.ViewIds.sysmsg_time);
     }
 
+    public void bind(PushDataInfo data) {
+        pushData = data;
+        titleText.setText(data.title);
+        contentText.setText(data.content);
+        timeText.setText(data.time);
+    }
+
     protected void setListeners() {
         setOnClickListener(this);
     }

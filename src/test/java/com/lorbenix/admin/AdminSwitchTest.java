@@ -1,0 +1,100 @@
+package com.lorbenix.admin;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.http.HttpClient;
+import com.lorbenix.admin.view.AdminUserGroupItemView;
+import com.lorbenix.admin.view.AdminUserItemView;
+import com.lorbenix.fascinated.session.RangoSettings;
+import com.lorbenix.fascinated.userlogin.LoginManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+
+import static com.lorbenix.fascinated.usercenter.UserCenterTest.next;
+import static com.lorbenix.fascinated.usercenter.UserCenterTest.texts;
+import static com.lorbenix.fascinated.usercenter.UserCenterTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+/**
+ * J23: RangoSettings.openSettings (as openLoginOrProfile calls it on the restricted channel) lists the admin
+ * groups; the group's password opens its accounts, and choosing one makes it the logged-in user. A wrong
+ * password lists no account and keeps no group.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdminSwitchTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Store store = new Store();
+        store.add("admin_groups", "{key:'g1', name:'Editors', password:'pw'}");
+        store.add("users", "{qid:'7001', nick_name:'Puppet', group:'g1'}");
+        server = ApiServer.start(store);
+        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static AdminListActivity enterGroup(String password) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RangoSettings.getInstance().openSettings(host);
+        AdminGroupListActivity groups = next(host, AdminGroupListActivity.class);
+        waitFor(() -> texts(groups).contains("Editors"));
+        find(groups.getWindow().getDecorView(), AdminUserGroupItemView.class).performClick();
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        find(ask.getWindow().getDecorView(), EditText.class).setText(password);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(groups::isFinishing);
+        return next(groups, AdminListActivity.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void choosingAnAccountOfTheGroupSwitchesTheUser() throws Exception {
+        AdminListActivity accounts = enterGroup("pw");
+        waitFor(() -> texts(accounts).contains("Puppet"));
+        find(accounts.getWindow().getDecorView(), AdminUserItemView.class).performClick();
+        assertEquals("7001", LoginManager.getInstance().getQid());
+        assertEquals("g1", RangoSettings.getInstance().getCurrentAdminGroup().key);
+    }
+
+    @Test
+    public void aWrongPasswordListsNoAccount() throws Exception {
+        AdminListActivity accounts = enterGroup("guess");
+        waitFor(() -> false);
+        assertFalse(texts(accounts).contains("Puppet"));
+        assertNull(RangoSettings.getInstance().getCurrentAdminGroup());
+    }
+}

@@ -1,0 +1,213 @@
+package com.lorbenix.creator;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.http.HttpClient;
+import com.lorbenix.fascinated.creator.R;
+import com.lorbenix.fascinated.dispatch.ActivityRouter;
+import com.lorbenix.fascinated.userlogin.LoginManager;
+import com.lorbenix.fascinated.userlogin.UserLoginInfo;
+import com.lorbenix.productdatainfo.base.TagBean;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J6: the video and web editors opened by ActivityRouter.openCreator publish to topic/publish. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaCreatorTest {
+    private static Store store;
+    private static ApiServer server;
+    private static File video;
+    private static File cover;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        store = new Store();
+        store.add("users", "{qid:'2001', nick_name:'Bo'}");
+        store.add("sessions", "{qid:'2001', t:'T2001'}");
+        store.add("blocks", "{id:'b1', block_name:'Raids'}");
+        server = ApiServer.start(store);
+        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        File dir = Files.createTempDirectory("media").toFile();
+        video = new File(dir, "clip.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        cover = new File(dir, "cover.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", cover);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        UserLoginInfo user = new UserLoginInfo();
+        user.mQid = "2001";
+        user.mQ = "u=bo&qid=2001";
+        user.mT = "T2001";
+        user.mMobile = "13800000000";
+        LoginManager.getInstance2().setUserInfo(user, true);
+        LoginManager.getInstance2().syncCookies(user);
+        Thread.sleep(600);
+    }
+
+    /** A MediaStore video and a cover image are picked; the video goes through the cloud uploader. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void videoPostIsUploadedAndPublished() throws Exception {
+        Robolectric.setupContentProvider(MediaRows.class, "media");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity creator = open(4);
+        write(creator, "Boss fight clip, night raid", "Phase two");
+        chooseBlock(creator);
+        Thread.sleep(600); // the router's click throttle
+        creator.findViewById(R.id.add_video_view).findViewById(R.id.add).performClick();
+        pick(app);
+        Thread.sleep(600);
+        creator.findViewById(R.id.add_cover_view).findViewById(R.id.add).performClick();
+        pick(app);
+        creator.findViewById(R.id.top_right_text).performClick();
+        JsonObject topic = waitForTopic("Boss fight clip, night raid");
+        assertEquals(4, topic.get("topic_type").getAsInt());
+        JsonObject uploaded = store.all("videos").get(0);
+        assertTrue(uploaded.has("file"));
+        assertTrue(topic.get("summary").getAsString().contains(uploaded.get("id").getAsString()));
+    }
+
+    @Test
+    public void webPostIsPublished() throws Exception {
+        Activity web = open(6);
+        write(web, "Crafting wiki", "All recipes");
+        ((EditText) web.findViewById(R.id.edit_url)).setText("http://127.0.0.1/wiki/recipes");
+        chooseBlock(web);
+        web.findViewById(R.id.top_right_text).performClick();
+        JsonObject topic = waitForTopic("Crafting wiki");
+        assertEquals(6, topic.get("topic_type").getAsInt());
+    }
+
+    /** Picks the first entry (after the camera tile) of the picker the editor just started. */
+    private static void pick(Application app) throws Exception {
+        Activity picker = Robolectric.buildActivity(Class.forName(shadowOf(app).peekNextStartedActivity().getComponent()
+                .getClassName()).asSubclass(Activity.class), shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        RecyclerView grid = picker.findViewById(R.id.gridview);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        idle();
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image).performClick();
+        picker.findViewById(R.id.top_right_text).performClick();
+        idle();
+    }
+
+    public static class MediaRows extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
+                    MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.MediaColumns.DATE_ADDED, MediaStore.Video.Media.DURATION,
+                    MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT});
+            File file = uri.toString().contains("video") ? video : cover;
+            rows.addRow(new Object[]{file.getPath(), file.getName(), "Camera", "100", 5000, file.length(), 320, 240});
+            return rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static Activity open(int type) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityRouter.openCreator(app, type, null, null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity creator = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().visible().get();
+        idle();
+        return creator;
+    }
+
+    private static void write(Activity creator, String title, String content) {
+        ((EditText) creator.findViewById(R.id.edit_title)).setText(title);
+        ((EditText) creator.findViewById(R.id.edit_content)).setText(content);
+    }
+
+    /** The tag chooser's answer, as BlockChooseActivity returns it. */
+    private static void chooseBlock(Activity creator) {
+        TagBean block = new TagBean("Raids", true);
+        block.id = "b1";
+        block.type = 1;
+        ArrayList<TagBean> tags = new ArrayList<>();
+        tags.add(block);
+        shadowOf(creator).callOnActivityResult(123, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("tag", tags));
+    }
+
+    private static JsonObject waitForTopic(String title) throws Exception {
+        waitFor(() -> !store.where("topics", "title", title).isEmpty());
+        return store.where("topics", "title", title).get(0);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.call());
+    }
+}

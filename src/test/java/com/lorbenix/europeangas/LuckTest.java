@@ -1,0 +1,142 @@
+package com.lorbenix.europeangas;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.http.HttpClient;
+import com.lorbenix.R;
+import com.lorbenix.europeangas.activity.EuropeanGasProcessAty;
+import com.lorbenix.europeangas.activity.EuropeanGasRankAty;
+import com.lorbenix.europeangas.view.EuropeanGasDialog;
+import com.lorbenix.fascinated.article.activity.TopicDetailActivity;
+import com.lorbenix.fascinated.dispatch.ActivityRouter;
+import com.lorbenix.fascinated.userlogin.LoginManager;
+import com.lorbenix.fascinated.userlogin.UserLoginInfo;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J12: from a topic's header a logged-in user draws luck (EuropeanGasProcessAty); the drawn value shows on the
+ * result card, and the card's rank button opens EuropeanGasRankAty, which lists the user under the better draw
+ * and pins the user's own rank above the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LuckTest {
+    private static Store store;
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        store = new Store();
+        store.add("users", "{qid:'1001', nick_name:'Ash'}");
+        store.add("users", "{qid:'2001', nick_name:'Bo'}");
+        store.add("sessions", "{qid:'2001', t:'T2001'}");
+        store.add("topics", "{topic_key:'t1', title:'Raid plan', summary:'{\"describe\":\"Meet at nine\"}',"
+                + " topic_type:1, qid:'1001', user:{qid:'1001', nick_name:'Ash'}, absorb:1, ctime:'1765700000'}");
+        store.add("ouqi", "{topic_key:'t1', qid:'1001', val:101, ctime:" + System.currentTimeMillis() / 1000 + "}");
+        server = ApiServer.start(store);
+        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void drawFromATopicShowsItsValueAndTheRankListsTheUser() throws Exception {
+        UserLoginInfo user = new UserLoginInfo();
+        user.mQid = "2001";
+        user.mQ = "u=bo&qid=2001";
+        user.mT = "T2001";
+        user.mMobile = "13800000000";
+        LoginManager.getInstance2().setUserInfo(user, true);
+        LoginManager.getInstance2().syncCookies(user);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ActivityRouter.openTopicDetail(app, "t1", 1);
+        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        waitForText(topic, "Raid plan");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        topic.findViewById(R.id.ouqi_layout).performClick();
+        EuropeanGasProcessAty process = Robolectric.buildActivity(EuropeanGasProcessAty.class,
+                next(topic)).setup().visible().get();
+        Dialog card = null;
+        for (int i = 0; i < 100 && !(card instanceof EuropeanGasDialog && card.isShowing()); i++) {
+            idle(process);
+            card = ShadowDialog.getLatestDialog();
+        }
+        assertTrue(card instanceof EuropeanGasDialog && card.isShowing());
+        String val = store.find("ouqi", "qid", "2001").get("val").getAsString();
+        assertEquals(val, ((TextView) card.findViewById(R.id.euro_count)).getText().toString());
+        assertEquals("Bo", ((TextView) card.findViewById(R.id.card_user_name)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        card.findViewById(R.id.btn1).performClick();
+        EuropeanGasRankAty rank = Robolectric.buildActivity(EuropeanGasRankAty.class, next(process)).setup().visible().get();
+        waitForText(rank, app.getString(R.string.european_gas_rank_num, 2));
+        waitForText(rank, "Ash");
+        assertNotNull(findText(rank.getWindow().getDecorView(), "Bo"));
+        LoginManager.getInstance2().setUserInfo(null, true);
+    }
+
+    private static Intent next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void waitForText(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && findText(activity.getWindow().getDecorView(), text) == null; i++) {
+            idle(activity);
+        }
+        assertNotNull(text, findText(activity.getWindow().getDecorView(), text));
+    }
+
+    private static void idle(Activity activity) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(50);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,283 @@
+package com.lorbenix.fascinated.article;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.http.HttpClient;
+import com.lorbenix.belvarex.activity.BelvarexSearchAty;
+import com.lorbenix.belvarex.view.GifSearchItemView;
+import com.lorbenix.belvarex.view.GifTabItemView;
+import com.lorbenix.fascinated.article.activity.CommentCreateActivity;
+import com.lorbenix.fascinated.article.activity.ReplyListActivity;
+import com.lorbenix.fascinated.article.activity.ReplyTextAty;
+import com.lorbenix.fascinated.article.activity.TopicDetailActivity;
+import com.lorbenix.fascinated.article.view.TopicCommentItemView;
+import com.lorbenix.fascinated.config.CloudConfigManager;
+import com.lorbenix.fascinated.dispatch.ActivityRouter;
+import com.lorbenix.fascinated.userlogin.LoginManager;
+import com.lorbenix.fascinated.userlogin.UserLoginInfo;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J4/J5/J22 from a topic's comment list: a reply written in a comment's thread is stored and shown there,
+ * a like raises a comment's count, the hot sort reorders the list, and a GIF picked in the GIF search
+ * (keyword tabs from the cloud config) is published with the comment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentThreadTest {
+    private static Store store;
+    private static ApiServer server;
+    private static String catGif;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        store = new Store();
+        store.add("users", "{qid:'1001', nick_name:'Ash'}");
+        store.add("users", "{qid:'2001', nick_name:'Bo'}");
+        store.add("sessions", "{qid:'2001', t:'T2001'}");
+        store.add("topics", "{topic_key:'t1', title:'Raid plan', summary:'{\"describe\":\"Meet at nine\"}',"
+                + " topic_type:1, qid:'1001', user:{qid:'1001', nick_name:'Ash'}, comments:2, ctime:'1765700000'}");
+        store.add("comments", "{key:'t1', parent:'', qid:'1001', content:'Bring potions', pic:'', ctime:'1765700100',"
+                + " agree:5, floor:1}");
+        store.add("comments", "{key:'t1', parent:'', qid:'1001', content:'Bring shields', pic:'', ctime:'1765700200',"
+                + " agree:2, floor:2}");
+        server = ApiServer.start(store);
+        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        catGif = server.baseUrl() + "uploads/" + store.saveFile("GIF89a".getBytes());
+        store.add("gifs", "{keyword:'Cats', url:'" + catGif + "', title:'cat', width:120, height:90}");
+        store.add("gifs", "{keyword:'Cats', url:'" + catGif + "?2', title:'kitten', width:120, height:90}");
+        store.add("gifs", "{keyword:'Dogs', url:'" + catGif + "?3', title:'dog', width:120, height:90}");
+        store.put("app_config", "{gif:{gif_switch:1, tabs:'Cats,Dogs'}}");
+    }
+
+    @Before
+    public void logIn() {
+        UserLoginInfo user = new UserLoginInfo();
+        user.mQid = "2001";
+        user.mQ = "u=bo&qid=2001";
+        user.mT = "T2001";
+        user.mNickname = "Bo";
+        user.mMobile = "13800000000";
+        LoginManager.getInstance2().setUserInfo(user, true);
+        LoginManager.getInstance2().syncCookies(user);
+    }
+
+    @After
+    public void logOut() {
+        LoginManager.getInstance2().setUserInfo(null, true);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void replyWrittenInACommentsThreadIsShownThere() throws Exception {
+        TopicDetailActivity detail = openTopic();
+        itemOf(waitForText(detail, "Bring potions")).findViewById(R.id.ll_comment).performClick();
+        ReplyListActivity thread = Robolectric.buildActivity(ReplyListActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().visible().get();
+        waitForText(thread, "0条回复");
+
+        Thread.sleep(600);
+        thread.findViewById(R.id.rl_commentbtn).performClick();
+        ReplyTextAty box = Robolectric.buildActivity(ReplyTextAty.class,
+                shadowOf(thread).getNextStartedActivity()).setup().visible().get();
+        ((EditText) box.findViewById(R.id.edit_content)).setText("On my way");
+        box.findViewById(R.id.btn_submit).performClick();
+        String parent = store.find("comments", "content", "Bring potions").get("id").getAsString();
+        for (int i = 0; i < 100 && store.where("comments", "parent", parent).isEmpty(); i++) {
+            idle(box);
+        }
+        JsonObject reply = store.find("comments", "parent", parent);
+        assertEquals("On my way", reply.get("content").getAsString());
+        assertEquals("2001", reply.get("qid").getAsString());
+        waitForText(thread, "1条回复");
+        assertNotNull(findText(thread.getWindow().getDecorView(), "On my way", true));
+    }
+
+    @Test
+    public void likingACommentRaisesItsCountOnScreenAndOnTheServer() throws Exception {
+        TopicDetailActivity detail = openTopic();
+        View item = itemOf(waitForText(detail, "Bring shields"));
+        JsonObject comment = store.find("comments", "content", "Bring shields");
+        int agree = comment.get("agree").getAsInt();
+
+        item.findViewById(R.id.iv_comment_zan).performClick();
+        assertEquals(String.valueOf(agree + 1), ((TextView) item.findViewById(R.id.tv_zan)).getText().toString());
+        for (int i = 0; i < 100 && comment.get("agree").getAsInt() == agree; i++) {
+            idle(detail);
+        }
+        assertEquals(agree + 1, comment.get("agree").getAsInt());
+        assertEquals(1, store.where("comment_likes", "qid", "2001").size());
+    }
+
+    @Test
+    public void hotSortPutsTheMostLikedCommentFirstAndReplacesTheList() throws Exception {
+        TopicDetailActivity detail = openTopic();
+        waitForText(detail, "Bring potions");
+        assertEquals("[Bring shields, Bring potions]", commentOrder(detail).toString());
+
+        detail.findViewById(R.id.rl_sort).performClick();
+        PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        sort.getContentView().findViewById(R.id.layout_hot).performClick();
+        for (int i = 0; i < 100 && !commentOrder(detail).toString().equals("[Bring potions, Bring shields]"); i++) {
+            idle(detail);
+        }
+        assertEquals("[Bring potions, Bring shields]", commentOrder(detail).toString());
+    }
+
+    @Test
+    public void gifPickedInTheSearchIsPublishedWithTheComment() throws Exception {
+        CloudConfigManager.getInstance().loadConfig();
+        for (int i = 0; i < 100 && !"Cats,Dogs".equals(CloudConfigManager.getInstance().getGifConfig().tabs); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.sleep(600);
+        ActivityRouter.openNewCommentCreate(app, "t1", 1, null, "topicdetail");
+        CommentCreateActivity editor = Robolectric.buildActivity(CommentCreateActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        ((EditText) editor.findViewById(R.id.edit_content)).setText("Look at this");
+        editor.findViewById(R.id.gif_add).performClick();
+        Intent intent = shadowOf(editor).getNextStartedActivity();
+        BelvarexSearchAty search = Robolectric.buildActivity(BelvarexSearchAty.class, intent).setup().visible().get();
+
+        List<GifTabItemView> tabs = views(search.getWindow().getDecorView(), GifTabItemView.class);
+        assertEquals("Cats", tabs.get(0).getData());
+        assertEquals("Dogs", tabs.get(1).getData());
+        waitForViews(search, GifSearchItemView.class, 2);
+        tabs.get(1).findViewById(R.id.tv_tab).performClick();
+        waitForViews(search, GifSearchItemView.class, 1);
+        tabs.get(0).findViewById(R.id.tv_tab).performClick();
+        waitForViews(search, GifSearchItemView.class, 2).get(0).performClick();
+        assertEquals(true, search.isFinishing());
+
+        idle(editor);
+        editor.findViewById(R.id.btn_submit).performClick();
+        JsonObject posted = null;
+        for (int i = 0; i < 100 && posted == null; i++) {
+            idle(editor);
+            posted = store.find("comments", "content", "Look at this");
+        }
+        assertNotNull(posted);
+        // The GIF's size travels in its url.
+        assertEquals(catGif + "?w=120&h=90", posted.get("pic").getAsString());
+    }
+
+    private static TopicDetailActivity openTopic() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.sleep(600);
+        ActivityRouter.openTopicDetail(app, "t1", 1);
+        return Robolectric.buildActivity(TopicDetailActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().visible().get();
+    }
+
+    /** The contents of the seeded comments' rows, top to bottom. */
+    private static List<String> commentOrder(Activity activity) {
+        List<String> order = new ArrayList<>();
+        for (TopicCommentItemView item : views(activity.getWindow().getDecorView(), TopicCommentItemView.class)) {
+            String content = ((TextView) item.findViewById(R.id.tv_content)).getText().toString();
+            if (content.startsWith("Bring")) {
+                order.add(content);
+            }
+        }
+        return order;
+    }
+
+    private static <T extends View> List<T> waitForViews(Activity activity, Class<T> type, int count) throws InterruptedException {
+        for (int i = 0; i < 100 && views(activity.getWindow().getDecorView(), type).size() != count; i++) {
+            idle(activity);
+        }
+        List<T> found = views(activity.getWindow().getDecorView(), type);
+        assertEquals(count, found.size());
+        return found;
+    }
+
+    private static View waitForText(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && findText(activity.getWindow().getDecorView(), text, false) == null; i++) {
+            idle(activity);
+        }
+        View found = findText(activity.getWindow().getDecorView(), text, false);
+        assertNotNull(text, found);
+        return found;
+    }
+
+    private static void idle(Activity activity) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(50);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static View itemOf(View view) {
+        while (!(view instanceof TopicCommentItemView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> List<T> views(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view) && view.isShown()) {
+            found.add((T) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    private static View findText(View view, String text, boolean part) {
+        if (view instanceof TextView && view.isShown()) {
+            String shown = ((TextView) view).getText().toString();
+            if (part ? shown.contains(text) : shown.equals(text)) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text, part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

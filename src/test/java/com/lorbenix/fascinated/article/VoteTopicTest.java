@@ -1,0 +1,123 @@
+package com.lorbenix.fascinated.article;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.http.HttpClient;
+import com.lorbenix.fascinated.article.activity.TopicDetailActivity;
+import com.lorbenix.fascinated.article.view.TopicHeaderView;
+import com.lorbenix.fascinated.dispatch.ActivityRouter;
+import com.lorbenix.fascinated.userlogin.LoginManager;
+import com.lorbenix.fascinated.userlogin.UserLoginInfo;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A vote topic, stored as the vote editor publishes it, shows its options; voting raises the chosen one's count. */
+@RunWith(RobolectricTestRunner.class)
+public class VoteTopicTest {
+
+    private static Store store;
+    private static ApiServer server;
+
+    /** Started before the app, whose login cookies go to the API base it reads then. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        store = new Store();
+        store.add("users", "{qid:'1001', nick_name:'Ash'}");
+        store.add("sessions", "{qid:'2001', t:'T2001'}");
+        store.add("topics", "{topic_key:'v1', title:'Best class?', summary:'{\"describe\":\"Pick one\"}', topic_type:3,"
+                + " qid:'1001', user:{qid:'1001', nick_name:'Ash'}, ctime:'1765700000', vote:{list:["
+                + "{content:{describe:'Mage'}, key:'1', count:0}, {content:{describe:'Knight'}, key:'2', count:0}],"
+                + " option_cnt:1, expire:" + (System.currentTimeMillis() / 1000 + 86400) + "}}");
+        server = ApiServer.start(store);
+        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void voteTopicShowsItsOptionsAndAVoteCounts() throws Exception {
+        UserLoginInfo user = new UserLoginInfo();
+        user.mQid = "2001";
+        user.mQ = "u=bo&qid=2001";
+        user.mT = "T2001";
+        user.mMobile = "13800000000";
+        LoginManager.getInstance2().setUserInfo(user, true);
+        LoginManager.getInstance2().syncCookies(user);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Thread.sleep(600);
+            ActivityRouter.openTopicDetail(app, "v1", 3);
+            TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().visible().get();
+            for (int i = 0; i < 100 && findText(detail.getWindow().getDecorView(), " 2、Knight") == null; i++) {
+                idle(detail);
+            }
+            View knight = findText(detail.getWindow().getDecorView(), " 2、Knight");
+            assertNotNull(knight);
+            TopicHeaderView header = (TopicHeaderView) parentOf(knight, TopicHeaderView.class);
+            header.voteWordLayout.getChildAt(1).performClick();
+            header.voteButton.performClick();
+            for (int i = 0; i < 100 && store.where("topic_votes", "topic_key", "v1").isEmpty(); i++) {
+                idle(detail);
+            }
+            assertEquals(1, store.find("topics", "topic_key", "v1").getAsJsonObject("vote").getAsJsonArray("list")
+                    .get(1).getAsJsonObject().get("count").getAsInt());
+        } finally {
+            LoginManager.getInstance2().setUserInfo(null, true);
+        }
+    }
+
+    private static void idle(Activity activity) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(50);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static View parentOf(View view, Class<?> type) {
+        while (view != null && !type.isInstance(view)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,230 @@
+package com.lorbenix.image;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.http.HttpClient;
+import com.lorbenix.fascinated.article.view.ImageFullItemView;
+import com.lorbenix.fascinated.dispatch.ActivityRouter;
+import com.lorbenix.fascinated.guide.LauncherActivity;
+import com.lorbenix.fascinated.main.MainActivity;
+import com.lorbenix.fascinated.recyclerview.loadmore.RecyclerViewWithLoadingMore;
+import com.lorbenix.fascinated.res.R;
+import com.lorbenix.fascinated.userlogin.LoginManager;
+import com.lorbenix.fascinated.userlogin.UserLoginInfo;
+import com.lorbenix.image.activity.ImageCommentCreateActivity;
+import com.lorbenix.image.activity.ImageCommentListActivity;
+import com.lorbenix.image.activity.ThemeImageDetailActivity;
+import com.lorbenix.image.fragment.ImageRecommendListFragment;
+import com.lorbenix.productdatainfo.base.AnswerBean;
+import com.lorbenix.productdatainfo.base.ImageFullBean;
+import com.lorbenix.utils.PrefUtils;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J10: MainActivity's Photo tab lists the images of the replacement server; one opens full screen with
+ * its tags; a rarity vote from its grade page changes the rarity the next detail load shows; an image
+ * comment posted from that page joins its list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+    private static Store store;
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        store = new Store();
+        store.add("users", "{qid:'1001', nick_name:'Ash'}");
+        store.add("users", "{qid:'2001', nick_name:'Bo'}");
+        store.add("sessions", "{qid:'2001', t:'T2001'}");
+        server = ApiServer.start(store);
+        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        for (String name : new String[]{"Aria", "Brin", "Cole"}) {
+            store.add("images", "{link:'" + server.baseUrl() + "uploads/" + name + ".jpg', fmt_w:1080, fmt_h:1920,"
+                    + " hd:'1080P', qid:'1001', tags:'Skyfall', tags_role:'" + name + "', rate:'R'}");
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void logIn() {
+        UserLoginInfo user = new UserLoginInfo();
+        user.mQid = "2001";
+        user.mQ = "u=bo&qid=2001";
+        user.mT = "T2001";
+        user.mMobile = "13800000000";
+        LoginManager.getInstance2().setUserInfo(user, true);
+        LoginManager.getInstance2().syncCookies(user);
+    }
+
+    @After
+    public void logOut() {
+        LoginManager.getInstance2().setUserInfo(null, true);
+    }
+
+    @Test
+    public void photoTabListsImagesAndOneOpensFullScreenWithItsTags() throws Exception {
+        ThemeImageDetailActivity detail = openNewestFromPhotoTab();
+        List<String> tags = texts(detail.findViewById(R.id.tv_tag));
+        assertTrue(tags.toString(), tags.contains("Skyfall") && tags.contains("Cole") && tags.contains("1080P"));
+    }
+
+    @Test
+    public void ratingAnImageChangesItsRarityAndACommentJoinsItsList() throws Exception {
+        ThemeImageDetailActivity detail = openNewestFromPhotoTab();
+        ImageFullBean image = detail.detailLayout.getCurrentImageBean();
+        assertEquals("R", image.getRarityAnswer());
+        ImageCommentListActivity grades = openGrades(detail, image);
+
+        ViewGroup choices = grades.findViewById(R.id.fl_rarity);
+        waitFor(grades, () -> choices.getChildCount() == 4);
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            if ("SSR".equals(((AnswerBean) choices.getChildAt(i).getTag()).content)) {
+                choices.getChildAt(i).performClick();
+            }
+        }
+        waitFor(grades, () -> store.where("image_rates", "image_id", image.id).size() == 1);
+        ThemeImageDetailActivity again = Robolectric.buildActivity(ThemeImageDetailActivity.class, detail.getIntent()).setup().visible().get();
+        waitFor(again, () -> again.detailLayout.getCurrentImageBean() != null
+                && "SSR".equals(again.detailLayout.getCurrentImageBean().getRarityAnswer()));
+        assertEquals("SSR", again.detailLayout.getCurrentImageBean().getRarityAnswer());
+
+        Thread.sleep(600);
+        grades.findViewById(R.id.rl_commentbtn).performClick();
+        ImageCommentCreateActivity editor = Robolectric.buildActivity(ImageCommentCreateActivity.class,
+                shadowOf(grades).getNextStartedActivity()).setup().visible().get();
+        ((EditText) editor.findViewById(R.id.edit_content)).setText("Love the colours");
+        editor.findViewById(R.id.btn_submit).performClick();
+        waitFor(editor, () -> store.where("comments", "key", image.id).size() == 1);
+        assertEquals("2001", store.find("comments", "key", image.id).get("qid").getAsString());
+        waitFor(grades, () -> texts(grades.getWindow().getDecorView()).contains("Love the colours"));
+        assertTrue(texts(grades.getWindow().getDecorView()).contains("Love the colours"));
+    }
+
+    /** Starts the app, switches to the Photo tab, waits for its three images and taps the first. */
+    private static ThemeImageDetailActivity openNewestFromPhotoTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            next = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        ((ViewGroup) main.findViewById(R.id.tab_frag)).getChildAt(2).performClick();
+        List<RecyclerView> list = new ArrayList<>();
+        waitFor(main, () -> {
+            Fragment feed = find(main.getSupportFragmentManager().getFragments());
+            list.clear();
+            list.add(feed == null ? null : recycler(feed.getView()));
+            return list.get(0) != null && list.get(0).getAdapter() != null
+                    && ((RecyclerViewWithLoadingMore) list.get(0)).getInnerAdapter().getItemCount() == 3;
+        });
+        assertEquals(3, ((RecyclerViewWithLoadingMore) list.get(0)).getInnerAdapter().getItemCount());
+        Thread.sleep(600);
+        ((ImageFullItemView) list.get(0).getLayoutManager().findViewByPosition(0)).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        if (open == null) {
+            open = shadowOf(app).getNextStartedActivity();
+        }
+        ThemeImageDetailActivity detail = Robolectric.buildActivity(ThemeImageDetailActivity.class, open).setup().visible().get();
+        waitFor(detail, () -> detail.detailLayout.getCurrentImageBean() != null
+                && texts(detail.findViewById(R.id.tv_tag)).contains("Cole"));
+        return detail;
+    }
+
+    /** The grade page, as the detail's rarity count opens it. */
+    private static ImageCommentListActivity openGrades(ThemeImageDetailActivity detail, ImageFullBean image) throws Exception {
+        Thread.sleep(600);
+        ActivityRouter.openImageCommentList(detail, image);
+        return Robolectric.buildActivity(ImageCommentListActivity.class, shadowOf(detail).getNextStartedActivity())
+                .setup().visible().get();
+    }
+
+    private static Fragment find(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof ImageRecommendListFragment) {
+                return fragment;
+            }
+            Fragment inner = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Idles the main looper (laying the window out at 1080x1920) until the condition holds, for up to 5 s. */
+    private static void waitFor(FragmentActivity activity, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
