@@ -16,16 +16,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.http.HttpClient;
 import com.lorbenix.creator.normal.cache.DraftCache;
 import com.lorbenix.fascinated.creator.R;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
+import com.lorbenix.fascinated.guide.LauncherActivity;
+import com.lorbenix.fascinated.main.MainActivity;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.productdatainfo.base.ArticleCreateBean;
 import com.lorbenix.productdatainfo.base.TagBean;
+import com.lorbenix.utils.PrefUtils;
 import com.lorbetia.localimg.LocalImageGridAty;
 import com.norretro.draglayout.DragRecyclerView;
 
@@ -42,6 +46,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -186,13 +192,72 @@ public class NormalCreatorTest {
         assertEquals(9, ((DragRecyclerView) creator.findViewById(R.id.img_drag_view)).getAdapter().getItemCount());
     }
 
+    /** Two real JPEGs picked from MediaStore are uploaded; the published topic then shows in the Discovery tab. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void normalPostWithTwoPickedImagesShowsInTheFeed() throws Exception {
+        File dir = Files.createTempDirectory("pics").toFile();
+        for (int i = 0; i < 10; i++) {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB),
+                    "jpg", new File(dir, "p" + i + ".jpg"));
+        }
+        MediaRows.dir = dir.getPath();
+        Robolectric.setupContentProvider(MediaRows.class, "media");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity creator = open(1, null).get();
+        write(creator, "Two maps", "Both routes");
+        chooseBlock(creator);
+        Thread.sleep(600); // the router's click throttle
+        creator.findViewById(R.id.img_add).performClick();
+        Activity picker = Robolectric.buildActivity(LocalImageGridAty.class, shadowOf(app).getNextStartedActivity())
+                .setup().visible().get();
+        RecyclerView grid = picker.findViewById(R.id.gridview);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 11);
+        for (int i = 1; i <= 2; i++) {
+            grid.scrollToPosition(i);
+            idle();
+            grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.image).performClick();
+        }
+        picker.findViewById(R.id.top_right_text).performClick();
+        idle();
+        assertEquals(3, ((DragRecyclerView) creator.findViewById(R.id.img_drag_view)).getAdapter().getItemCount()); // two and the add tile
+        creator.findViewById(R.id.top_right_text).performClick();
+        String summary = waitForTopic("Two maps").get("summary").getAsString();
+        assertEquals(3, summary.split("uploads/").length);
+
+        PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
+        PrefUtils.putString(null, app, "SP_KEY_LISTTYPE", "1001");
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && MainActivity.class.getName().equals(started.getComponent().getClassName())) {
+                next[0] = started;
+            }
+            return next[0] != null;
+        });
+        View root = Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get().getWindow().getDecorView();
+        List<View> titles = new ArrayList<>();
+        waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            titles.clear();
+            collect(root, com.lorbenix.fascinated.article.R.id.title, titles);
+            return titles.stream().anyMatch(t -> "Two maps".equals(((TextView) t).getText().toString()));
+        });
+    }
+
     public static class MediaRows extends ContentProvider {
+        static String dir = "/sdcard/DCIM";
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
                     MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED});
             for (int i = 0; i < 10; i++) {
-                rows.addRow(new Object[]{"/sdcard/DCIM/p" + i + ".jpg", "p" + i + ".jpg", "Camera", String.valueOf(100 - i)});
+                rows.addRow(new Object[]{dir + "/p" + i + ".jpg", "p" + i + ".jpg", "Camera", String.valueOf(100 - i)});
             }
             return rows;
         }
