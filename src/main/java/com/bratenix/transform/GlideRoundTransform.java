@@ -39,9 +39,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         int h = source.getHeight();
         Bitmap result = pool.get(w, h, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        Canvas canvas = new Canvas(result);
-        canvas.drawRoundRect(new RectF(0, 0, w, h), radius, radius, paint);
+        Canvas canvas = drawRounded(result, source, radius, paint);
         // square off the corners that stay sharp
         if (cornerType != CornerType.ALL) {
             if (cornerType != CornerType.TOP && cornerType != CornerType.LEFT) {
@@ -58,6 +56,14 @@ public class GlideRoundTransform extends BitmapTransformation {
             }
         }
         return result;
+    }
+
+    /** Draws source into result (same size) with all corners rounded; returns the canvas on result. */
+    static Canvas drawRounded(Bitmap result, Bitmap source, float radius, Paint paint) {
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        Canvas canvas = new Canvas(result);
+        canvas.drawRoundRect(new RectF(0, 0, result.getWidth(), result.getHeight()), radius, radius, paint);
+        return canvas;
     }
 
     @Override

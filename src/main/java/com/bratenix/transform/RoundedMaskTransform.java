@@ -2,11 +2,8 @@ package com.bratenix.transform;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.RectF;
-import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 
@@ -38,10 +35,7 @@ public class RoundedMaskTransform extends BitmapTransformation {
         int w = source.getWidth();
         int h = source.getHeight();
         Bitmap result = pool.get(w, h, Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        Canvas canvas = new Canvas(result);
-        canvas.drawRoundRect(new RectF(0, 0, w, h), radius, radius, paint);
+        Canvas canvas = GlideRoundTransform.drawRounded(result, source, radius, new Paint(Paint.ANTI_ALIAS_FLAG));
         if (mask != null) {
             mask.setBounds(0, 0, w, h);
             mask.draw(canvas);
