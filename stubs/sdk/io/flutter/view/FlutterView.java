@@ -1,6 +1,6 @@
 // Stand-in for the Flutter engine's FlutterView: a SurfaceView that renders nothing and stands for the
-// Dart side of the channels. callNative() is how the Dart side calls the app's handlers;
-// setDartHandler() receives the app's calls to Dart.
+// Dart side of the channels. callNative() is how the Dart side calls the app's handlers (a handler that
+// throws is answered with an error reply); setDartHandler() receives the app's calls to Dart.
 package io.flutter.view;
 
 import android.content.Context;
@@ -63,7 +63,11 @@ public class FlutterView extends SurfaceView implements BinaryMessenger {
     public void callNative(String channel, String method, Object arguments, MethodChannel.Result result) {
         MethodChannel.MethodCallHandler handler = nativeHandlers.get(channel);
         if (handler != null) {
-            handler.onMethodCall(new MethodCall(method, arguments), result);
+            try {
+                handler.onMethodCall(new MethodCall(method, arguments), result);
+            } catch (RuntimeException e) {
+                result.error("error", e.getMessage(), null);
+            }
         } else {
             result.notImplemented();
         }

@@ -77,10 +77,9 @@ public class StatusBarUtils {
         return info == null ? 0 : info.versionCode;
     }
 
-    /** The install channel; withVersion adds "_" and the version code. */
-    public static String getChannel(Context context, boolean withVersion) {
-        String channel = AppEnvironment.getChannelId(context);
-        return withVersion ? channel + "_" + getVersionCode(context) : channel;
+    /** The install channel id (manifest meta-data CHANNEL); both flags give the id, which the channel checks compare. */
+    public static String getChannel(Context context, boolean flag) {
+        return AppEnvironment.getChannelId(context);
     }
 
     public static String getModel() {

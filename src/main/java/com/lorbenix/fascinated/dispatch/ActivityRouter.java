@@ -1441,15 +1441,4 @@ public class ActivityRouter {
         launchActivity(context, intent);
     }
 
-    // 旧名称，指向现有方法
-    public static void openLogin(Context context, Bundle bundle) { openLoginOrProfile(context, bundle); }
-    public static void openSettings(Context context) { openMySettings(context); }
-    public static void openMyCollections(Context context) { openMyCollect(context); }
-    public static void openUserHome(Context context, String qid) { openPersonHomePage(context, qid); }
-    public static void openPersonHome(Context context, String qid) { openPersonHomePage(context, qid); }
-    public static void openMagic(Context context) { openMyMagic(context); }
-    public static void openEuropeanGas(Context context) { openMyEgas(context); }
-    public static void openFollowList(Context context, String qid, int type, String entrance) { openPersonRelationship(context, qid, type, entrance); }
-    public static void openMessageList(Context context, String type) { openRecvComments(context, type); }
-    public static void startTagSelect(Context context, ArrayList<? extends Parcelable> tagBeans, int requestCode) { openTagChooser(context, tagBeans, requestCode); }
 }

@@ -131,7 +131,7 @@ public class UserCenterTest {
         waitFor(() -> store.find("follows", "qid", qid) != null);
         assertEquals("5001", store.find("follows", "qid", qid).get("follow_qid").getAsString());
 
-        ActivityRouter.openFollowList(host, qid, 2, "mypage");
+        ActivityRouter.openPersonRelationship(host, qid, 2, "mypage");
         PersonRelationshipAty follows = next(host, PersonRelationshipAty.class);
         waitFor(() -> texts(follows).contains("Eve"));
         assertTrue(texts(follows).toString(), texts(follows).contains("Eve"));

@@ -229,7 +229,7 @@ public class ArticleCreatorPopActivity extends StatFragmentActivity implements V
         boolean shouldShow = true;
         if (!LoginManager.getInstance().isLoggedIn()) {
             LoginManager.getInstance().onTurnLoginClick("topicbutton", getSourcePage());
-            ActivityRouter.openLogin(this, null);
+            ActivityRouter.openLoginOrProfile(this, null);
             finish();
             shouldShow = false;
         } else if (!ActivityRouter.ensureLoggedIn(this, false)) {

@@ -105,13 +105,13 @@ public class VideoArticleCreator extends ArticleCreatePresenter implements Video
             if (article.tags != null && article.tags.size() > 10) {
                 if (showToast) {
                     ToastUtils.showShort(AppContext.getContext(), R.string.creator_tag_add_max);
-                    ActivityRouter.startTagSelect((Context) view, getArticle().tags, 123);
+                    ActivityRouter.openTagChooser((Context) view, getArticle().tags, 123);
                 }
                 valid = false;
             } else if (TextUtils.isEmpty(article.joinTagIds())) {
                 if (showToast) {
                     ToastUtils.showShort(AppContext.getContext(), R.string.creator_tag_null_block);
-                    ActivityRouter.startTagSelect((Context) view, getArticle().tags, 123);
+                    ActivityRouter.openTagChooser((Context) view, getArticle().tags, 123);
                 }
                 valid = false;
             } else if (article.videoBean != null && (!TextUtils.isEmpty(article.videoBean.getLocalPath())
@@ -133,7 +133,7 @@ public class VideoArticleCreator extends ArticleCreatePresenter implements Video
         } else {
             if (showToast) {
                 ToastUtils.showShort(AppContext.getContext(), R.string.creator_complete_tag_empty);
-                ActivityRouter.startTagSelect((Context) view, getArticle().tags, 123);
+                ActivityRouter.openTagChooser((Context) view, getArticle().tags, 123);
             }
             valid = false;
         }

@@ -87,7 +87,7 @@ public class FollowHeaderView extends FrameLayout implements View.OnClickListene
     public void onClick(View view) {
         if(view.getId() == loginButton.getId()) {
             StatHelper.onBannerStickEvent("findpage", "click", "loginbutton", null, null);
-            ActivityRouter.openLogin(getContext(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
         }
 
     }
@@ -180,7 +180,7 @@ public class FollowHeaderView extends FrameLayout implements View.OnClickListene
                     public void onClick(View view) {
                         //查看用户的个人主页
                         QHUserInfo user  = (QHUserInfo) view.getTag(R.id.tag_first);
-                        ActivityRouter.openUserHome(getContext(),user.qid);
+                        ActivityRouter.openPersonHomePage(getContext(),user.qid);
                         StatHelper.onBannerStickEvent("findpage", "click", "userinfo", null, null);
                     }
                 });
@@ -192,7 +192,7 @@ public class FollowHeaderView extends FrameLayout implements View.OnClickListene
                     public void onClick(View view) {
                         QHUserInfo user  = (QHUserInfo) view.getTag(R.id.tag_first);
                         if(!LoginManager.getInstance().isLoggedIn()) {
-                            ActivityRouter.openLogin(getContext(), (Bundle) null);
+                            ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
                         } else {
                             followUser(view, user);
                         }

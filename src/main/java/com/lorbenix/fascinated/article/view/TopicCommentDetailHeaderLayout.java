@@ -73,7 +73,7 @@ public class TopicCommentDetailHeaderLayout extends CommonCommentDetailHeaderLay
         // Not logged in: the login source is recorded, login opens, and the reply box does not.
         if (!LoginManager.getInstance2().isLoggedIn()) {
             LoginManager.getInstance2().onTurnLoginClick("replybox", ((CommonCommentDetailActivity) getContext()).getPageName3());
-            ActivityRouter.openLogin(getContext(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
             return;
         }
 

@@ -48,7 +48,7 @@ public class TopicCommentDetailItemView extends CommonCommentDetailItemView {
         StatHelper.onActionCallbackEvent("commentdetail", "click", "replybox", ((StatPageProvider) getContext()).getPageInfo());
         if (!LoginManager.getInstance2().isLoggedIn()) {
             LoginManager.getInstance2().onTurnLoginClick("replybox", ((CommonCommentDetailActivity) getContext()).getPageName3());
-            ActivityRouter.openLogin(getContext(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
             return;
         }
 

@@ -107,26 +107,26 @@ public class MyMsgActivity extends StatFragmentActivity implements View.OnClickL
     public void onClick(View v) {
         // A logged-out user is sent to login; no list opens and no click event is logged.
         if (!LoginManager.getInstance().isLoggedIn()) {
-            ActivityRouter.openLogin(this, null);
+            ActivityRouter.openLoginOrProfile(this, null);
             return;
         }
         if (v.getId() == R.id.comment_layout) {
-            ActivityRouter.openMessageList(this, "1");
+            ActivityRouter.openRecvComments(this, "1");
             StatHelper.onEventWithLabel("msglistpage", "click", "recvcommententry");
         } else if (v.getId() == R.id.like_layout) {
-            ActivityRouter.openMessageList(this, "2");
+            ActivityRouter.openRecvComments(this, "2");
             StatHelper.onEventWithLabel("msglistpage", "click", "recvlikeentry");
         } else if (v.getId() == R.id.sysmsg_layout) {
-            ActivityRouter.openMessageList(this, "99");
+            ActivityRouter.openRecvComments(this, "99");
             StatHelper.onEventWithLabel("msglistpage", "click", "systemmsgentry");
         } else if (v.getId() == R.id.leave_layout) {
-            ActivityRouter.openMessageList(this, "3");
+            ActivityRouter.openRecvComments(this, "3");
             StatHelper.onEventWithLabel("msglistpage", "click", "moximsgentry");
         } else if (v.getId() == R.id.magic_layout) {
-            ActivityRouter.openMessageList(this, "4");
+            ActivityRouter.openRecvComments(this, "4");
             StatHelper.onEventWithLabel("msglistpage", "click", "recvcommententry");
         } else if (v.getId() == R.id.fans_layout) {
-            ActivityRouter.openMessageList(this, "5");
+            ActivityRouter.openRecvComments(this, "5");
             StatHelper.onEventWithLabel("msglistpage", "click", "systemmsgentry");
         }
     }

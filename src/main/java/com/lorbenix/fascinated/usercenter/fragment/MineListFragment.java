@@ -144,7 +144,7 @@ public class MineListFragment extends BaseFragment implements MessageCountManage
         if (id == UserCenterResources.ViewIds.nologin_btn) {
             // 登录操作
             LoginManager.getInstance2().onTurnLoginClick("login", "myown");
-            ActivityRouter.openLogin(getContext(), null);
+            ActivityRouter.openLoginOrProfile(getContext(), null);
             StatHelper.onEventWithLabel("unlogmypage", "click", "login");
             return;
         }
@@ -156,7 +156,7 @@ public class MineListFragment extends BaseFragment implements MessageCountManage
         }
         if (id == UserCenterResources.ViewIds.info_layout) {
             // 跳转到我的主页
-            ActivityRouter.openUserHome(getContext(), LoginManager.getInstance2().getQid());
+            ActivityRouter.openPersonHomePage(getContext(), LoginManager.getInstance2().getQid());
             StatHelper.onEventWithLabel("mypage", "click", "homepageentry");
             return;
         }
@@ -168,7 +168,7 @@ public class MineListFragment extends BaseFragment implements MessageCountManage
         }
         if (id == UserCenterResources.ViewIds.mycollect_layout) {
             // 跳转到我的收藏
-            ActivityRouter.openMyCollections(getContext());
+            ActivityRouter.openMyCollect(getContext());
             StatHelper.onEventWithLabel("mypage", "click", "mycollect");
             return;
         }
@@ -183,23 +183,23 @@ public class MineListFragment extends BaseFragment implements MessageCountManage
             return;
         }
         if (id == UserCenterResources.ViewIds.follow_layout) {
-            ActivityRouter.openFollowList(getContext(), userInfo.qid, 2, "mypage");
+            ActivityRouter.openPersonRelationship(getContext(), userInfo.qid, 2, "mypage");
             StatHelper.onEventWithLabel("mypage", "click", "myfollow");
             return;
         }
         if (id == UserCenterResources.ViewIds.fans_layout) {
-            ActivityRouter.openFollowList(getContext(), userInfo.qid, 1, "mypage");
+            ActivityRouter.openPersonRelationship(getContext(), userInfo.qid, 1, "mypage");
             StatHelper.onEventWithLabel("mypage", "click", "myfollower");
             return;
         }
         if (id == UserCenterResources.ViewIds.magic_layout) {
             // 跳转到魔力
-            ActivityRouter.openMagic(getContext());
+            ActivityRouter.openMyMagic(getContext());
             StatHelper.onEventWithLabel("mypage", "click", "moli");
             return;
         }
         if (id == UserCenterResources.ViewIds.myeuropeangas_layout) {
-            ActivityRouter.openEuropeanGas(getContext());
+            ActivityRouter.openMyEgas(getContext());
             StatHelper.onEventWithLabel("mypage", "click", "ouqi");
             return;
         }
@@ -230,7 +230,7 @@ public class MineListFragment extends BaseFragment implements MessageCountManage
         }
         if (id == UserCenterResources.ViewIds.setting_layout) {
             // 跳转到设置页面
-            ActivityRouter.openSettings(getContext());
+            ActivityRouter.openMySettings(getContext());
             StatHelper.onEventWithLabel("mypage", "click", "setentry");
             return;
         }

@@ -143,25 +143,25 @@ public class MyMsgHeaderView extends LinearLayout implements View.OnClickListene
     public void onClick(View v) {
         // Logged-out taps on any row open login instead of a list.
         if(!LoginManager.getInstance().isLoggedIn()) {
-            ActivityRouter.openLogin(getContext(),(Bundle) null);
+            ActivityRouter.openLoginOrProfile(getContext(),(Bundle) null);
         } else {
             // Each row opens the message list with the same type key its badge uses, then logs a
             // click event.
             if(v.getId() == UserCenterResources.ViewIds.pj_layout) {
                 //评论
-                ActivityRouter.openMessageList(getContext(),"1,3");
+                ActivityRouter.openRecvComments(getContext(),"1,3");
                 StatHelper.onEvent("newmsgpage","click","commententry");
             } else if(v.getId() == UserCenterResources.ViewIds.at_layout) {
                 //艾特我
-                ActivityRouter.openMessageList(getContext(),"6");
+                ActivityRouter.openRecvComments(getContext(),"6");
                 StatHelper.onEvent("newmsgpage","click","atentry");
             } else if (v.getId() == UserCenterResources.ViewIds.sysmsg_layout) {
                 //系统消息
-                ActivityRouter.openMessageList(getContext(), "99,4,5");
+                ActivityRouter.openRecvComments(getContext(), "99,4,5");
                 StatHelper.onEvent("newmsgpage","click","systemmsgentry");
             } else if (v.getId() == UserCenterResources.ViewIds.zp_layout) {
                 //被赞
-                ActivityRouter.openMessageList(getContext(), "2,110");
+                ActivityRouter.openRecvComments(getContext(), "2,110");
                 StatHelper.onEvent("newmsgpage","click","likeentry");
             }
         }

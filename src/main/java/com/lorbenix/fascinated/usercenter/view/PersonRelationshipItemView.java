@@ -98,7 +98,7 @@ public class PersonRelationshipItemView extends RelativeLayout {
             this.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityRouter.openPersonHome(getContext(),info.qid);
+                    ActivityRouter.openPersonHomePage(getContext(),info.qid);
                     StatHelper.onReferEvent("follow","click","portrait",refer,subRefer,extra);
                 }
             });

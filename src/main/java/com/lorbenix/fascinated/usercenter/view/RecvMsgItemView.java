@@ -250,7 +250,7 @@ public class RecvMsgItemView extends LinearLayout implements View.OnClickListene
     public void onPortraitClick(View view) {
         // With an empty src_qid nothing opens, but the tap is still logged.
         if(message!=null && !TextUtils.isEmpty(message.src_qid)) {
-            ActivityRouter.openPersonHome(getContext(),message.src_qid);
+            ActivityRouter.openPersonHomePage(getContext(),message.src_qid);
         }
         StatHelper.onEventWithLabel(getFromPage(),"click","portrait");
     }

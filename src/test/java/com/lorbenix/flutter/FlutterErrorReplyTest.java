@@ -1,0 +1,77 @@
+package com.lorbenix.flutter;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.http.HttpClient;
+import com.lorbenix.fascinated.dispatch.ActivityRouter;
+import com.lorbenix.flutter.base.facade.FlutterActivity;
+import com.lorbenix.testing.UserPace;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Collections;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.util.PathUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J19: a Flutter page whose call makes a native handler throw (toast without "long", go2NativeAty with a
+ * number for its url) gets an error reply, as from the engine, and the page stays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlutterErrorReplyTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start(new Store());
+        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static String call(FlutterActivity page, String method, Object arguments) {
+        final String[] answer = new String[1];
+        page.getFlutterView().callNative("lorbenix.flutter/native2flutter/", method, arguments, new MethodChannel.Result() {
+            public void success(Object result) { answer[0] = "success"; }
+            public void error(String code, String message, Object details) { answer[0] = code; }
+            public void notImplemented() { answer[0] = "notImplemented"; }
+        });
+        return answer[0];
+    }
+
+    @Test
+    public void aThrowingHandlerAnswersTheDartSideWithAnError() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File bundle = new File(PathUtils.getDataDirectory(app));
+        new File(bundle, "vm_snapshot_data").createNewFile();
+        new File(bundle, "vm_snapshot_instr").createNewFile();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPace.beforeLaunch();
+        ActivityRouter.openPriceRecord(host, "g7");
+        FlutterActivity page = Robolectric.buildActivity(FlutterActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        assertEquals("error", call(page, "toast", Collections.singletonMap("msg", "Saved")));
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals("error", call(page, "go2NativeAty", Collections.singletonMap("url", 5)));
+        assertEquals(false, page.isFinishing());
+    }
+}
