@@ -69,21 +69,22 @@ public class HandBookEntryTest {
         FragmentActivity list = (FragmentActivity) Robolectric.buildActivity(
                 Class.forName(listIntent.getComponent().getClassName()).asSubclass(Activity.class), listIntent).setup().visible().get();
 
-        GPHandBookDetailActivity detail = open(list, UserPace.waitForText(list, "Flame Edge"));
+        Intent entry = tap(list, UserPace.waitForText(list, "Flame Edge"));
+        View recent = list.findViewById(R.id.last_browse_layout);
+        UserPace.waitFor(list, "the recent row", () -> UserPace.findText(recent, "Flame Edge") != null);
+        assertEquals(null, UserPace.findText(recent, "Frost Fang"));
+        Intent again = tap(list, UserPace.findText(recent, "Flame Edge"));
+        assertEquals("Flame Edge", ((HandBookBean) again.getParcelableExtra("content")).title);
+
+        GPHandBookDetailActivity detail = Robolectric.buildActivity(GPHandBookDetailActivity.class, entry).setup().visible().get();
         WebViewSimpleFragment page = (WebViewSimpleFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fragment_webview);
         UserPace.waitFor(detail, "the entry's page", () -> page.enterPage() != null
                 && (server.baseUrl() + "wiki/w1/flame").equals(page.enterPage().getUrl()));
         assertEquals(true, detail.findViewById(R.id.topbar).isShown());
-
-        View recent = list.findViewById(R.id.last_browse_layout);
-        UserPace.waitFor(list, "the recent row", () -> UserPace.findText(recent, "Flame Edge") != null);
-        assertEquals(null, UserPace.findText(recent, "Frost Fang"));
-        detail = open(list, UserPace.findText(recent, "Flame Edge"));
-        assertEquals("Flame Edge", detail.handBook.title);
     }
 
-    /** Taps the cell that shows the text and builds the entry page it opens. */
-    private static GPHandBookDetailActivity open(Activity list, View text) throws Exception {
+    /** Taps the cell that shows the text; answers the entry page it opens. */
+    private static Intent tap(Activity list, View text) throws Exception {
         View cell = text;
         while (!cell.isClickable()) {
             cell = (View) cell.getParent();
@@ -92,6 +93,6 @@ public class HandBookEntryTest {
         cell.performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(GPHandBookDetailActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(GPHandBookDetailActivity.class, intent).setup().visible().get();
+        return intent;
     }
 }
