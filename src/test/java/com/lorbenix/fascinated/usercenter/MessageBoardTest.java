@@ -107,6 +107,7 @@ public class MessageBoardTest {
         boardList(home.getWindow().getDecorView()).getChildAt(0).performClick();
         InteractReplyActivity thread = next(home, InteractReplyActivity.class);
         waitFor(() -> texts(thread.getWindow().getDecorView()).contains("Nice raid yesterday"));
+        com.lorbenix.testing.UserPace.beforeLaunch();
         thread.findViewById(ResourceIds.IdRes.rl_commentbtn).performClick();
         MoxiReplyActivity reply = next(thread, MoxiReplyActivity.class);
         ((EditText) reply.findViewById(ResourceIds.IdRes.edit_content)).setText("Thanks, again tonight?");

@@ -198,7 +198,7 @@ public class CommonCommentDetailFragment extends BaseListFragment {
         if (this.headerLayout == null) {
             this.headerLayout = createHeaderLayout();
         }
-        loadMoreRecyclerView.removeFooterView(headerLayout);
+        loadMoreRecyclerView.addHeaderView(headerLayout);
         this.headerLayout.bindComment(this.comment);
 
         if (this.adapter == null) {
