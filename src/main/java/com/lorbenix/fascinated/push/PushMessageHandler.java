@@ -3,8 +3,10 @@ package com.lorbenix.fascinated.push;
 import android.text.TextUtils;
 
 import com.lorbenix.fascinated.push.builder.PushDataNotificationBuilder;
+import com.lorbenix.fascinated.push.sender.NotificationSender;
 import com.lorbenix.productdatainfo.base.PushDataInfo;
 import com.lorbenix.push.PushDataRepository;
+import com.lorbenix.utils.AppContext;
 import com.lorbenix.utils.DebugLog;
 import com.lorbetia.json.GsonUtils;
 import com.lorbetia.push.PushDispatcher;
@@ -26,8 +28,28 @@ public class PushMessageHandler implements PushDispatcher.PushListener {
 
     @Override
     public void onPassThroughMessage(PushMessageHolder holder) {
-        if (holder == null || holder.model == null) {
+        PushDataInfo data = parse(holder);
+        if (data == null) {
             return;
+        }
+        PushDataRepository.getInstance().save(data);
+        new PushDataNotificationBuilder(data).show();
+    }
+
+    /**
+     * 厂商通知被点击：与自有通知的点击一样，带上 intent_url 打开启动页
+     */
+    @Override
+    public void onNotificationMessageClicked(PushMessageHolder holder) {
+        PushDataInfo data = parse(holder);
+        if (data != null) {
+            AppContext.getContext().startActivity(NotificationSender.buildLaunchIntent(data));
+        }
+    }
+
+    private PushDataInfo parse(PushMessageHolder holder) {
+        if (holder == null || holder.model == null) {
+            return null;
         }
         String json = TextUtils.isEmpty(holder.model.content) ? holder.model.jumpData : holder.model.content;
         PushDataInfo data = null;
@@ -36,15 +58,7 @@ public class PushMessageHandler implements PushDispatcher.PushListener {
         } catch (Exception e) {
             DebugLog.log(TAG, "bad push " + json);
         }
-        if (data == null) {
-            return;
-        }
-        PushDataRepository.getInstance().save(data);
-        new PushDataNotificationBuilder(data).show();
-    }
-
-    @Override
-    public void onNotificationMessageClicked(PushMessageHolder holder) {
+        return data;
     }
 
     @Override
