@@ -1,5 +1,6 @@
-// Stand-in for the 360 account SDK's login screen: one account field and a button; the account typed
-// is handed back to the app's listener as a logged-in token (or, for binding, as the mobile number).
+// Stand-in for the 360 account SDK's login screen: one account field, a button and an error line; the
+// account typed is handed back to the app's listener as a logged-in token (or, for binding, as the mobile
+// number); an error reported to the listener is also shown on the screen.
 package com.qihoo360.accounts.ui.base;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.qihoo360.accounts.api.auth.model.UserTokenInfo;
 import com.qihoo360.accounts.ui.AddAccountsUtils;
@@ -19,6 +21,7 @@ public class AppViewActivity extends Activity {
 
     public EditText accountInput;
     public Button loginButton;
+    public TextView errorText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +33,8 @@ public class AppViewActivity extends Activity {
         loginButton.setText("OK");
         layout.addView(accountInput);
         layout.addView(loginButton);
+        errorText = new TextView(this);
+        layout.addView(errorText);
         setContentView(layout);
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,6 +55,7 @@ public class AppViewActivity extends Activity {
         } else if (AddAccountsUtils.pendingListener != null) {
             if (TextUtils.isEmpty(account)) {
                 AddAccountsUtils.pendingListener.handleLoginError(1, 5010, "empty account");
+                errorText.setText("empty account");
                 return;
             }
             AddAccountsUtils.pendingListener.handleLoginSuccess(this, tokenFor(account, platform));
