@@ -57,7 +57,7 @@ public class AuctionPopActivity extends StatFragmentActivity implements View.OnC
      * exceed maxPrice.
      */
     private int bidPrice;//我的拍卖价
-    private int auctionedCount;//已拍卖次数
+    private int auctionedCount;//已出价的魔力
     /**
      * Equals magicCount + auctionedCount, recomputed on every refreshPrices call.
      */
@@ -188,7 +188,7 @@ public class AuctionPopActivity extends StatFragmentActivity implements View.OnC
         // bid allow up to 350. Each call resets bidPrice, which discards earlier button steps.
         currentPriceText.setText(getResources().getString(AppResources.string.auction_do_cur, auction.cprice));
         myMagicText.setText(getResources().getString(AppResources.string.auction_do_my, userInfo.magicCount));
-        // The already-bid line shows only when the count is non-zero.
+        // The already-bid line shows only when the amount is non-zero.
         if (auctionedCount != 0) {
             editText.setVisibility(View.VISIBLE);
             editText.setText(getResources().getString(AppResources.string.auction_do_auctioned, auctionedCount));
@@ -248,7 +248,7 @@ public class AuctionPopActivity extends StatFragmentActivity implements View.OnC
                     JSONObject history = content.optJSONObject("history");
                     if (history != null) {
                         // If there is no history, auctionedCount keeps its previous value.
-                        auctionedCount = history.optInt("total", 0);//当前用户拍卖次数
+                        auctionedCount = history.optInt("total", 0);//当前用户已出价的魔力
                     }
                     refreshPrices();
                 } else {
