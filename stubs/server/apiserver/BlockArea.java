@@ -1,5 +1,5 @@
 // Stand-in for the app's HTTP API (test-only): boards (Block/list, Block/detail), tags (tags/list, tags/info)
-// and the viewer's collected boards and tags (usercollection/list|save|delete).
+// and the viewer's collected topics, boards and tags (usercollection/list|save|delete).
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -11,7 +11,8 @@ import java.util.List;
 /**
  * Store keys: table "blocks" (rows as TagBean.fillFromBlockJson reads them: id, block_name, block_icon,
  * block_desc, block_img, topics, type), table "tags" ({tag_name, tag_key, tag_icon, type}), table
- * "collections" ({qid, type, key}: a board or tag is collected under its name with type 98). A board's
+ * "collections" ({qid, type, key}: a board or tag is collected under its name with type 98, a topic under its
+ * topic_key with type 11). A board's
  * topics are the "topics" rows (FeedArea) whose tags hold its name or whose block rows (CreatorArea) its id.
  */
 public class BlockArea implements Area {
@@ -82,7 +83,7 @@ public class BlockArea implements Area {
             }
             return withLike(request, store, tag, "tag_name");
         });
-        // The viewer's collected boards and tags of the asked type, each as {tag:{…}}.
+        // The viewer's collections of the asked type: topics (11) as the topic rows, boards and tags each as {tag:{…}}.
         server.route("usercollection/list", (request, store) -> {
             String viewer = FeedArea.loggedIn(request, store);
             String type = request.param("type", "98");
@@ -92,6 +93,13 @@ public class BlockArea implements Area {
                     continue;
                 }
                 String key = row.get("key").getAsString();
+                if ("11".equals(type)) {
+                    JsonObject topic = store.find("topics", "topic_key", key);
+                    if (topic != null) {
+                        list.add(topic);
+                    }
+                    continue;
+                }
                 JsonObject tag = store.find("tags", "tag_name", key);
                 JsonObject block = store.find("blocks", "block_name", key);
                 JsonObject item = tag != null ? tag.deepCopy() : new JsonObject();

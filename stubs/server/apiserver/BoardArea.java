@@ -12,11 +12,11 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Store keys: table "boards" ({qid: the board's owner, author, content (as the client sent it), ctime, agree}),
- * "board_replies" ({board: the message's id, qid: owner, author, content, reply_qid, reply_nick, ctime, agree}),
- * "board_likes" ({qid, class (1 message, 2 reply), comment_id}), "reports" ({qid, type, key, option}),
- * "magic_vouchers" and "magic_history" (rows {qid, ...} as MagicBean reads them), users' "board_power";
- * comments, comment_likes and userblack as TopicArea and FeedArea keep them.
+ * Store keys: table "boards" ({qid: the board's owner, author, content (as the client sent it), ctime
+ * ("yyyy-MM-dd HH:mm:ss"), agree}), "board_replies" ({board: the message's id, qid: owner, author, content, reply_qid,
+ * reply_nick, ctime, agree}), "board_likes" ({qid, class (1 message, 2 reply), comment_id}), "reports" ({qid, type,
+ * key, option}), "magic_vouchers" (rows {qid, ...} as MagicBean reads them), users' "board_power"; comments,
+ * comment_likes and userblack as TopicArea and FeedArea keep them, topic_magic as UserCenterArea writes it.
  */
 public class BoardArea implements Area {
     @Override
@@ -65,10 +65,13 @@ public class BoardArea implements Area {
             }
             return data;
         });
-        // One message with all its replies, oldest first.
+        // One message ("daddy", with its reply count) with all its replies, oldest first, and the board's owner.
         server.route("board/gets", (request, store) -> {
-            JsonObject data = boardJson(request, store, board(store, "1", request.param("fcomment_id", "")), false);
-            data.add("reply", replies(request, store, data.get("_id").getAsString()));
+            JsonObject board = boardJson(request, store, board(store, "1", request.param("fcomment_id", "")), false);
+            JsonObject data = new JsonObject();
+            data.add("daddy", board);
+            data.add("reply", replies(request, store, board.get("_id").getAsString()));
+            data.add("userinfo", board.get("userinfo"));
             return data;
         });
         // The author or the board's owner deletes a message (with its replies) or a reply.
@@ -179,7 +182,7 @@ public class BoardArea implements Area {
                         item.add("user", user);
                     } else {
                         JsonObject tag = new JsonObject();
-                        tag.add("id", row.get("key"));
+                        tag.add("tag_name", row.get("key"));
                         item.add("tag", tag);
                     }
                     rows.add(item);
@@ -202,15 +205,26 @@ public class BoardArea implements Area {
         });
         server.route("Goods/magicvoucher", (request, store) ->
                 page(request, store.where("magic_vouchers", "qid", FeedArea.loggedIn(request, store)), "list", null));
-        // The viewer's magic records, newest first, with the magic the viewer has as stat.have.
+        // The viewer's topic rewards (Goods/rewardTopic), newest first: the magic as to_goods, the topic's author as
+        // user, the topic and its title as des; how many as stat.have.
         server.route("Goods/history", (request, store) -> {
-            String viewer = FeedArea.loggedIn(request, store);
-            List<JsonObject> rows = store.where("magic_history", "qid", viewer);
-            Collections.reverse(rows);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject record : store.where("topic_magic", "qid", FeedArea.loggedIn(request, store))) {
+                JsonObject topic = store.find("topics", "topic_key", str(record, "topic_key"));
+                JsonObject goods = new JsonObject();
+                goods.add("size", record.get("used"));
+                JsonObject item = new JsonObject();
+                item.add("ctime", record.get("ctime"));
+                item.add("to_goods", new JsonArray());
+                item.getAsJsonArray("to_goods").add(goods);
+                item.add("user", user(store, str(topic, "qid")));
+                item.add("topic", topic);
+                item.add("des", topic == null ? null : topic.get("title"));
+                rows.add(0, item);
+            }
             JsonObject data = page(request, rows, "list", null);
-            JsonObject user = store.find("users", "qid", viewer);
             JsonObject stat = new JsonObject();
-            stat.addProperty("have", user != null && user.has("magic") ? user.get("magic").getAsInt() : 0);
+            stat.addProperty("have", rows.size());
             data.add("stat", stat);
             return data;
         });
@@ -233,7 +247,7 @@ public class BoardArea implements Area {
         JsonObject row = new JsonObject();
         row.addProperty("author", viewer);
         row.addProperty("content", content);
-        row.addProperty("ctime", String.valueOf(System.currentTimeMillis() / 1000));
+        row.addProperty("ctime", TopicArea.dateTime(String.valueOf(System.currentTimeMillis() / 1000)));
         row.addProperty("agree", 0);
         return row;
     }

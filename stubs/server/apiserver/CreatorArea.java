@@ -9,8 +9,9 @@ import com.google.gson.JsonParser;
 /**
  * Writes table "topics" (FeedArea's rows), so the feed and topic/detail serve what was published. The form is
  * the creator's: topic_key (update only), title, content ({describe, images, told}, kept as the summary, which
- * the topic parser reads as JSON), type, tags, block (ids, kept as the rows of table "blocks") and, for a vote,
- * option_detail (its options become vote.list with keys 1..n, beside option_cnt and expire from time_range).
+ * the topic parser reads as JSON), type, tags, block (ids, kept as the rows of table "blocks"), for a web post
+ * url (its link) and, for a vote, option_detail (its options become vote.list with keys 1..n, beside option_cnt and
+ * expire from time_range).
  */
 public class CreatorArea implements Area {
 
@@ -61,6 +62,9 @@ public class CreatorArea implements Area {
         }
         topic.add("block", blocks);
         topic.addProperty("mtime", System.currentTimeMillis() / 1000);
+        if (request.param("url", null) != null) {
+            topic.addProperty("url", request.param("url", ""));
+        }
         if (request.param("option_detail", null) != null) {
             JsonArray list = new JsonArray();
             for (JsonElement option : new JsonParser().parse(request.param("option_detail", "")).getAsJsonArray()) {

@@ -1,5 +1,5 @@
 // Stand-in for the app's HTTP API (test-only): the home feed (recommend, follow, luck and news lists),
-// likes, votes, follows, the author/content blacklist, the curtain ad, magic red packets and topic magic.
+// likes, votes, follows, the author/content blacklist, the curtain ad, magic red packets, topic magic and shares.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -16,8 +16,9 @@ import java.util.List;
  * qid, user{qid,nick_name,face_url}, likes, comments, hot, ouqi, ctime, mtime, tags, vote{list[{key,count}]},
  * is_news), "topic_likes" ({qid, topic_key}), "topic_votes" ({qid, topic_key, keys}), "follows" ({qid, follow_qid}),
  * "users" ({qid, nick_name, face_url, magic}), "userblack" ({qid, type, key}), "topic_magic" ({topic_key, qid,
- * used, ctime}), "magic_red_claims" ({qid}); values "rec_banner", "rec_notice", "rec_block", "rec_flag",
- * "home_curtain" (a list of {img,title,titlecolor,curl}), "magic_red_packet" ({title, msg, magic}).
+ * used, ctime}), "magic_red_claims" ({qid}), "shares" ({qid, topic_key}); values "rec_banner", "rec_notice",
+ * "rec_block", "rec_flag", "home_curtain" (a list of {img,title,titlecolor,curl}), "magic_red_packet" ({title, msg,
+ * magic}).
  * The viewer is the user of the Q cookie with an open session (UserArea).
  */
 public class FeedArea implements Area {
@@ -143,11 +144,13 @@ public class FeedArea implements Area {
             store.add("userblack", row);
             return row;
         });
+        // By the blocked key ("qid", from the feed's menu) or by the row's "id" (from the blacklist page).
         server.route("userblack/delete", (request, store) -> {
             String viewer = loggedIn(request, store);
             String key = request.param("qid", "");
+            String id = request.param("id", "");
             for (JsonObject row : store.where("userblack", "qid", viewer)) {
-                if (row.get("key").getAsString().equals(key)) {
+                if (row.get("key").getAsString().equals(key) || row.get("id").getAsString().equals(id)) {
                     store.remove("userblack", "id", row.get("id").getAsString());
                 }
             }
@@ -185,6 +188,20 @@ public class FeedArea implements Area {
             dialog.add(packet);
             answer.add("dialog", dialog);
             return answer.toString().getBytes(StandardCharsets.UTF_8);
+        });
+        // A completed share of a topic: recorded, and counted in the topic's "shares".
+        server.route("Shares/topic", (request, store) -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("qid", request.param("qid", ""));
+            row.addProperty("topic_key", request.param("topic_key", ""));
+            store.add("shares", row);
+            JsonObject topic = store.find("topics", "topic_key", request.param("topic_key", ""));
+            if (topic != null) {
+                synchronized (store) {
+                    topic.addProperty("shares", intOf(topic, "shares") + 1);
+                }
+            }
+            return "";
         });
         // The users who gave magic to a topic, newest first, and how many times.
         server.route("Goods/topicmagic", (request, store) -> {

@@ -5,9 +5,7 @@ package apiserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.time.Instant;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -16,8 +14,8 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Store keys: table "ouqi" (one draw: {topic_key, qid, val, ctime}), "ouqi_likes" ({target, qid}: target is
- * a draw id, or "top:<qid>" for a user on the user rank); topics from "topics". A logged-in user draws once
+ * Store keys: table "ouqi" (one draw: {topic_key, qid, val, ctime ("yyyy-MM-dd HH:mm:ss")}), "ouqi_likes" ({target,
+ * qid}: target is a draw id, or "top:<qid>" for a user on the user rank); topics from "topics". A logged-in user draws once
  * per topic; the topic rank orders its draws by value, the user rank sums each user's draws of the day
  * (date 1 today, 2 yesterday, 99 all).
  */
@@ -42,7 +40,7 @@ public class LuckArea implements Area {
                 draw.addProperty("topic_key", key);
                 draw.addProperty("qid", viewer);
                 draw.addProperty("val", 1 + RANDOM.nextInt(100));
-                draw.addProperty("ctime", System.currentTimeMillis() / 1000);
+                draw.addProperty("ctime", TopicArea.dateTime(String.valueOf(System.currentTimeMillis() / 1000)));
                 store.add("ouqi", draw);
                 topic.addProperty("ouqi", (topic.has("ouqi") ? topic.get("ouqi").getAsInt() : 0) + draw.get("val").getAsInt());
                 List<JsonObject> ranked = byValue(store.where("ouqi", "topic_key", key));
@@ -203,7 +201,7 @@ public class LuckArea implements Area {
         LocalDate today = LocalDate.now();
         Map<String, JsonObject> totals = new LinkedHashMap<>();
         for (JsonObject draw : store.all("ouqi")) {
-            LocalDate day = Instant.ofEpochSecond(draw.get("ctime").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
+            LocalDate day = LocalDate.parse(draw.get("ctime").getAsString().substring(0, 10));
             if (("1".equals(date) && !day.equals(today)) || ("2".equals(date) && !day.equals(today.minusDays(1)))) {
                 continue;
             }

@@ -10,14 +10,18 @@ import com.google.gson.JsonObject;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 /**
- * Store keys: table "topics" (as in FeedArea, plus "deleted" 1 once removed), table "comments" ({_id, key
- * (topic_key or wiki only_id), parent ("" for a comment, else the comment's _id), qid, content (text), pic
- * (comma separated urls), ctime (seconds), agree, floor, onefine (1 marks a god reply), reply_qid, reply_nick}),
+ * Store keys: table "topics" (as in FeedArea, plus "deleted" 1 once removed and a web post's "url"), table
+ * "comments" ({_id, key (topic_key or wiki only_id), parent ("" for a comment, else the comment's _id), qid, content
+ * (text), pic (comma separated urls), ctime ("yyyy-MM-dd HH:mm:ss"), agree, floor, onefine (1 marks a god reply),
+ * reply_qid, reply_nick}),
  * "comment_likes" ({qid, comment_id}), "users" ({qid, nick_name, face_url}), "gifs" ({keyword, url, title,
  * width, height}). A comment's store id is its "_id" in answers and "parent" of its replies.
  */
@@ -32,7 +36,8 @@ public class TopicArea implements Area {
             JsonObject detail = new JsonObject();
             JsonObject head = new JsonObject();
             head.add("title", topic.get("title"));
-            head.addProperty("ctime", str(topic, "ctime"));
+            // The topic's ctime is in seconds (the feed reads them); the header parses a date time, the video page seconds.
+            head.addProperty("ctime", num(topic, "topic_type") == 4 ? str(topic, "ctime") : dateTime(str(topic, "ctime")));
             JsonObject foot = new JsonObject();
             for (String field : new String[]{"likes", "comments", "hot", "ouqi", "shares"}) {
                 foot.addProperty(field, num(topic, field));
@@ -49,6 +54,10 @@ public class TopicArea implements Area {
             // A video or audio topic's media ({type, video (url), size, time, id}) sits beside the content.
             if (topic.has("video")) {
                 topic.getAsJsonObject("video").entrySet().forEach(e -> desc.add(e.getKey(), e.getValue()));
+            }
+            // A web post's link.
+            if (topic.has("url")) {
+                desc.add("url", topic.get("url"));
             }
             JsonObject body = new JsonObject();
             body.add("detail", new JsonObject());
@@ -203,8 +212,11 @@ public class TopicArea implements Area {
                     comments.sort(ascending ? Comparator.comparingInt((JsonObject c) -> num(c, "floor"))
                             : Comparator.comparingInt((JsonObject c) -> num(c, "floor")).reversed());
                     JsonArray list = new JsonArray();
+                    // These lists show the time from seconds (CommonCommentItemView).
                     for (JsonObject comment : comments) {
-                        list.add(commentJson(request, store, comment, true));
+                        JsonObject json = commentJson(request, store, comment, true);
+                        json.addProperty("ctime", seconds(str(comment, "ctime")));
+                        list.add(json);
                     }
                     JsonObject pageinfo = new JsonObject();
                     pageinfo.addProperty("partake", comments(store, onlyId, null).size());
@@ -311,13 +323,23 @@ public class TopicArea implements Area {
         row.addProperty("qid", viewer);
         row.addProperty("content", text);
         row.addProperty("pic", pic);
-        row.addProperty("ctime", String.valueOf(System.currentTimeMillis() / 1000));
+        row.addProperty("ctime", dateTime(String.valueOf(System.currentTimeMillis() / 1000)));
         row.addProperty("agree", 0);
         synchronized (store) {
             row.addProperty("floor", comments(store, key, parent).size() + 1);
             store.add("comments", row);
         }
         return row;
+    }
+
+    /** Seconds as the time text CountFormatter parses ("yyyy-MM-dd HH:mm:ss"); "" stays "". */
+    static String dateTime(String seconds) {
+        return seconds.isEmpty() ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(seconds) * 1000));
+    }
+
+    /** Such a time text in seconds, for the views that read seconds. */
+    static String seconds(String dateTime) throws ParseException {
+        return dateTime.isEmpty() ? "" : String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateTime).getTime() / 1000);
     }
 
     private static JsonObject content(String content) {

@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP API (test-only): the user centre: private messages (userboard/list, userboard/detail,
 // userboard/send), the profile update (user/update), user pages (user/info, user/topic, user/likes, user/mycomment,
-// fans/list), the topic reward and its history (Goods/rewardTopic, Goods/magichistory) and the admin accounts (user/ope).
+// fans/list), the topic reward and its history (Goods/rewardTopic, Goods/magichistory), the admin accounts (user/ope)
+// and feedback (care/upload).
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -20,7 +21,8 @@ import java.util.Map;
  * other user; its unread count is the other user's messages the viewer has not read. user/update sets the
  * given profile fields of the viewer's "users" row. Follows are FeedArea's "follows" rows, magic the users'
  * "magic" and "magic_voucher"; table "admin_groups" ({key, name, password}) holds the admin groups, whose
- * accounts are the users with "group" = key.
+ * accounts are the users with "group" = key. Rewards go to table "topic_magic" ({topic_key, qid, used, ctime
+ * ("yyyy-MM-dd HH:mm:ss")}), feedback to table "feedback" ({qid, text, contact}).
  */
 public class UserCenterArea implements Area {
     @Override
@@ -66,6 +68,12 @@ public class UserCenterArea implements Area {
             List<JsonObject> topics = store.where("topics", "qid", qid);
             topics.removeIf(t -> t.has("deleted") && t.get("deleted").getAsInt() == 1);
             Collections.reverse(topics);
+            // This list shows the time as a date time; the topic keeps seconds (the feed reads them).
+            topics.replaceAll(t -> {
+                JsonObject item = t.deepCopy();
+                item.addProperty("ctime", TopicArea.dateTime(t.has("ctime") ? t.get("ctime").getAsString() : ""));
+                return item;
+            });
             JsonObject data = page(request, topics);
             data.addProperty("sum", topics.size());
             return data;
@@ -134,7 +142,7 @@ public class UserCenterArea implements Area {
             record.addProperty("topic_key", request.param("topic_key", ""));
             record.addProperty("qid", viewer);
             record.addProperty("used", size);
-            record.addProperty("ctime", String.valueOf(System.currentTimeMillis() / 1000));
+            record.addProperty("ctime", TopicArea.dateTime(String.valueOf(System.currentTimeMillis() / 1000)));
             store.add("topic_magic", record);
             return "";
         });
@@ -144,6 +152,8 @@ public class UserCenterArea implements Area {
             for (JsonObject record : store.where("topic_magic", "qid", FeedArea.loggedIn(request, store))) {
                 JsonObject topic = store.find("topics", "topic_key", record.get("topic_key").getAsString());
                 JsonObject item = record.deepCopy();
+                // MagicItemView shows the time from seconds.
+                item.addProperty("ctime", TopicArea.seconds(record.get("ctime").getAsString()));
                 item.add("topic", topic);
                 item.add("des", topic == null ? null : topic.get("title"));
                 records.add(0, item);
@@ -176,6 +186,23 @@ public class UserCenterArea implements Area {
             }
             data.add("operate", list);
             return data;
+        });
+        // The feedback page's form: content holds "key=value;" lines, the text as "Data" and the sender as "qid"
+        // when logged in.
+        server.route("care/upload", (request, store) -> {
+            Map<String, String> lines = new LinkedHashMap<>();
+            for (String line : request.param("content", "").split(";\r\n")) {
+                int eq = line.indexOf('=');
+                if (eq > 0) {
+                    lines.put(line.substring(0, eq), line.substring(eq + 1));
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("qid", lines.getOrDefault("qid", ""));
+            row.addProperty("text", lines.getOrDefault("Data", ""));
+            row.addProperty("contact", request.param("contact", ""));
+            store.add("feedback", row);
+            return "";
         });
         server.route("userboard/detail", (request, store) -> {
             String viewer = FeedArea.loggedIn(request, store);

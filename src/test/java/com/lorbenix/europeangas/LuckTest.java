@@ -56,7 +56,7 @@ public class LuckTest {
         store.add("sessions", "{qid:'2001', t:'T2001'}");
         store.add("topics", "{topic_key:'t1', title:'Raid plan', summary:'{\"describe\":\"Meet at nine\"}',"
                 + " topic_type:1, qid:'1001', user:{qid:'1001', nick_name:'Ash'}, absorb:1, ctime:'1765700000'}");
-        store.add("ouqi", "{topic_key:'t1', qid:'1001', val:101, ctime:" + System.currentTimeMillis() / 1000 + "}");
+        store.add("ouqi", "{topic_key:'t1', qid:'1001', val:101, ctime:'" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) + "'}");
         server = ApiServer.start(store);
         System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
     }

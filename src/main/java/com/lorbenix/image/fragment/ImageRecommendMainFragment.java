@@ -7,6 +7,10 @@ import android.view.ViewGroup;
 
 import com.lorbenix.fascinated.base.BaseFragment;
 import com.lorbenix.fascinated.res.R;
+import com.lorbenix.image.view.ImageGroupMainLayout;
+import com.lorbenix.productdatainfo.base.event.ImageRecommendEvent;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 图片tab：推荐图片列表
@@ -23,6 +27,19 @@ public class ImageRecommendMainFragment extends BaseFragment {
     @Override
     protected String getPageName() {
         return getClass().getSimpleName();
+    }
+
+    @Override
+    protected boolean usesEventBus() {
+        return true;
+    }
+
+    /**
+     * The list's first page brings the albums: they show as cards above it, with a "more" card while there are any.
+     */
+    @Subscribe
+    public void onRecommendLoaded(ImageRecommendEvent event) {
+        ((ImageGroupMainLayout) getView().findViewById(R.id.image_group_layout)).setData(event.mImgGroupData, event.atlas_cnt > 0);
     }
 
     @Override

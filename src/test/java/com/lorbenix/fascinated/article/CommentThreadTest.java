@@ -65,9 +65,9 @@ public class CommentThreadTest {
         store.add("sessions", "{qid:'2001', t:'T2001'}");
         store.add("topics", "{topic_key:'t1', title:'Raid plan', summary:'{\"describe\":\"Meet at nine\"}',"
                 + " topic_type:1, qid:'1001', user:{qid:'1001', nick_name:'Ash'}, comments:2, ctime:'1765700000'}");
-        store.add("comments", "{key:'t1', parent:'', qid:'1001', content:'Bring potions', pic:'', ctime:'1765700100',"
+        store.add("comments", "{key:'t1', parent:'', qid:'1001', content:'Bring potions', pic:'', ctime:'2025-12-14 08:15:00',"
                 + " agree:5, floor:1}");
-        store.add("comments", "{key:'t1', parent:'', qid:'1001', content:'Bring shields', pic:'', ctime:'1765700200',"
+        store.add("comments", "{key:'t1', parent:'', qid:'1001', content:'Bring shields', pic:'', ctime:'2025-12-14 08:16:40',"
                 + " agree:2, floor:2}");
         server = ApiServer.start(store);
         System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
