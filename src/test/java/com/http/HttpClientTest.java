@@ -1,11 +1,11 @@
 package com.http;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.http.callback.ResponseCallback;
 import com.lorbenix.productdatainfo.api.ApiUrls;
 import com.lorbenix.productdatainfo.base.CloudConfigBean;
+import com.lorbenix.testing.UserPace;
 import com.lorbenix.utils.AppContext;
 
 import org.junit.After;
@@ -21,8 +21,6 @@ import apiserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -46,12 +44,8 @@ public class HttpClientTest {
             done = true;
         }
 
-        Result<T> await() throws InterruptedException {
-            for (int i = 0; i < 200 && !done; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            assertTrue("no callback", done);
+        Result<T> await() throws Exception {
+            UserPace.waitFor("the callback", () -> done);
             return this;
         }
     }

@@ -12,6 +12,8 @@ import com.lorbenix.admin.view.AdminUserGroupItemView;
 import com.lorbenix.admin.view.AdminUserItemView;
 import com.lorbenix.fascinated.session.RangoSettings;
 import com.lorbenix.fascinated.userlogin.LoginManager;
+import com.lorbenix.res.AppResources;
+import com.lorbenix.testing.UserPace;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,7 +28,7 @@ import apiserver.Store;
 
 import static com.lorbenix.fascinated.usercenter.UserCenterTest.next;
 import static com.lorbenix.fascinated.usercenter.UserCenterTest.texts;
-import static com.lorbenix.fascinated.usercenter.UserCenterTest.waitFor;
+import static com.lorbenix.testing.UserPace.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,14 +58,16 @@ public class AdminSwitchTest {
 
     private static AdminListActivity enterGroup(String password) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPace.beforeLaunch();
         RangoSettings.getInstance().openSettings(host);
         AdminGroupListActivity groups = next(host, AdminGroupListActivity.class);
-        waitFor(() -> texts(groups).contains("Editors"));
+        waitFor(groups, "the groups", () -> texts(groups).contains("Editors"));
         find(groups.getWindow().getDecorView(), AdminUserGroupItemView.class).performClick();
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         find(ask.getWindow().getDecorView(), EditText.class).setText(password);
+        UserPace.beforeLaunch();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(groups::isFinishing);
+        waitFor("the group list to close", groups::isFinishing);
         return next(groups, AdminListActivity.class);
     }
 
@@ -84,7 +88,7 @@ public class AdminSwitchTest {
     @Test
     public void choosingAnAccountOfTheGroupSwitchesTheUser() throws Exception {
         AdminListActivity accounts = enterGroup("pw");
-        waitFor(() -> texts(accounts).contains("Puppet"));
+        waitFor(accounts, "the accounts", () -> texts(accounts).contains("Puppet"));
         find(accounts.getWindow().getDecorView(), AdminUserItemView.class).performClick();
         assertEquals("7001", LoginManager.getInstance().getQid());
         assertEquals("g1", RangoSettings.getInstance().getCurrentAdminGroup().key);
@@ -93,7 +97,8 @@ public class AdminSwitchTest {
     @Test
     public void aWrongPasswordListsNoAccount() throws Exception {
         AdminListActivity accounts = enterGroup("guess");
-        waitFor(() -> false);
+        waitFor(accounts, "the refused list", () -> accounts.findViewById(AppResources.IdRes.common_retry_layout_inflator) != null
+                && accounts.findViewById(AppResources.IdRes.common_retry_layout_inflator).isShown());
         assertFalse(texts(accounts).contains("Puppet"));
         assertNull(RangoSettings.getInstance().getCurrentAdminGroup());
     }

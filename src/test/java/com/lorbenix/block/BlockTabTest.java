@@ -3,7 +3,6 @@ package com.lorbenix.block;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -12,8 +11,9 @@ import android.widget.TextView;
 
 import com.http.HttpClient;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
-import com.lorbenix.fascinated.guide.LauncherActivity;
+import com.lorbenix.fascinated.AppShellTest;
 import com.lorbenix.fascinated.userlogin.LoginManager;
+import com.lorbenix.testing.UserPace;
 import com.lorbenix.utils.PrefUtils;
 import com.qihoo360.accounts.ui.base.AppViewActivity;
 
@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static com.lorbenix.testing.UserPace.findText;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -44,11 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlockTabTest {
+    private static Store store;
     private static ApiServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        Store store = new Store();
+        store = new Store();
         store.add("blocks", "{id:'b1', block_name:'Raiders', block_desc:'Raid talk', type:1, topics:1}");
         store.add("blocks", "{id:'b2', block_name:'Crafters', block_desc:'Craft talk', type:1, topics:0}");
         store.add("tags", "{tag_name:'Shooter', tag_key:'k1', type:2}");
@@ -81,12 +82,13 @@ public class BlockTabTest {
         Application app = RuntimeEnvironment.getApplication();
         LoginManager.getInstance().logout(null);
         PrefUtils.putInt(null, app, "S_K_B_Interest", 0);
-        Intent first = launch(app);
+        Intent first = AppShellTest.launch(app);
         FragmentActivity picker = (FragmentActivity) Robolectric.buildActivity(type(first), first).setup().get();
         assertNotNull(waitForText(picker, null, "Puzzle"));
         picker.onBackPressed();
         assertFalse(picker.isFinishing());
 
+        UserPace.beforeLaunch();
         picker.findViewById(R.id.tv_ok).performClick();
         assertEquals("com.lorbenix.fascinated.main.MainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Shooter", PrefUtils.getString(null, app, "S_K_B_I_data", null));
@@ -106,11 +108,9 @@ public class BlockTabTest {
         FragmentActivity main = startMain();
         FragmentActivity board = open(main, waitForText(main, blockList(main), "Crafters"));
         TextView join = board.findViewById(R.id.btn_collection);
-        for (int i = 0; i < 100 && !join.isShown(); i++) {
-            idle(board, 1);
-        }
+        UserPace.waitFor(board, "the join button", () -> join.isShown() && join.getText().length() > 0);
         join.performClick();
-        idle(board, 10);
+        UserPace.waitFor(board, "the join on the server", () -> !store.all("collections").isEmpty());
 
         Fragment mine = myBoards(main, "com.lorbenix.block.list.fragment.MyBlockListFragment", "Crafters");
         assertNotNull(findText(mine.getView(), "Crafters"));
@@ -132,26 +132,21 @@ public class BlockTabTest {
     static Fragment myBoards(FragmentActivity main, String list, String text) throws Exception {
         Fragment tab = find(main, Class.forName("com.lorbenix.block.list.fragment.BlockMainListFragment"));
         findText(tab.getView(), "\u6211\u7684\u7248\u533a").performClick();
-        Fragment mine = null;
-        for (int i = 0; i < 100 && (mine == null || findText(mine.getView(), text) == null); i++) {
-            idle(main, 1);
-            mine = find(main, Class.forName(list));
-        }
-        return mine;
+        UserPace.waitFor(main, text + " in my boards", () -> find(main, Class.forName(list)) != null
+                && findText(find(main, Class.forName(list)).getView(), text) != null);
+        return find(main, Class.forName(list));
     }
 
     static void logIn(String account) throws Exception {
         LoginManager.getInstance().logout(null);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPace.beforeLaunch();
         ActivityRouter.openLoginOrProfile(host, null);
         AppViewActivity screen = Robolectric.buildActivity(AppViewActivity.class,
                 shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
         screen.accountInput.setText(account);
         screen.loginButton.performClick();
-        for (int i = 0; i < 100 && !LoginManager.getInstance().isLoggedIn(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+        UserPace.waitFor("login", () -> LoginManager.getInstance().isLoggedIn());
     }
 
     /** Clicks the item that holds the text and starts the activity it opens. */
@@ -160,6 +155,7 @@ public class BlockTabTest {
         while (!item.isClickable()) {
             item = (View) item.getParent();
         }
+        UserPace.beforeLaunch();
         item.performClick();
         Intent next = shadowOf(from).getNextStartedActivity();
         return (FragmentActivity) Robolectric.buildActivity(type(next), next).setup().visible().get();
@@ -168,7 +164,7 @@ public class BlockTabTest {
     static FragmentActivity startMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
-        Intent next = launch(app);
+        Intent next = AppShellTest.launch(app);
         return (FragmentActivity) Robolectric.buildActivity(type(next), next).setup().visible().get();
     }
 
@@ -176,24 +172,10 @@ public class BlockTabTest {
     static Fragment blockList(FragmentActivity main) throws Exception {
         ViewGroup tabs = (ViewGroup) find(main, Class.forName("com.lorbenix.fascinated.main.MainTabFragment")).getView();
         tabs.getChildAt(1).performClick();
-        Fragment list = null;
-        for (int i = 0; i < 100 && (list == null || list.getView() == null); i++) {
-            idle(main, 1);
-            list = find(main, Class.forName("com.lorbenix.block.list.fragment.BlockListFragment"));
-        }
+        Class<?> type = Class.forName("com.lorbenix.block.list.fragment.BlockListFragment");
+        UserPace.waitFor(main, "the board list", () -> find(main, type) != null && find(main, type).getView() != null);
         assertNotNull(find(main, Class.forName("com.lorbenix.block.list.fragment.BlockMainListFragment")));
-        return list;
-    }
-
-    static Intent launch(Application app) throws InterruptedException {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            next = shadowOf(app).getNextStartedActivity();
-            Thread.sleep(50);
-        }
-        return next;
+        return find(main, type);
     }
 
     @SuppressWarnings("unchecked")
@@ -201,24 +183,13 @@ public class BlockTabTest {
         return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
     }
 
-    static TextView waitForText(FragmentActivity activity, Fragment fragment, String text) throws InterruptedException {
-        TextView found = null;
-        for (int i = 0; i < 100 && found == null; i++) {
-            idle(activity, 1);
-            found = findText(fragment != null ? fragment.getView() : activity.getWindow().getDecorView(), text);
+    /** Waits until the fragment (the whole window when null) shows the text and returns that view. */
+    static View waitForText(FragmentActivity activity, Fragment fragment, String text) throws Exception {
+        if (fragment == null) {
+            return UserPace.waitForText(activity, text);
         }
-        return found;
-    }
-
-    static void idle(FragmentActivity activity, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-        }
+        UserPace.waitFor(activity, "text \"" + text + "\"", () -> findText(fragment.getView(), text) != null);
+        return findText(fragment.getView(), text);
     }
 
     static Fragment find(FragmentActivity activity, Class<?> type) {
@@ -230,21 +201,6 @@ public class BlockTabTest {
             }
             if (fragment.isAdded()) {
                 queue.addAll(fragment.getChildFragmentManager().getFragments());
-            }
-        }
-        return null;
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

@@ -6,13 +6,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.http.HttpClient;
 import com.lorbenix.fascinated.dispatch.ActivityDispatcher;
 import com.lorbenix.search.SearchResources;
+import com.lorbenix.testing.UserPace;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -31,11 +29,11 @@ import apiserver.Store;
 
 import static com.lorbenix.block.BlockTabTest.blockList;
 import static com.lorbenix.block.BlockTabTest.find;
-import static com.lorbenix.block.BlockTabTest.findText;
-import static com.lorbenix.block.BlockTabTest.idle;
 import static com.lorbenix.block.BlockTabTest.startMain;
 import static com.lorbenix.block.BlockTabTest.type;
 import static com.lorbenix.block.BlockTabTest.waitForText;
+import static com.lorbenix.testing.UserPace.findText;
+import static com.lorbenix.testing.UserPace.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -116,8 +114,7 @@ public class SearchHandBookTest {
         }
         Fragment recommend = search.getSupportFragmentManager().findFragmentById(SearchResources.id.search_recom);
         assertNotNull(waitForText(search, recommend, "alpha"));
-        List<String> words = new ArrayList<>();
-        texts(recommend.getView(), words);
+        List<String> words = texts(recommend.getView());
         assertEquals(words.toString(), 1, Collections.frequency(words, "alpha"));
         assertTrue(words.toString(), words.indexOf("alpha") < words.indexOf("beta"));
     }
@@ -128,6 +125,7 @@ public class SearchHandBookTest {
         String link = "fascinated://gpweaponlist?target_id=g1";
         assertEquals("com.lorbenix.block.list.activity.GPWeaponListActivity", main.getPackageManager()
                 .resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0).activityInfo.name);
+        UserPace.beforeLaunch();
         ActivityDispatcher.dispatchUrl(main, link);
         Intent next = shadowOf(main).getNextStartedActivity();
         FragmentActivity list = (FragmentActivity) Robolectric.buildActivity(type(next), next).setup().visible().get();
@@ -135,15 +133,11 @@ public class SearchHandBookTest {
         assertTrue(order(list).toString(), order(list).indexOf("Flame Edge") < order(list).indexOf("Frost Fang"));
 
         list.findViewById(R.id.tv_lable_attrsort).performClick();
-        for (int i = 0; i < 100 && order(list).indexOf("Flame Edge") < order(list).indexOf("Frost Fang"); i++) {
-            idle(list, 1);
-        }
+        UserPace.waitFor(list, "the other order", () -> order(list).indexOf("Frost Fang") < order(list).indexOf("Flame Edge"));
         assertTrue(order(list).toString(), order(list).indexOf("Frost Fang") < order(list).indexOf("Flame Edge"));
 
         findText(list.getWindow().getDecorView(), "Ice").performClick();
-        for (int i = 0; i < 100 && findText(list.getWindow().getDecorView(), "Flame Edge") != null; i++) {
-            idle(list, 1);
-        }
+        UserPace.waitFor(list, "Flame Edge filtered out", () -> findText(list.getWindow().getDecorView(), "Flame Edge") == null);
         assertNull(findText(list.getWindow().getDecorView(), "Flame Edge"));
         assertNotNull(findText(list.getWindow().getDecorView(), "Frost Fang"));
     }
@@ -152,43 +146,28 @@ public class SearchHandBookTest {
         FragmentActivity main = startMain();
         blockList(main);
         Fragment tab = find(main, Class.forName("com.lorbenix.block.list.fragment.BlockMainListFragment"));
+        UserPace.beforeLaunch();
         tab.getView().findViewById(R.id.iv_search).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         return (FragmentActivity) Robolectric.buildActivity(type(next), next).setup().visible().get();
     }
 
     /** Types the word and presses Enter, as a user submits a search. */
-    private static void submit(FragmentActivity search, String word) throws InterruptedException {
+    private static void submit(FragmentActivity search, String word) {
         EditText edit = search.findViewById(SearchResources.IdRes.search_edit);
         edit.setText(word);
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        idle(search, 2);
+        UserPace.idle(search);
     }
 
     private static List<String> order(FragmentActivity list) {
-        List<String> shown = new ArrayList<>();
-        texts(list.getWindow().getDecorView(), shown);
-        return shown;
+        return texts(list.getWindow().getDecorView());
     }
 
-    /** The texts the results page shows, once it shows the word (or after about 5 s). */
-    private static List<String> waitForResult(FragmentActivity search, String word) throws InterruptedException {
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.contains(word); i++) {
-            idle(search, 1);
-            shown.clear();
-            texts(search.findViewById(SearchResources.id.fl_search_result), shown);
-        }
-        return shown;
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+    /** The texts the results page shows, once it shows the word. */
+    private static List<String> waitForResult(FragmentActivity search, String word) throws Exception {
+        UserPace.waitFor(search, "\"" + word + "\" in the results",
+                () -> texts(search.findViewById(SearchResources.id.fl_search_result)).contains(word));
+        return texts(search.findViewById(SearchResources.id.fl_search_result));
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -21,6 +20,7 @@ import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.productdatainfo.base.TagBean;
+import com.lorbenix.testing.UserPace;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -34,13 +34,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 import apiserver.Store;
 
+import static com.lorbenix.testing.UserPace.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +81,6 @@ public class MediaCreatorTest {
         user.mMobile = "13800000000";
         LoginManager.getInstance2().setUserInfo(user, true);
         LoginManager.getInstance2().syncCookies(user);
-        Thread.sleep(600);
     }
 
     /** A MediaStore video and a cover image are picked; the video goes through the cloud uploader. */
@@ -95,10 +93,10 @@ public class MediaCreatorTest {
         Activity creator = open(4);
         write(creator, "Boss fight clip, night raid", "Phase two");
         chooseBlock(creator);
-        Thread.sleep(600); // the router's click throttle
+        UserPace.beforeLaunch();
         creator.findViewById(R.id.add_video_view).findViewById(R.id.add).performClick();
         pick(app);
-        Thread.sleep(600);
+        UserPace.beforeLaunch();
         creator.findViewById(R.id.add_cover_view).findViewById(R.id.add).performClick();
         pick(app);
         creator.findViewById(R.id.top_right_text).performClick();
@@ -125,11 +123,11 @@ public class MediaCreatorTest {
         Activity picker = Robolectric.buildActivity(Class.forName(shadowOf(app).peekNextStartedActivity().getComponent()
                 .getClassName()).asSubclass(Activity.class), shadowOf(app).getNextStartedActivity()).setup().visible().get();
         RecyclerView grid = picker.findViewById(R.id.gridview);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
-        idle();
+        waitFor(picker, "the media", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        UserPace.idle(null);
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image).performClick();
         picker.findViewById(R.id.top_right_text).performClick();
-        idle();
+        UserPace.idle(null);
     }
 
     public static class MediaRows extends ContentProvider {
@@ -171,11 +169,12 @@ public class MediaCreatorTest {
 
     private static Activity open(int type) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        UserPace.beforeLaunch();
         ActivityRouter.openCreator(app, type, null, null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         Activity creator = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().visible().get();
-        idle();
+        UserPace.idle(null);
         return creator;
     }
 
@@ -195,19 +194,7 @@ public class MediaCreatorTest {
     }
 
     private static JsonObject waitForTopic(String title) throws Exception {
-        waitFor(() -> !store.where("topics", "title", title).isEmpty());
+        waitFor("the topic on the server", () -> !store.where("topics", "title", title).isEmpty());
         return store.where("topics", "title", title).get(0);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.call());
     }
 }

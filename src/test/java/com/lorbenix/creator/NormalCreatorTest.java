@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,12 +22,14 @@ import com.http.HttpClient;
 import com.lorbenix.creator.normal.cache.DraftCache;
 import com.lorbenix.fascinated.creator.R;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
-import com.lorbenix.fascinated.guide.LauncherActivity;
+import com.lorbenix.fascinated.AppShellTest;
 import com.lorbenix.fascinated.main.MainActivity;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.productdatainfo.base.ArticleCreateBean;
 import com.lorbenix.productdatainfo.base.TagBean;
+import com.lorbenix.testing.UserPace;
+import com.lorbenix.utils.CacheFiles;
 import com.lorbenix.utils.PrefUtils;
 import com.lorbetia.localimg.LocalImageGridAty;
 import com.norretro.draglayout.DragRecyclerView;
@@ -48,14 +49,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 import apiserver.Store;
 
+import static com.lorbenix.testing.UserPace.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,7 +90,6 @@ public class NormalCreatorTest {
         user.mMobile = "13800000000";
         LoginManager.getInstance2().setUserInfo(user, true);
         LoginManager.getInstance2().syncCookies(user);
-        Thread.sleep(600);
     }
 
     @Test
@@ -110,14 +109,14 @@ public class NormalCreatorTest {
         write(vote, "Best class?", "Pick one");
         chooseBlock(vote);
         vote.findViewById(R.id.tv_withoutimage).performClick();
-        idle();
+        UserPace.idle(null);
         List<View> options = new ArrayList<>();
         collect(vote.findViewById(R.id.option_withoutimage_layout_view), R.id.et_option_text, options);
         ((EditText) options.get(0)).setText("Mage");
         ((EditText) options.get(1)).setText("Knight");
         vote.findViewById(R.id.layout_vote_deadline).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        UserPace.idle(null);
         vote.findViewById(R.id.top_right_text).performClick();
         JsonObject topic = waitForTopic("Best class?");
         assertEquals(3, topic.get("topic_type").getAsInt());
@@ -132,7 +131,7 @@ public class NormalCreatorTest {
         write(qa, "", "How do I craft a bow?");
         chooseBlock(qa);
         qa.findViewById(R.id.top_right_text).performClick();
-        idle();
+        UserPace.idle(null);
         assertEquals(qa.getString(R.string.creator_complete_title_empty), ShadowToast.getTextOfLatestToast());
         for (JsonObject topic : store.all("topics")) {
             assertTrue(!topic.get("summary").getAsString().contains("craft a bow"));
@@ -145,11 +144,11 @@ public class NormalCreatorTest {
                 + " summary:'{\"describe\":\"Old body\"}', block:[{id:'b1', block_name:'Raids'}], ctime:1}");
         Activity editor = open(1, new ArticleCreateBean("e1", 1)).get();
         EditText title = editor.findViewById(R.id.edit_title);
-        waitFor(() -> "Old title".equals(title.getText().toString()));
+        waitFor(editor, "the old title", () -> "Old title".equals(title.getText().toString()));
         title.setText("New title");
         editor.findViewById(R.id.top_right_text).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
-        waitFor(() -> "New title".equals(old.get("title").getAsString()));
+        waitFor("the new title on the server", () -> "New title".equals(old.get("title").getAsString()));
         assertEquals(1, store.where("topics", "title", "New title").size());
     }
 
@@ -158,9 +157,9 @@ public class NormalCreatorTest {
         ActivityController<?> first = open(1, null);
         write(first.get(), "Half done", "To be continued");
         first.pause().stop().destroy();
-        Thread.sleep(300);
+        waitFor("the draft saved", () -> CacheFiles.get("h_k_t").getString("h_k_topic_edit_1", "").contains("Half done"));
         Activity again = open(1, null).get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(again, "the draft dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
         assertEquals("Half done", ((EditText) again.findViewById(R.id.edit_title)).getText().toString());
         DraftCache.getInstance().clearDraft(1);
@@ -174,21 +173,21 @@ public class NormalCreatorTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity creator = open(1, null).get();
-        Thread.sleep(600); // the router's click throttle
+        UserPace.beforeLaunch();
         creator.findViewById(R.id.img_add).performClick();
         Activity picker = Robolectric.buildActivity(LocalImageGridAty.class, shadowOf(app).getNextStartedActivity())
                 .setup().visible().get();
         RecyclerView grid = picker.findViewById(R.id.gridview);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 11);
+        waitFor(picker, "the images", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 11);
         for (int i = 1; i <= 10; i++) {
             grid.scrollToPosition(i);
-            idle();
+            UserPace.idle(null);
             grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.image).performClick();
         }
-        idle();
+        UserPace.idle(null);
         assertEquals(picker.getString(R.string.local_image_max_tip, 9), ShadowToast.getTextOfLatestToast());
         picker.findViewById(R.id.top_right_text).performClick();
-        idle();
+        UserPace.idle(null);
         assertEquals(9, ((DragRecyclerView) creator.findViewById(R.id.img_drag_view)).getAdapter().getItemCount());
     }
 
@@ -208,19 +207,19 @@ public class NormalCreatorTest {
         Activity creator = open(1, null).get();
         write(creator, "Two maps", "Both routes");
         chooseBlock(creator);
-        Thread.sleep(600); // the router's click throttle
+        UserPace.beforeLaunch();
         creator.findViewById(R.id.img_add).performClick();
         Activity picker = Robolectric.buildActivity(LocalImageGridAty.class, shadowOf(app).getNextStartedActivity())
                 .setup().visible().get();
         RecyclerView grid = picker.findViewById(R.id.gridview);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 11);
+        waitFor(picker, "the images", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 11);
         for (int i = 1; i <= 2; i++) {
             grid.scrollToPosition(i);
-            idle();
+            UserPace.idle(null);
             grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.image).performClick();
         }
         picker.findViewById(R.id.top_right_text).performClick();
-        idle();
+        UserPace.idle(null);
         assertEquals(3, ((DragRecyclerView) creator.findViewById(R.id.img_drag_view)).getAdapter().getItemCount()); // two and the add tile
         creator.findViewById(R.id.top_right_text).performClick();
         String summary = waitForTopic("Two maps").get("summary").getAsString();
@@ -228,21 +227,12 @@ public class NormalCreatorTest {
 
         PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
         PrefUtils.putString(null, app, "SP_KEY_LISTTYPE", "1001");
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        Intent[] next = new Intent[1];
-        waitFor(() -> {
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null && MainActivity.class.getName().equals(started.getComponent().getClassName())) {
-                next[0] = started;
-            }
-            return next[0] != null;
-        });
-        View root = Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get().getWindow().getDecorView();
+        Intent next = AppShellTest.launch(app);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        View root = main.getWindow().getDecorView();
         List<View> titles = new ArrayList<>();
-        waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+        waitFor(main, "the topic in the feed", () -> {
             titles.clear();
             collect(root, com.lorbenix.fascinated.article.R.id.title, titles);
             return titles.stream().anyMatch(t -> "Two maps".equals(((TextView) t).getText().toString()));
@@ -290,12 +280,13 @@ public class NormalCreatorTest {
 
     private static ActivityController<Activity> open(int type, ArticleCreateBean article) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        UserPace.beforeLaunch();
         ActivityRouter.openCreator(app, type, article, null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<Activity> controller = Robolectric.buildActivity(cls, intent).setup().visible();
-        idle();
+        UserPace.idle(null);
         return controller;
     }
 
@@ -326,19 +317,7 @@ public class NormalCreatorTest {
     }
 
     private static JsonObject waitForTopic(String title) throws Exception {
-        waitFor(() -> !store.where("topics", "title", title).isEmpty());
+        waitFor("the topic on the server", () -> !store.where("topics", "title", title).isEmpty());
         return store.where("topics", "title", title).get(0);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.call());
     }
 }

@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.http.HttpClient;
@@ -18,6 +15,7 @@ import com.lorbenix.fascinated.article.activity.TopicDetailActivity;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.fascinated.userlogin.UserLoginInfo;
+import com.lorbenix.testing.UserPace;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,14 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import apiserver.ApiServer;
 import apiserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.lorbenix.testing.UserPace.waitForText;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -76,67 +72,33 @@ public class LuckTest {
         LoginManager.getInstance2().setUserInfo(user, true);
         LoginManager.getInstance2().syncCookies(user);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        UserPace.beforeLaunch();
         ActivityRouter.openTopicDetail(app, "t1", 1);
         TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().visible().get();
         waitForText(topic, "Raid plan");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        UserPace.beforeLaunch();
         topic.findViewById(R.id.ouqi_layout).performClick();
         EuropeanGasProcessAty process = Robolectric.buildActivity(EuropeanGasProcessAty.class,
                 next(topic)).setup().visible().get();
-        Dialog card = null;
-        for (int i = 0; i < 100 && !(card instanceof EuropeanGasDialog && card.isShowing()); i++) {
-            idle(process);
-            card = ShadowDialog.getLatestDialog();
-        }
-        assertTrue(card instanceof EuropeanGasDialog && card.isShowing());
+        UserPace.waitFor(process, "the result card", () -> ShadowDialog.getLatestDialog() instanceof EuropeanGasDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog card = ShadowDialog.getLatestDialog();
         String val = store.find("ouqi", "qid", "2001").get("val").getAsString();
         assertEquals(val, ((TextView) card.findViewById(R.id.euro_count)).getText().toString());
         assertEquals("Bo", ((TextView) card.findViewById(R.id.card_user_name)).getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        UserPace.beforeLaunch();
         card.findViewById(R.id.btn1).performClick();
         EuropeanGasRankAty rank = Robolectric.buildActivity(EuropeanGasRankAty.class, next(process)).setup().visible().get();
         waitForText(rank, app.getString(R.string.european_gas_rank_num, 2));
         waitForText(rank, "Ash");
-        assertNotNull(findText(rank.getWindow().getDecorView(), "Bo"));
+        assertNotNull(UserPace.findText(rank.getWindow().getDecorView(), "Bo"));
         LoginManager.getInstance2().setUserInfo(null, true);
     }
 
     private static Intent next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void waitForText(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && findText(activity.getWindow().getDecorView(), text) == null; i++) {
-            idle(activity);
-        }
-        assertNotNull(text, findText(activity.getWindow().getDecorView(), text));
-    }
-
-    private static void idle(Activity activity) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        Thread.sleep(50);
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -3,7 +3,6 @@ package com.lorbenix.fascinated;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -15,6 +14,7 @@ import com.lorbenix.fascinated.guide.LauncherActivity;
 import com.lorbenix.fascinated.share.ShareDialog;
 import com.lorbenix.fascinated.share.ShareManager;
 import com.lorbenix.fascinated.share.bean.ShareBean;
+import com.lorbenix.testing.UserPace;
 import com.lorbenix.utils.PrefUtils;
 
 import org.junit.AfterClass;
@@ -55,33 +55,29 @@ public class AppShellTest {
         server.stop();
     }
 
-    /** Runs the main looper (and waits for background work) until the app starts another activity. */
-    static Intent nextStarted(Application app) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        return null;
+    /** Waits (running the main looper) until the app starts another activity. */
+    public static Intent nextStarted(Application app) throws Exception {
+        UserPace.waitFor("a started activity", () -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
     }
 
-    static Intent launch(Application app) throws InterruptedException {
+    /** Starts LauncherActivity (earlier started intents dropped) and returns the activity it goes on to. */
+    public static Intent launch(Application app) throws Exception {
+        shadowOf(app).clearNextStartedActivities();
+        UserPace.beforeLaunch();
         Robolectric.buildActivity(LauncherActivity.class).setup();
         return nextStarted(app);
     }
 
     /** MainActivity is named by string so this test compiles while the tab fragments are still out of the build. */
     @SuppressWarnings("unchecked")
-    static Activity startMain(Application app) throws Exception {
+    public static Activity startMain(Application app) throws Exception {
         PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
         Intent main = launch(app);
         assertEquals("com.lorbenix.fascinated.main.MainActivity", main.getComponent().getClassName());
         Class<Activity> type = (Class<Activity>) Class.forName(main.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserPace.idle(activity);
         return activity;
     }
 
@@ -111,11 +107,13 @@ public class AppShellTest {
     public void appUrlOpensItsScreenWithTheUrlAsData() throws Exception {
         Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPace.beforeLaunch();
         ActivityDispatcher.dispatchUrl(activity, "fascinated://topicdetail?topickey=t1&topictype=2");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.lorbenix.fascinated.article.activity.TopicDetailActivity", next.getComponent().getClassName());
         assertEquals("t1", next.getData().getQueryParameter("topickey"));
 
+        UserPace.beforeLaunch();
         ActivityDispatcher.dispatchUrl(activity, "fascinated://nosuchpage?x=1");
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,9 +29,11 @@ import com.lorbenix.fascinated.usercenter.UserCenterResources;
 import com.lorbenix.fascinated.usercenter.activity.MySettingsActivity;
 import com.lorbenix.flutter.base.facade.FlutterActivity;
 import com.lorbenix.res.AppResources;
+import com.lorbenix.testing.UserPace;
 import com.lorbenix.utils.PrefUtils;
 import com.lorbetia.update.dialog.UpdateDialog;
 import com.lorbenix.push.PushDataRepository;
+import com.lorbetia.push.PushDispatcher;
 import com.qihoo.manufacturer.PushMessageManager;
 import com.qihoo.manufacturer.PushMessageModel;
 import com.qihoo360.accounts.ui.base.AppViewActivity;
@@ -51,14 +52,15 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.concurrent.Callable;
+import java.lang.reflect.Field;
 
 import apiserver.ApiServer;
 import apiserver.Store;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.util.PathUtils;
 
+import static com.lorbenix.testing.UserPace.findText;
+import static com.lorbenix.testing.UserPace.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -95,11 +97,11 @@ public class IntegrationJobTest {
         server.stop();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 150 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+    /** Waits until the app's push setup has registered its handler and, last, its listener. */
+    static void awaitPush() throws Exception {
+        Field listener = PushDispatcher.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        waitFor("the push setup", () -> PushMessageManager.getInstance().getHandler() != null && listener.get(null) != null);
     }
 
     @SuppressWarnings("unchecked")
@@ -121,8 +123,7 @@ public class IntegrationJobTest {
     @Test
     public void pushMessageRaisesNotificationAndOpeningItReachesLauncherWithUrl() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        waitFor(() -> PushMessageManager.getInstance().getHandler() != null);
-        Thread.sleep(200);
+        awaitPush();
         PushMessageModel message = new PushMessageModel();
         message.messageType = "key_receive_through_message";
         message.content = "{\"msg_type\":7,\"title\":\"New reply\",\"msg_content\":\"Bo answered you\","
@@ -133,23 +134,24 @@ public class IntegrationJobTest {
         assertNotNull(shown);
         assertEquals("New reply", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Bo answered you", PushDataRepository.getInstance().queryMessages(0, 1).get(0).content);
+        UserPace.beforeLaunch();
         shown.contentIntent.send();
-        Intent launch = nextStarted(app);
+        Intent launch = AppShellTest.nextStarted(app);
         assertEquals("com.lorbenix.fascinated.guide.LauncherActivity", launch.getComponent().getClassName());
         assertEquals("fascinated://topicdetail?topickey=t1", launch.getStringExtra("intent_url"));
         assertEquals(7, launch.getIntExtra("msg_type", -1));
 
         PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
+        UserPace.beforeLaunch();
         Robolectric.buildActivity(LauncherActivity.class, launch).setup();
-        Intent main = nextStarted(app);
+        Intent main = AppShellTest.nextStarted(app);
         assertEquals("fascinated://topicdetail?topickey=t1", main.getStringExtra("intent_url"));
     }
 
     @Test
     public void pushPayloadInJumpDataIsShownAndOneWithoutTextIsDropped() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        waitFor(() -> PushMessageManager.getInstance().getHandler() != null);
-        Thread.sleep(200);
+        awaitPush();
         PushMessageModel message = new PushMessageModel();
         message.messageType = "key_receive_through_message";
         message.jumpData = "{\"msg_type\":8,\"title\":\"Luck rank\",\"msg_content\":\"You rose\"}";
@@ -170,7 +172,7 @@ public class IntegrationJobTest {
         new File(bundle, "vm_snapshot_data").createNewFile();
         new File(bundle, "vm_snapshot_instr").createNewFile();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Thread.sleep(600);
+        UserPace.beforeLaunch();
         ActivityRouter.openPriceRecord(host, "g7");
         FlutterActivity page = Robolectric.buildActivity(FlutterActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
 
@@ -191,7 +193,7 @@ public class IntegrationJobTest {
         try {
             MySettingsActivity settings = openSettings();
             settings.findViewById(UserCenterResources.ViewIds.checkupdate_layout).performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+            waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
             UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertNotNull(findText(dialog.getWindow().getDecorView(), "Faster feed"));
@@ -206,7 +208,7 @@ public class IntegrationJobTest {
         try {
             MySettingsActivity settings = openSettings();
             settings.findViewById(UserCenterResources.ViewIds.checkupdate_layout).performClick();
-            waitFor(() -> ShadowToast.getLatestToast() != null);
+            waitFor("the toast", () -> ShadowToast.getLatestToast() != null);
             assertEquals(settings.getString(UserCenterResources.StringIds.setting_version_no), ShadowToast.getTextOfLatestToast());
             assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         } finally {
@@ -219,12 +221,12 @@ public class IntegrationJobTest {
         Application app = RuntimeEnvironment.getApplication();
         useWifi(app);
         TopicDetailActivity detail = openTopic(app, "v1", 4);
-        waitFor(() -> find(detail.getWindow().getDecorView(), LorbenixVideoPlayer.class) != null
+        waitFor("the video to play", () -> find(detail.getWindow().getDecorView(), LorbenixVideoPlayer.class) != null
                 && find(detail.getWindow().getDecorView(), LorbenixVideoPlayer.class).isPlaying());
         LorbenixVideoPlayer player = find(detail.getWindow().getDecorView(), LorbenixVideoPlayer.class);
         assertTrue(player.isPlaying());
         TextView status = player.findViewById(com.lorbenix.fascinated.qihoovideolib.R.id.tv_status);
-        waitFor(() -> status.getVisibility() == View.VISIBLE);
+        waitFor("the end of the video", () -> status.getVisibility() == View.VISIBLE);
         assertFalse(player.isPlaying());
         assertEquals(app.getString(com.lorbenix.fascinated.qihoovideolib.R.string.qihoovideolib_video_reload_text), status.getText().toString());
     }
@@ -239,14 +241,14 @@ public class IntegrationJobTest {
                 Robolectric.buildService(LorbenixAudioService.class).create().get().onBind(null));
 
         TopicDetailActivity detail = openTopic(app, "a1", 5);
-        waitFor(() -> find(detail.getWindow().getDecorView(), LorbenixAudioPlayer.class) != null
+        waitFor("the audio player", () -> find(detail.getWindow().getDecorView(), LorbenixAudioPlayer.class) != null
                 && AudioPlayerManager.getInstance().getService() != null);
         LorbenixAudioPlayer view = find(detail.getWindow().getDecorView(), LorbenixAudioPlayer.class);
         view.findViewById(ResourceIds.ViewIds.play_btn).performClick();
         AudioPlayerCore core = AudioPlayerManager.getInstance().getCurrentPlayer();
-        waitFor(() -> core.isPlaying());
+        waitFor("the audio to play", core::isPlaying);
         assertTrue(core.isPlaying());
-        waitFor(() -> !core.isPlaying());
+        waitFor("the end of the audio", () -> !core.isPlaying());
         assertFalse(core.isPaused());
         assertEquals(View.VISIBLE, view.findViewById(ResourceIds.ViewIds.play_btn).getVisibility());
     }
@@ -260,36 +262,31 @@ public class IntegrationJobTest {
         ShadowDialog.getLatestDialog().findViewById(AppResources.IdRes.btn1).performClick();
 
         assertFalse(LoginManager.getInstance().isLoggedIn());
-        waitFor(() -> store.find("sessions", "qid", qid) == null);
+        waitFor("the session to end", () -> store.find("sessions", "qid", qid) == null);
         assertNull(store.find("sessions", "qid", qid));
     }
 
     static String logIn(String account) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Thread.sleep(600);
+        UserPace.beforeLaunch();
         ActivityRouter.openLoginOrProfile(host, null);
         AppViewActivity screen = Robolectric.buildActivity(AppViewActivity.class,
                 shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
         screen.accountInput.setText(account);
         screen.loginButton.performClick();
-        waitFor(() -> LoginManager.getInstance().isLoggedIn());
+        waitFor("login", () -> LoginManager.getInstance().isLoggedIn());
         return LoginManager.getInstance().getQid();
     }
 
     static MySettingsActivity openSettings() throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Thread.sleep(600);
+        UserPace.beforeLaunch();
         ActivityRouter.openMySettings(host);
         return Robolectric.buildActivity(MySettingsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
-    static Intent nextStarted(Application app) throws Exception {
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     static TopicDetailActivity openTopic(Application app, String key, int type) throws InterruptedException {
-        Thread.sleep(600);
+        UserPace.beforeLaunch();
         ActivityRouter.openTopicDetail(app, key, type);
         return Robolectric.buildActivity(TopicDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
     }
@@ -298,20 +295,5 @@ public class IntegrationJobTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -3,7 +3,6 @@ package com.lorbenix.fascinated;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +23,7 @@ import com.lorbetia.push.QPushHandlerService;
 import com.qihoo.manufacturer.PushMessageModel;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.userlogin.LoginManager;
+import com.lorbenix.testing.UserPace;
 import com.qihoo360.accounts.ui.base.AppViewActivity;
 
 import org.junit.AfterClass;
@@ -35,13 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.concurrent.Callable;
+import java.util.List;
 
 import apiserver.ApiServer;
 import apiserver.Store;
 
+import static com.lorbenix.testing.UserPace.texts;
+import static com.lorbenix.testing.UserPace.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,34 +69,18 @@ public class MessageTabTest {
         server.stop();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
-
     static String logIn(String account) throws Exception {
         // LoginManager is static: a user left by another test would end the wait below at once.
         LoginManager.getInstance().setUserInfo(null, true);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPace.beforeLaunch();
         ActivityRouter.openLoginOrProfile(host, null);
         Intent signIn = shadowOf(host).getNextStartedActivityForResult().intent;
         AppViewActivity screen = Robolectric.buildActivity(AppViewActivity.class, signIn).setup().get();
         screen.accountInput.setText(account);
         screen.loginButton.performClick();
-        waitFor(() -> LoginManager.getInstance().isLoggedIn());
+        waitFor("login", () -> LoginManager.getInstance().isLoggedIn());
         return LoginManager.getInstance().getQid();
-    }
-
-    static void texts(View view, ArrayList<String> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     @Test
@@ -117,14 +101,11 @@ public class MessageTabTest {
 
         Activity main = AppShellTest.startMain(app);
         ((ViewGroup) main.findViewById(com.lorbenix.R.id.tab_frag)).getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserPace.idle(main);
         final View commentUnread = main.findViewById(UserCenterResources.ViewIds.pj_layout).findViewById(UserCenterResources.ViewIds.tv_unread);
-        final ArrayList<String> shown = new ArrayList<>();
-        waitFor(() -> {
-            shown.clear();
-            texts(main.getWindow().getDecorView(), shown);
-            return shown.contains("hello ash ") && "3".equals(((TextView) commentUnread).getText().toString());
-        });
+        waitFor(main, "the conversation and counts", () -> texts(main.getWindow().getDecorView()).contains("hello ash ")
+                && "3".equals(((TextView) commentUnread).getText().toString()));
+        List<String> shown = texts(main.getWindow().getDecorView());
         assertEquals("3", ((TextView) commentUnread).getText().toString());
         assertEquals(View.VISIBLE, commentUnread.getVisibility());
         assertTrue(shown.toString(), shown.contains("bob"));
@@ -138,12 +119,13 @@ public class MessageTabTest {
             store.add("messages", "{\"qid\":\"" + qid + "\",\"type\":\"" + type + "\",\"read\":false}");
         }
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPace.beforeLaunch();
         ActivityRouter.openMyMessages(host);
         Activity page = Robolectric.buildActivity(MyMsgActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         MessageCountManager.getInstance().refresh(true);
         final TextView likeTip = page.findViewById(R.id.like_layout).findViewById(R.id.tab_item_tip);
         final TextView fansTip = page.findViewById(R.id.fans_layout).findViewById(R.id.tab_item_tip);
-        waitFor(() -> "2".equals(likeTip.getText().toString()) && "1".equals(fansTip.getText().toString()));
+        waitFor(page, "the counts", () -> "2".equals(likeTip.getText().toString()) && "1".equals(fansTip.getText().toString()));
         assertEquals("2", likeTip.getText().toString());
         assertEquals("1", fansTip.getText().toString());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.comment_layout).findViewById(R.id.tab_item_tip).getVisibility());
@@ -156,18 +138,15 @@ public class MessageTabTest {
         store.add("messages", "{\"qid\":\"" + qid + "\",\"type\":\"1\",\"read\":false,\"title\":\"hal replied\",\"content\":\"{\\\"describe\\\":\\\"nice\\\"}\"}");
         store.add("messages", "{\"qid\":\"" + qid + "\",\"type\":\"3\",\"read\":false,\"title\":\"ivy replied\"}");
         MessageCountManager.getInstance().refresh(true);
-        waitFor(() -> MessageCountManager.getInstance().getUnreadCount("1,3") == 2);
+        waitFor("the unread count", () -> MessageCountManager.getInstance().getUnreadCount("1,3") == 2);
         assertEquals(2, MessageCountManager.getInstance().getUnreadCount("1,3"));
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPace.beforeLaunch();
         ActivityRouter.openRecvComments(host, "1,3");
         Activity list = Robolectric.buildActivity(RecvCommentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        final ArrayList<String> shown = new ArrayList<>();
-        waitFor(() -> {
-            shown.clear();
-            texts(list.getWindow().getDecorView(), shown);
-            return shown.contains("hal replied") && shown.contains("ivy replied");
-        });
+        waitFor(list, "the comments", () -> texts(list.getWindow().getDecorView()).containsAll(List.of("hal replied", "ivy replied")));
+        List<String> shown = texts(list.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("hal replied") && shown.contains("ivy replied"));
         assertEquals(0, MessageCountManager.getInstance().getUnreadCount("1,3"));
         for (JsonObject message : store.where("messages", "qid", qid)) {
@@ -181,19 +160,16 @@ public class MessageTabTest {
         LoginManager.getInstance().getUserInfo().mMobile = "13800000000";
         store.add("users", "{\"qid\":\"u3\",\"nick_name\":\"eve\"}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPace.beforeLaunch();
         ActivityRouter.openChat(host, "u3");
         Intent open = shadowOf(host).getNextStartedActivity();
         ChatActivity chat = (ChatActivity) Robolectric.buildActivity(ChatActivity.class, open).setup().get();
-        final ArrayList<String> shown = new ArrayList<>();
-        waitFor(() -> "eve".equals(((TopBar) chat.findViewById(UserCenterResources.ViewIds.toolbar)).titleView.getText().toString()));
+        waitFor(chat, "the chat title", () -> "eve".equals(((TopBar) chat.findViewById(UserCenterResources.ViewIds.toolbar)).titleView.getText().toString()));
 
         ((android.widget.EditText) chat.findViewById(UserCenterResources.ViewIds.send_edit)).setText("hi eve");
         chat.findViewById(UserCenterResources.ViewIds.btn_send).performClick();
-        waitFor(() -> {
-            shown.clear();
-            texts(chat.getWindow().getDecorView(), shown);
-            return shown.contains("hi eve");
-        });
+        waitFor(chat, "the sent message", () -> texts(chat.getWindow().getDecorView()).contains("hi eve"));
+        List<String> shown = texts(chat.getWindow().getDecorView());
 
         assertTrue(shown.toString(), shown.contains("hi eve"));
         JsonObject sent = store.find("chats", "ub_receiver_qid", "u3");
@@ -206,18 +182,14 @@ public class MessageTabTest {
         RuntimeEnvironment.getApplication();
         Field listener = PushDispatcher.class.getDeclaredField("listener");
         listener.setAccessible(true);
-        waitFor(() -> listener.get(null) != null);
+        waitFor("the push listener", () -> listener.get(null) != null);
         PushMessageModel push = new PushMessageModel();
         push.content = "{\"msg_type\":99,\"title\":\"Maintenance tonight\",\"msg_content\":\"Servers restart at 2am\",\"time\":\"2026-12-14 20:00\"}";
         Robolectric.buildService(QPushHandlerService.class).create().get().onReceivePassThroughMessage(push);
 
         Activity page = Robolectric.buildActivity(SysMsgActivity.class).setup().get();
-        final ArrayList<String> shown = new ArrayList<>();
-        waitFor(() -> {
-            shown.clear();
-            texts(page.getWindow().getDecorView(), shown);
-            return shown.contains("Maintenance tonight");
-        });
+        waitFor(page, "the stored push", () -> texts(page.getWindow().getDecorView()).contains("Maintenance tonight"));
+        List<String> shown = texts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Maintenance tonight"));
         assertTrue(shown.toString(), shown.contains("Servers restart at 2am"));
     }
@@ -226,6 +198,7 @@ public class MessageTabTest {
     public void nicknameEditorRefusesEmptyAndSavesNewOne() throws Exception {
         String qid = logIn("cora");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPace.beforeLaunch();
         ActivityRouter.openPersonEditText(host, 3, LoginManager.getInstance().getUserInfo().mNickname, 1000);
         Intent ask = shadowOf(host).getNextStartedActivityForResult().intent;
         PersonEditTextAty editor = Robolectric.buildActivity(PersonEditTextAty.class, ask).setup().get();
@@ -234,12 +207,12 @@ public class MessageTabTest {
 
         input.setText("  ");
         ok.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserPace.idle(editor);
         assertEquals(false, editor.isFinishing());
 
         input.setText("Cora Lee");
         ok.performClick();
-        waitFor(() -> editor.isFinishing());
+        waitFor("the editor to close", editor::isFinishing);
         assertTrue(editor.isFinishing());
         assertEquals("Cora Lee", store.find("users", "qid", qid).get("nick_name").getAsString());
         assertEquals("Cora Lee", LoginManager.getInstance().getUserInfo().mNickname);

@@ -5,13 +5,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.http.HttpClient;
-import com.lorbenix.fascinated.guide.LauncherActivity;
+import com.lorbenix.testing.UserPace;
 import com.lorbenix.utils.PrefUtils;
 
 import org.junit.Test;
@@ -26,8 +23,6 @@ import java.io.FileOutputStream;
 
 import apiserver.ApiServer;
 import apiserver.Store;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): starts the replacement server with a little data, lets Robolectric create
@@ -51,27 +46,19 @@ public class StartApp {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
             PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
-            Robolectric.buildActivity(LauncherActivity.class).setup();
-            Intent next = null;
-            for (int i = 0; i < 100 && next == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(app).getNextStartedActivity();
-                Thread.sleep(50);
-            }
-            System.out.println("launcher started: " + (next == null ? null : next.getComponent().getClassName()));
+            Intent next = AppShellTest.launch(app);
+            System.out.println("launcher started: " + next.getComponent().getClassName());
             @SuppressWarnings("unchecked")
             Class<Activity> type = (Class<Activity>) Class.forName(next.getComponent().getClassName());
             Activity main = Robolectric.buildActivity(type, next).setup().visible().get();
-            for (int i = 0; i < 40; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            UserPace.waitForText(main, "First raid tonight");
             View root = main.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
             System.out.println("texts on screen:");
-            printTexts(root);
+            for (String text : UserPace.texts(root)) {
+                if (!text.isEmpty()) {
+                    System.out.println("  " + text);
+                }
+            }
             Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File png = new File("target/start-screen.png");
@@ -81,20 +68,6 @@ public class StartApp {
             System.out.println("screenshot: " + png.getAbsolutePath());
         } finally {
             server.stop();
-        }
-    }
-
-    private static void printTexts(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
         }
     }
 }

@@ -2,19 +2,16 @@ package com.lorbenix.image;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.http.HttpClient;
 import com.lorbenix.fascinated.article.view.ImageFullItemView;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
-import com.lorbenix.fascinated.guide.LauncherActivity;
+import com.lorbenix.fascinated.AppShellTest;
 import com.lorbenix.fascinated.main.MainActivity;
 import com.lorbenix.fascinated.recyclerview.loadmore.RecyclerViewWithLoadingMore;
 import com.lorbenix.fascinated.res.R;
@@ -26,6 +23,7 @@ import com.lorbenix.image.activity.ThemeImageDetailActivity;
 import com.lorbenix.image.fragment.ImageRecommendListFragment;
 import com.lorbenix.productdatainfo.base.AnswerBean;
 import com.lorbenix.productdatainfo.base.ImageFullBean;
+import com.lorbenix.testing.UserPace;
 import com.lorbenix.utils.PrefUtils;
 
 import org.junit.After;
@@ -38,14 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 import apiserver.Store;
 
+import static com.lorbenix.testing.UserPace.texts;
+import static com.lorbenix.testing.UserPace.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,27 +108,27 @@ public class GalleryTest {
         ImageCommentListActivity grades = openGrades(detail, image);
 
         ViewGroup choices = grades.findViewById(R.id.fl_rarity);
-        waitFor(grades, () -> choices.getChildCount() == 4);
+        waitFor(grades, "the rarity choices", () -> choices.getChildCount() == 4);
         for (int i = 0; i < choices.getChildCount(); i++) {
             if ("SSR".equals(((AnswerBean) choices.getChildAt(i).getTag()).content)) {
                 choices.getChildAt(i).performClick();
             }
         }
-        waitFor(grades, () -> store.where("image_rates", "image_id", image.id).size() == 1);
+        waitFor(grades, "the rate on the server", () -> store.where("image_rates", "image_id", image.id).size() == 1);
         ThemeImageDetailActivity again = Robolectric.buildActivity(ThemeImageDetailActivity.class, detail.getIntent()).setup().visible().get();
-        waitFor(again, () -> again.detailLayout.getCurrentImageBean() != null
+        waitFor(again, "the new rarity", () -> again.detailLayout.getCurrentImageBean() != null
                 && "SSR".equals(again.detailLayout.getCurrentImageBean().getRarityAnswer()));
         assertEquals("SSR", again.detailLayout.getCurrentImageBean().getRarityAnswer());
 
-        Thread.sleep(600);
+        UserPace.beforeLaunch();
         grades.findViewById(R.id.rl_commentbtn).performClick();
         ImageCommentCreateActivity editor = Robolectric.buildActivity(ImageCommentCreateActivity.class,
                 shadowOf(grades).getNextStartedActivity()).setup().visible().get();
         ((EditText) editor.findViewById(R.id.edit_content)).setText("Love the colours");
         editor.findViewById(R.id.btn_submit).performClick();
-        waitFor(editor, () -> store.where("comments", "key", image.id).size() == 1);
+        waitFor(editor, "the comment on the server", () -> store.where("comments", "key", image.id).size() == 1);
         assertEquals("2001", store.find("comments", "key", image.id).get("qid").getAsString());
-        waitFor(grades, () -> texts(grades.getWindow().getDecorView()).contains("Love the colours"));
+        waitFor(grades, "the comment in the list", () -> texts(grades.getWindow().getDecorView()).contains("Love the colours"));
         assertTrue(texts(grades.getWindow().getDecorView()).contains("Love the colours"));
     }
 
@@ -138,17 +136,10 @@ public class GalleryTest {
     private static ThemeImageDetailActivity openNewestFromPhotoTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            next = shadowOf(app).getNextStartedActivity();
-            Thread.sleep(50);
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppShellTest.launch(app)).setup().visible().get();
         ((ViewGroup) main.findViewById(R.id.tab_frag)).getChildAt(2).performClick();
         List<RecyclerView> list = new ArrayList<>();
-        waitFor(main, () -> {
+        waitFor(main, "three images", () -> {
             Fragment feed = find(main.getSupportFragmentManager().getFragments());
             list.clear();
             list.add(feed == null ? null : recycler(feed.getView()));
@@ -156,21 +147,21 @@ public class GalleryTest {
                     && ((RecyclerViewWithLoadingMore) list.get(0)).getInnerAdapter().getItemCount() == 3;
         });
         assertEquals(3, ((RecyclerViewWithLoadingMore) list.get(0)).getInnerAdapter().getItemCount());
-        Thread.sleep(600);
+        UserPace.beforeLaunch();
         ((ImageFullItemView) list.get(0).getLayoutManager().findViewByPosition(0)).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         if (open == null) {
             open = shadowOf(app).getNextStartedActivity();
         }
         ThemeImageDetailActivity detail = Robolectric.buildActivity(ThemeImageDetailActivity.class, open).setup().visible().get();
-        waitFor(detail, () -> detail.detailLayout.getCurrentImageBean() != null
+        waitFor(detail, "the image and its tags", () -> detail.detailLayout.getCurrentImageBean() != null
                 && texts(detail.findViewById(R.id.tv_tag)).contains("Cole"));
         return detail;
     }
 
     /** The grade page, as the detail's rarity count opens it. */
     private static ImageCommentListActivity openGrades(ThemeImageDetailActivity detail, ImageFullBean image) throws Exception {
-        Thread.sleep(600);
+        UserPace.beforeLaunch();
         ActivityRouter.openImageCommentList(detail, image);
         return Robolectric.buildActivity(ImageCommentListActivity.class, shadowOf(detail).getNextStartedActivity())
                 .setup().visible().get();
@@ -202,29 +193,5 @@ public class GalleryTest {
             }
         }
         return null;
-    }
-
-    /** Idles the main looper (laying the window out at 1080x1920) until the condition holds, for up to 5 s. */
-    private static void waitFor(FragmentActivity activity, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-        }
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

@@ -8,6 +8,7 @@ import com.http.HttpClient;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.magicpower.activity.RewardTopicAty;
 import com.lorbenix.magicpower.activity.RewardTopicSucPopAty;
+import com.lorbenix.testing.UserPace;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,7 +23,7 @@ import apiserver.Store;
 
 import static com.lorbenix.fascinated.usercenter.UserCenterTest.logIn;
 import static com.lorbenix.fascinated.usercenter.UserCenterTest.next;
-import static com.lorbenix.fascinated.usercenter.UserCenterTest.waitFor;
+import static com.lorbenix.testing.UserPace.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,10 +55,11 @@ public class RewardTopicTest {
         String qid = logIn("gil");
         store.find("users", "qid", qid).addProperty("magic", 5);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPace.beforeLaunch();
         ActivityRouter.openRewardTopic(host, "r1", 1);
         RewardTopicAty reward = next(host, RewardTopicAty.class);
         TextView balance = reward.findViewById(MagicPowerRes.IdRes.tv_magic_num);
-        waitFor(() -> "5".equals(balance.getText().toString()));
+        waitFor(reward, "the balance", () -> "5".equals(balance.getText().toString()));
         EditText input = reward.findViewById(MagicPowerRes.IdRes.et_magic_num);
 
         input.setText("6");
@@ -66,8 +68,9 @@ public class RewardTopicTest {
         assertFalse(reward.isFinishing());
 
         input.setText("3");
+        UserPace.beforeLaunch();
         reward.findViewById(MagicPowerRes.IdRes.btn_magic).performClick();
-        waitFor(reward::isFinishing);
+        waitFor("the reward", reward::isFinishing);
         assertEquals(2, store.find("users", "qid", qid).get("magic").getAsInt());
         assertEquals(RewardTopicSucPopAty.class.getName(), shadowOf(reward).getNextStartedActivity().getComponent().getClassName());
     }

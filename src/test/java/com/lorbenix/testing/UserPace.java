@@ -70,6 +70,12 @@ public final class UserPace {
         }
     }
 
+    /** Runs the main looper for that much real time, before a check that something did not happen. */
+    public static void settle(Activity activity, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(activity, millis + " ms", () -> System.currentTimeMillis() >= end);
+    }
+
     /** Waits until the activity shows the text in a visible TextView and returns that view. */
     public static View waitForText(Activity activity, String text) throws Exception {
         waitFor(activity, "text \"" + text + "\"", () -> findText(activity.getWindow().getDecorView(), text) != null);

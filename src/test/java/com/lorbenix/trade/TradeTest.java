@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.http.HttpClient;
 import com.lorbenix.R;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
-import com.lorbenix.fascinated.guide.LauncherActivity;
+import com.lorbenix.fascinated.AppShellTest;
 import com.lorbenix.fascinated.main.MainActivity;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.fascinated.userlogin.UserLoginInfo;
@@ -26,6 +26,7 @@ import com.lorbenix.trade.activity.GoodsDetailActivity;
 import com.lorbenix.trade.fragment.AuctionListFragment;
 import com.lorbenix.trade.view.AuctionItemView;
 import com.lorbenix.trade.view.AuctionListItemCountDownView;
+import com.lorbenix.testing.UserPace;
 import com.lorbenix.utils.PrefUtils;
 
 import org.junit.AfterClass;
@@ -83,23 +84,17 @@ public class TradeTest {
     public void tradeTabListsGoodsWithPrice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            idle(null);
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppShellTest.launch(app)).setup().visible().get();
         ((ViewGroup) main.findViewById(R.id.tab_frag)).getChildAt(4).performClick();
         List<View> items = new ArrayList<>();
-        for (int i = 0; i < 100 && items.size() < 2; i++) {
-            idle(main);
+        UserPace.waitFor(main, "two goods", () -> {
             items.clear();
             Fragment list = find(main, AuctionListFragment.class);
             if (list != null && list.getView() != null) {
                 collect(list.getView(), AuctionItemView.class, items);
             }
-        }
+            return items.size() >= 2;
+        });
         assertEquals(2, items.size());
         assertEquals("Dragon sword", text(items.get(0), R.id.goods_title));
         assertEquals("100", text(items.get(0), R.id.goods_price));
@@ -116,13 +111,13 @@ public class TradeTest {
         LoginManager.getInstance2().setUserInfo(user, true);
         LoginManager.getInstance2().syncCookies(user);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        UserPace.beforeLaunch();
         ActivityRouter.openGoodsDetail(app, "g2");
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().visible().get();
         waitForText(detail, R.id.tv_cprice, "30");
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        UserPace.beforeLaunch();
         detail.findViewById(R.id.btn_auction).performClick();
         Intent ask = shadowOf(detail).getNextStartedActivity();
         if (ask == null) {
@@ -140,14 +135,12 @@ public class TradeTest {
 
         ((CheckBox) pop.findViewById(R.id.iv_agree)).setChecked(true);
         pop.findViewById(R.id.tv_ok).performClick();
-        for (int i = 0; i < 100 && !pop.isFinishing(); i++) {
-            idle(pop);
-        }
+        UserPace.waitFor(pop, "the bid", pop::isFinishing);
         assertTrue(pop.isFinishing());
         assertEquals(40, store.find("goods", "id", "g2").get("price_cur").getAsInt());
         assertEquals(460, store.find("users", "qid", "2001").get("magic").getAsInt());
         waitForText(detail, R.id.tv_cprice, "40");
-        assertNotNull(findText(detail.findViewById(R.id.tv_pricelist), "Bo"));
+        assertNotNull(UserPace.findText(detail.findViewById(R.id.tv_pricelist), "Bo"));
         LoginManager.getInstance2().setUserInfo(null, true);
     }
 
@@ -178,22 +171,9 @@ public class TradeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitForText(Activity activity, int id, String expected) throws InterruptedException {
-        for (int i = 0; i < 100 && !expected.equals(text(activity.getWindow().getDecorView(), id)); i++) {
-            idle(activity);
-        }
+    private static void waitForText(Activity activity, int id, String expected) throws Exception {
+        UserPace.waitFor(activity, "\"" + expected + "\"", () -> expected.equals(text(activity.getWindow().getDecorView(), id)));
         assertEquals(expected, text(activity.getWindow().getDecorView(), id));
-    }
-
-    private static void idle(Activity activity) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        Thread.sleep(50);
-        if (activity != null) {
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-        }
     }
 
     private static Fragment find(FragmentActivity activity, Class<?> type) {
@@ -218,17 +198,6 @@ public class TradeTest {
                 collect(((ViewGroup) view).getChildAt(i), type, out);
             }
         }
-    }
-
-    private static TextView findText(View view, String text) {
-        List<View> texts = new ArrayList<>();
-        collect(view, TextView.class, texts);
-        for (View found : texts) {
-            if (text.equals(((TextView) found).getText().toString())) {
-                return (TextView) found;
-            }
-        }
-        return null;
     }
 
     private static String text(View root, int id) {

@@ -3,7 +3,6 @@ package com.lorbenix.fascinated.article;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +23,7 @@ import com.lorbenix.fascinated.config.CloudConfigManager;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.fascinated.userlogin.UserLoginInfo;
+import com.lorbenix.testing.UserPace;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -35,15 +35,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiServer;
 import apiserver.Store;
 
+import static com.lorbenix.testing.UserPace.texts;
+import static com.lorbenix.testing.UserPace.waitForText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -103,26 +104,26 @@ public class CommentThreadTest {
     @Test
     public void replyWrittenInACommentsThreadIsShownThere() throws Exception {
         TopicDetailActivity detail = openTopic();
-        itemOf(waitForText(detail, "Bring potions")).findViewById(R.id.ll_comment).performClick();
+        View potions = waitForText(detail, "Bring potions");
+        UserPace.beforeLaunch();
+        itemOf(potions).findViewById(R.id.ll_comment).performClick();
         ReplyListActivity thread = Robolectric.buildActivity(ReplyListActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().visible().get();
         waitForText(thread, "0条回复");
 
-        Thread.sleep(600);
+        UserPace.beforeLaunch();
         thread.findViewById(R.id.rl_commentbtn).performClick();
         ReplyTextAty box = Robolectric.buildActivity(ReplyTextAty.class,
                 shadowOf(thread).getNextStartedActivity()).setup().visible().get();
         ((EditText) box.findViewById(R.id.edit_content)).setText("On my way");
         box.findViewById(R.id.btn_submit).performClick();
         String parent = store.find("comments", "content", "Bring potions").get("id").getAsString();
-        for (int i = 0; i < 100 && store.where("comments", "parent", parent).isEmpty(); i++) {
-            idle(box);
-        }
+        UserPace.waitFor(box, "the reply on the server", () -> !store.where("comments", "parent", parent).isEmpty());
         JsonObject reply = store.find("comments", "parent", parent);
         assertEquals("On my way", reply.get("content").getAsString());
         assertEquals("2001", reply.get("qid").getAsString());
         waitForText(thread, "1条回复");
-        assertNotNull(findText(thread.getWindow().getDecorView(), "On my way", true));
+        assertTrue(texts(thread.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("On my way")));
     }
 
     @Test
@@ -134,9 +135,7 @@ public class CommentThreadTest {
 
         item.findViewById(R.id.iv_comment_zan).performClick();
         assertEquals(String.valueOf(agree + 1), ((TextView) item.findViewById(R.id.tv_zan)).getText().toString());
-        for (int i = 0; i < 100 && comment.get("agree").getAsInt() == agree; i++) {
-            idle(detail);
-        }
+        UserPace.waitFor(detail, "the like on the server", () -> comment.get("agree").getAsInt() != agree);
         assertEquals(agree + 1, comment.get("agree").getAsInt());
         assertEquals(1, store.where("comment_likes", "qid", "2001").size());
     }
@@ -150,25 +149,21 @@ public class CommentThreadTest {
         detail.findViewById(R.id.rl_sort).performClick();
         PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         sort.getContentView().findViewById(R.id.layout_hot).performClick();
-        for (int i = 0; i < 100 && !commentOrder(detail).toString().equals("[Bring potions, Bring shields]"); i++) {
-            idle(detail);
-        }
+        UserPace.waitFor(detail, "the hot order", () -> commentOrder(detail).toString().equals("[Bring potions, Bring shields]"));
         assertEquals("[Bring potions, Bring shields]", commentOrder(detail).toString());
     }
 
     @Test
     public void gifPickedInTheSearchIsPublishedWithTheComment() throws Exception {
         CloudConfigManager.getInstance().loadConfig();
-        for (int i = 0; i < 100 && !"Cats,Dogs".equals(CloudConfigManager.getInstance().getGifConfig().tabs); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+        UserPace.waitFor("the GIF tabs", () -> "Cats,Dogs".equals(CloudConfigManager.getInstance().getGifConfig().tabs));
         Application app = RuntimeEnvironment.getApplication();
-        Thread.sleep(600);
+        UserPace.beforeLaunch();
         ActivityRouter.openNewCommentCreate(app, "t1", 1, null, "topicdetail");
         CommentCreateActivity editor = Robolectric.buildActivity(CommentCreateActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().visible().get();
         ((EditText) editor.findViewById(R.id.edit_content)).setText("Look at this");
+        UserPace.beforeLaunch();
         editor.findViewById(R.id.gif_add).performClick();
         Intent intent = shadowOf(editor).getNextStartedActivity();
         BelvarexSearchAty search = Robolectric.buildActivity(BelvarexSearchAty.class, intent).setup().visible().get();
@@ -183,21 +178,17 @@ public class CommentThreadTest {
         waitForViews(search, GifSearchItemView.class, 2).get(0).performClick();
         assertEquals(true, search.isFinishing());
 
-        idle(editor);
+        UserPace.idle(editor);
         editor.findViewById(R.id.btn_submit).performClick();
-        JsonObject posted = null;
-        for (int i = 0; i < 100 && posted == null; i++) {
-            idle(editor);
-            posted = store.find("comments", "content", "Look at this");
-        }
-        assertNotNull(posted);
+        UserPace.waitFor(editor, "the comment on the server", () -> store.find("comments", "content", "Look at this") != null);
+        JsonObject posted = store.find("comments", "content", "Look at this");
         // The GIF's size travels in its url.
         assertEquals(catGif + "?w=120&h=90", posted.get("pic").getAsString());
     }
 
     private static TopicDetailActivity openTopic() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        Thread.sleep(600);
+        UserPace.beforeLaunch();
         ActivityRouter.openTopicDetail(app, "t1", 1);
         return Robolectric.buildActivity(TopicDetailActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup().visible().get();
@@ -215,31 +206,11 @@ public class CommentThreadTest {
         return order;
     }
 
-    private static <T extends View> List<T> waitForViews(Activity activity, Class<T> type, int count) throws InterruptedException {
-        for (int i = 0; i < 100 && views(activity.getWindow().getDecorView(), type).size() != count; i++) {
-            idle(activity);
-        }
+    private static <T extends View> List<T> waitForViews(Activity activity, Class<T> type, int count) throws Exception {
+        UserPace.waitFor(activity, count + " " + type.getSimpleName(), () -> views(activity.getWindow().getDecorView(), type).size() == count);
         List<T> found = views(activity.getWindow().getDecorView(), type);
         assertEquals(count, found.size());
         return found;
-    }
-
-    private static View waitForText(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && findText(activity.getWindow().getDecorView(), text, false) == null; i++) {
-            idle(activity);
-        }
-        View found = findText(activity.getWindow().getDecorView(), text, false);
-        assertNotNull(text, found);
-        return found;
-    }
-
-    private static void idle(Activity activity) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        Thread.sleep(50);
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     private static View itemOf(View view) {
@@ -261,23 +232,5 @@ public class CommentThreadTest {
             }
         }
         return found;
-    }
-
-    private static View findText(View view, String text, boolean part) {
-        if (view instanceof TextView && view.isShown()) {
-            String shown = ((TextView) view).getText().toString();
-            if (part ? shown.contains(text) : shown.equals(text)) {
-                return view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text, part);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,8 +1,6 @@
 package com.lorbenix.fascinated.article;
 
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -16,12 +14,13 @@ import com.lorbenix.fascinated.article.activity.ArticleFilterAty;
 import com.lorbenix.fascinated.article.fragment.DiscoveryMainFragment;
 import com.lorbenix.fascinated.article.fragment.discovery.RecommendTabListFragment;
 import com.lorbenix.fascinated.article.view.ArticleNormalItemView;
-import com.lorbenix.fascinated.guide.LauncherActivity;
+import com.lorbenix.fascinated.AppShellTest;
 import com.lorbenix.fascinated.main.MainActivity;
 import com.lorbenix.fascinated.recyclerview.loadmore.RecyclerViewWithLoadingMore;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.res.AppResources;
+import com.lorbenix.testing.UserPace;
 import com.lorbenix.utils.PrefUtils;
 
 import org.junit.AfterClass;
@@ -83,13 +82,13 @@ public class HomeFeedTest {
 
         // The first 10 may be the cached page while page 1 is still loading, when a load-more is ignored:
         // ask again, as a user scrolling to the end again does.
-        for (int i = 0; i < 100 && ((RecyclerViewWithLoadingMore) list).getInnerAdapter().getItemCount() < 12; i++) {
+        UserPace.waitFor(main, "the next page", () -> {
             feed.onLoadNextPage(null);
-            idle(main, 1);
-        }
+            return ((RecyclerViewWithLoadingMore) list).getInnerAdapter().getItemCount() >= 12;
+        });
         waitForItems(main, feed, 12);
         feed.onLoadNextPage(null);
-        idle(main, 10);
+        UserPace.settle(main, 500);
         assertEquals(12, ((RecyclerViewWithLoadingMore) list).getInnerAdapter().getItemCount());
     }
 
@@ -134,14 +133,12 @@ public class HomeFeedTest {
             MainActivity main = startMain();
             RecommendTabListFragment feed = feed(main);
             RecyclerView list = waitForItems(main, feed, 10);
-            Thread.sleep(600);
+            UserPace.beforeLaunch();
             list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_pullblack).performClick();
             ArticleFilterAty filter = Robolectric.buildActivity(ArticleFilterAty.class,
                     shadowOf(main).getNextStartedActivity()).setup().visible().get();
             filter.findViewById(R.id.sheild_author).performClick();
-            for (int i = 0; i < 100 && store.where("userblack", "qid", "2001").isEmpty(); i++) {
-                idle(main, 1);
-            }
+            UserPace.waitFor(main, "the hidden author on the server", () -> !store.where("userblack", "qid", "2001").isEmpty());
             assertEquals("1001", store.find("userblack", "qid", "2001").get("key").getAsString());
 
             feed.onRefresh();
@@ -179,74 +176,42 @@ public class HomeFeedTest {
         MainActivity main = startMain();
         DiscoveryMainFragment discovery = (DiscoveryMainFragment) find(main, DiscoveryMainFragment.class, null);
         discovery.setTopScrollEnabled(false);
-        assertNotNull(findText(main.getWindow().getDecorView(), "刷新"));
+        assertNotNull(UserPace.findText(main.getWindow().getDecorView(), "刷新"));
         discovery.setTopScrollEnabled(true);
-        assertNotNull(findText(main.getWindow().getDecorView(), "发现"));
+        assertNotNull(UserPace.findText(main.getWindow().getDecorView(), "发现"));
     }
 
-    private static MainActivity startMain() throws InterruptedException {
+    private static MainActivity startMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
         PrefUtils.putString(null, app, "SP_KEY_LISTTYPE", "1001");
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(app).getNextStartedActivity();
-            Thread.sleep(50);
-        }
-        return Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        return Robolectric.buildActivity(MainActivity.class, AppShellTest.launch(app)).setup().visible().get();
     }
 
-    private static RecommendTabListFragment feed(MainActivity main) throws InterruptedException {
-        Fragment feed = null;
-        for (int i = 0; i < 100 && feed == null; i++) {
-            idle(main, 1);
-            feed = find(main, RecommendTabListFragment.class, "recommend,-1");
-        }
-        return (RecommendTabListFragment) feed;
+    private static RecommendTabListFragment feed(MainActivity main) throws Exception {
+        UserPace.waitFor(main, "the feed", () -> find(main, RecommendTabListFragment.class, "recommend,-1") != null);
+        return (RecommendTabListFragment) find(main, RecommendTabListFragment.class, "recommend,-1");
     }
 
     /** Waits until the feed's list holds count topics (its load-more footer not counted), laid out on a 1080x1920 screen. */
-    private static RecyclerView waitForItems(MainActivity main, Fragment feed, int count) throws InterruptedException {
-        RecyclerView list = null;
-        for (int i = 0; i < 100; i++) {
-            idle(main, 1);
-            list = (RecyclerView) findView(feed.getView(), RecyclerView.class);
-            if (list != null && list.getAdapter() != null && ((RecyclerViewWithLoadingMore) list).getInnerAdapter().getItemCount() == count) {
-                break;
-            }
-        }
+    private static RecyclerView waitForItems(MainActivity main, Fragment feed, int count) throws Exception {
+        UserPace.waitFor(main, count + " topics", () -> {
+            RecyclerView shown = (RecyclerView) findView(feed.getView(), RecyclerView.class);
+            return shown != null && shown.getAdapter() != null && ((RecyclerViewWithLoadingMore) shown).getInnerAdapter().getItemCount() == count;
+        });
+        RecyclerView list = (RecyclerView) findView(feed.getView(), RecyclerView.class);
         assertEquals(count, ((RecyclerViewWithLoadingMore) list).getInnerAdapter().getItemCount());
         return list;
     }
 
-    private static void waitForVisible(MainActivity main, Fragment feed, int id) throws InterruptedException {
-        View view = null;
-        for (int i = 0; i < 100 && (view == null || !view.isShown()); i++) {
-            idle(main, 1);
-            view = feed.getView().findViewById(id);
-        }
-        assertEquals(View.VISIBLE, view.getVisibility());
+    private static void waitForVisible(MainActivity main, Fragment feed, int id) throws Exception {
+        UserPace.waitFor(main, "the state view", () -> feed.getView().findViewById(id) != null && feed.getView().findViewById(id).isShown());
+        assertEquals(View.VISIBLE, feed.getView().findViewById(id).getVisibility());
     }
 
-    private static void waitForLikes(String key, int likes) throws InterruptedException {
-        for (int i = 0; i < 100 && store.find("topics", "topic_key", key).get("likes").getAsInt() != likes; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+    private static void waitForLikes(String key, int likes) throws Exception {
+        UserPace.waitFor(likes + " likes on the server", () -> store.find("topics", "topic_key", key).get("likes").getAsInt() == likes);
         assertEquals(likes, store.find("topics", "topic_key", key).get("likes").getAsInt());
-    }
-
-    private static void idle(FragmentActivity activity, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-        }
     }
 
     /** The first fragment of that class (with that "type" argument when given), searched through child managers. */
@@ -271,21 +236,6 @@ public class HomeFeedTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findView(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -3,11 +3,7 @@ package com.lorbenix.fascinated.article;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.http.HttpClient;
@@ -16,6 +12,7 @@ import com.lorbenix.fascinated.article.activity.TopicDetailActivity;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.fascinated.userlogin.UserLoginInfo;
+import com.lorbenix.testing.UserPace;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -28,12 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import apiserver.ApiServer;
 import apiserver.Store;
 
+import static com.lorbenix.testing.UserPace.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,20 +83,18 @@ public class TopicDetailTest {
     @Test
     public void topicShowsItsCommentsAndANewCommentJoinsThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Thread.sleep(600);
+        UserPace.beforeLaunch();
         ActivityRouter.openTopicDetail(app, "t1", 1);
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().visible().get();
         waitForText(detail, "Meet at nine");
-        assertNotNull(findText(detail.getWindow().getDecorView(), "Raid plan"));
+        assertNotNull(UserPace.findText(detail.getWindow().getDecorView(), "Raid plan"));
         waitForText(detail, "Bring potions");
 
         CommentCreateActivity editor = openEditor(detail);
         ((EditText) editor.findViewById(R.id.edit_content)).setText("Count me in");
         editor.findViewById(R.id.btn_submit).performClick();
-        for (int i = 0; i < 100 && store.where("comments", "key", "t1").size() < 2; i++) {
-            idle(editor);
-        }
+        UserPace.waitFor(editor, "the comment on the server", () -> store.where("comments", "key", "t1").size() >= 2);
         List<JsonObject> comments = store.where("comments", "key", "t1");
         assertEquals("Count me in", comments.get(1).get("content").getAsString());
         assertEquals("2001", comments.get(1).get("qid").getAsString());
@@ -112,7 +107,7 @@ public class TopicDetailTest {
         int stored = store.where("comments", "key", "t1").size();
         CommentCreateActivity editor = openEditor(app);
         editor.findViewById(R.id.btn_submit).performClick();
-        idle(editor);
+        UserPace.idle(editor);
         assertEquals(app.getString(R.string.comment_complete_cnt_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(stored, store.where("comments", "key", "t1").size());
 
@@ -124,43 +119,12 @@ public class TopicDetailTest {
 
     /** Waits out the router's 500 ms click throttle, then opens the comment editor for t1. */
     private static CommentCreateActivity openEditor(android.content.Context context) throws InterruptedException {
-        Thread.sleep(600);
+        UserPace.beforeLaunch();
         ActivityRouter.openNewCommentCreate(context, "t1", 1, null, "topicdetail");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null && context instanceof Activity) {
             intent = shadowOf((Activity) context).getNextStartedActivity();
         }
         return Robolectric.buildActivity(CommentCreateActivity.class, intent).setup().visible().get();
-    }
-
-    private static void waitForText(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && findText(activity.getWindow().getDecorView(), text) == null; i++) {
-            idle(activity);
-        }
-        assertNotNull(text, findText(activity.getWindow().getDecorView(), text));
-    }
-
-    private static void idle(Activity activity) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        Thread.sleep(50);
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

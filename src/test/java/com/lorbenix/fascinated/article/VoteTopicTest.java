@@ -1,11 +1,7 @@
 package com.lorbenix.fascinated.article;
 
-import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.http.HttpClient;
 import com.lorbenix.fascinated.article.activity.TopicDetailActivity;
@@ -13,6 +9,7 @@ import com.lorbenix.fascinated.article.view.TopicHeaderView;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.fascinated.userlogin.UserLoginInfo;
+import com.lorbenix.testing.UserPace;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,13 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import apiserver.ApiServer;
 import apiserver.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A vote topic, stored as the vote editor publishes it, shows its options; voting raises the chosen one's count. */
@@ -68,21 +62,15 @@ public class VoteTopicTest {
         LoginManager.getInstance2().syncCookies(user);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            Thread.sleep(600);
+            UserPace.beforeLaunch();
             ActivityRouter.openTopicDetail(app, "v1", 3);
             TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
                     shadowOf(app).getNextStartedActivity()).setup().visible().get();
-            for (int i = 0; i < 100 && findText(detail.getWindow().getDecorView(), " 2、Knight") == null; i++) {
-                idle(detail);
-            }
-            View knight = findText(detail.getWindow().getDecorView(), " 2、Knight");
-            assertNotNull(knight);
+            View knight = UserPace.waitForText(detail, " 2、Knight");
             TopicHeaderView header = (TopicHeaderView) parentOf(knight, TopicHeaderView.class);
             header.voteWordLayout.getChildAt(1).performClick();
             header.voteButton.performClick();
-            for (int i = 0; i < 100 && store.where("topic_votes", "topic_key", "v1").isEmpty(); i++) {
-                idle(detail);
-            }
+            UserPace.waitFor(detail, "the vote on the server", () -> !store.where("topic_votes", "topic_key", "v1").isEmpty());
             assertEquals(1, store.find("topics", "topic_key", "v1").getAsJsonObject("vote").getAsJsonArray("list")
                     .get(1).getAsJsonObject().get("count").getAsInt());
         } finally {
@@ -90,34 +78,10 @@ public class VoteTopicTest {
         }
     }
 
-    private static void idle(Activity activity) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        Thread.sleep(50);
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     private static View parentOf(View view, Class<?> type) {
         while (view != null && !type.isInstance(view)) {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

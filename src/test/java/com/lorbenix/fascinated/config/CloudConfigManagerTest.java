@@ -1,10 +1,10 @@
 package com.lorbenix.fascinated.config;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.http.HttpClient;
 import com.lorbenix.productdatainfo.api.ApiUrls;
+import com.lorbenix.testing.UserPace;
 import com.lorbenix.utils.AppContext;
 import com.lorbenix.utils.CacheFiles;
 import com.lorbenix.utils.HashUtils;
@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,7 +25,6 @@ import apiserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,12 +46,9 @@ public class CloudConfigManagerTest {
         System.clearProperty(HttpClient.SERVER_PROPERTY);
     }
 
-    private static void awaitKeywords(List<String> expected) throws InterruptedException {
-        for (int i = 0; i < 200 && !expected.equals(CloudConfigManager.getInstance().getSearchDefaultKeywords()); i++) {
-            // the loader holds a first answer back for up to 500 ms of the looper's clock
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+    private static void awaitKeywords(List<String> expected) throws Exception {
+        // the loader holds a first answer back for up to 500 ms of the looper's clock
+        UserPace.waitFor("the keywords " + expected, () -> expected.equals(CloudConfigManager.getInstance().getSearchDefaultKeywords()));
         assertEquals(expected, CloudConfigManager.getInstance().getSearchDefaultKeywords());
     }
 
@@ -61,11 +56,8 @@ public class CloudConfigManagerTest {
     public void loadedConfigIsKeptAndCachedForTheLauncher() throws Exception {
         CloudConfigManager.getInstance().loadConfig();
         awaitKeywords(Arrays.asList("raid"));
-        String cached = "";
-        for (int i = 0; i < 100 && cached.isEmpty(); i++) {
-            Thread.sleep(20);
-            cached = CacheFiles.get("BASE_CACHE_FILE").getString(HashUtils.hash(ApiUrls.cloudConfigUrl()), "");
-        }
+        UserPace.waitFor("the cached config", () -> !CacheFiles.get("BASE_CACHE_FILE").getString(HashUtils.hash(ApiUrls.cloudConfigUrl()), "").isEmpty());
+        String cached = CacheFiles.get("BASE_CACHE_FILE").getString(HashUtils.hash(ApiUrls.cloudConfigUrl()), "");
         assertTrue(cached, cached.contains("\"raid\""));
     }
 

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.http.HttpClient;
 import com.lorbenix.fascinated.article.res.ResourceIds;
@@ -15,6 +14,7 @@ import com.lorbenix.fascinated.usercenter.activity.MoxiCreateActivity;
 import com.lorbenix.fascinated.usercenter.activity.MoxiReplyActivity;
 import com.lorbenix.fascinated.usercenter.activity.PersonHomePageActivity;
 import com.lorbenix.fascinated.userlogin.LoginManager;
+import com.lorbenix.testing.UserPace;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiServer;
@@ -31,7 +30,8 @@ import apiserver.Store;
 
 import static com.lorbenix.fascinated.usercenter.UserCenterTest.logIn;
 import static com.lorbenix.fascinated.usercenter.UserCenterTest.next;
-import static com.lorbenix.fascinated.usercenter.UserCenterTest.waitFor;
+import static com.lorbenix.testing.UserPace.texts;
+import static com.lorbenix.testing.UserPace.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -74,44 +74,37 @@ public class MessageBoardTest {
         return null;
     }
 
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
-
     @Test
     public void aMessageLeftOnAHomePageIsListedAndItsReplyShowsInItsThread() throws Exception {
         String qid = logIn("hana");
         LoginManager.getInstance().getUserInfo().mMobile = "13800000000";
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPace.beforeLaunch();
         ActivityRouter.openPersonHomePageTab(host, "6001", 2);
         PersonHomePageActivity home = next(host, PersonHomePageActivity.class);
 
+        UserPace.beforeLaunch();
         home.findViewById(UserCenterResources.ViewIds.layout_create).performClick();
         MoxiCreateActivity create = next(home, MoxiCreateActivity.class);
         ((EditText) create.findViewById(ResourceIds.IdRes.edit_content)).setText("Nice raid yesterday");
         create.findViewById(ResourceIds.IdRes.btn_submit).performClick();
-        waitFor(() -> store.find("boards", "qid", "6001") != null);
+        waitFor("the message on the server", () -> store.find("boards", "qid", "6001") != null);
         assertEquals(qid, store.find("boards", "qid", "6001").get("author").getAsString());
 
-        waitFor(() -> texts(boardList(home.getWindow().getDecorView())).contains("Nice raid yesterday"));
+        waitFor(home, "the message on the board", () -> texts(boardList(home.getWindow().getDecorView())).contains("Nice raid yesterday"));
         List<String> shown = texts(boardList(home.getWindow().getDecorView()));
         assertTrue(shown.toString(), shown.contains("Nice raid yesterday"));
 
+        UserPace.beforeLaunch();
         boardList(home.getWindow().getDecorView()).getChildAt(0).performClick();
         InteractReplyActivity thread = next(home, InteractReplyActivity.class);
-        waitFor(() -> texts(thread.getWindow().getDecorView()).contains("Nice raid yesterday"));
+        waitFor(thread, "the thread's count", () -> texts(thread.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith("条结缘消息")));
+        UserPace.beforeLaunch();
         thread.findViewById(ResourceIds.IdRes.rl_commentbtn).performClick();
         MoxiReplyActivity reply = next(thread, MoxiReplyActivity.class);
         ((EditText) reply.findViewById(ResourceIds.IdRes.edit_content)).setText("Thanks, again tonight?");
         reply.findViewById(ResourceIds.IdRes.btn_submit).performClick();
-        waitFor(() -> texts(boardList(thread.getWindow().getDecorView())).contains("Thanks, again tonight?"));
+        waitFor(thread, "the reply", () -> texts(boardList(thread.getWindow().getDecorView())).contains("Thanks, again tonight?"));
         shown = texts(boardList(thread.getWindow().getDecorView()));
         assertTrue(shown.toString(), shown.contains("Thanks, again tonight?"));
     }

@@ -2,10 +2,7 @@ package com.lorbenix.fascinated.usercenter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.http.HttpClient;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
@@ -14,6 +11,7 @@ import com.lorbenix.fascinated.usercenter.activity.MyTopicActivity;
 import com.lorbenix.fascinated.usercenter.activity.PersonHomePageActivity;
 import com.lorbenix.fascinated.usercenter.activity.PersonRelationshipAty;
 import com.lorbenix.fascinated.userlogin.LoginManager;
+import com.lorbenix.testing.UserPace;
 import com.qihoo360.accounts.ui.base.AppViewActivity;
 
 import org.junit.AfterClass;
@@ -23,10 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 import apiserver.Store;
@@ -59,40 +54,22 @@ public class UserCenterTest {
         server.stop();
     }
 
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
-
     /** Signs in through the account SDK screen that openLoginOrProfile starts; returns the qid. */
     public static String logIn(String account) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPace.beforeLaunch();
         ActivityRouter.openLoginOrProfile(host, null);
         AppViewActivity screen = Robolectric.buildActivity(AppViewActivity.class,
                 shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
         screen.accountInput.setText(account);
         screen.loginButton.performClick();
         String qid = String.valueOf(Math.abs((long) account.hashCode()));
-        waitFor(() -> LoginManager.getInstance().isLoggedIn() && qid.equals(LoginManager.getInstance().getQid()));
+        UserPace.waitFor("login", () -> LoginManager.getInstance().isLoggedIn() && qid.equals(LoginManager.getInstance().getQid()));
         return qid;
     }
 
     public static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return UserPace.texts(activity.getWindow().getDecorView());
     }
 
     public static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -107,12 +84,14 @@ public class UserCenterTest {
         store.add("topics", "{topic_key:'d1', title:'Dana raid plan', topic_type:1, qid:'" + qid + "', user:{qid:'" + qid + "', nick_name:'dana'}}");
         store.add("topics", "{topic_key:'d2', title:'Dana loot list', topic_type:1, qid:'" + qid + "', user:{qid:'" + qid + "', nick_name:'dana'}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPace.beforeLaunch();
         ActivityRouter.openMineCenter(host);
         MineCenterActivity mine = next(host, MineCenterActivity.class);
 
+        UserPace.beforeLaunch();
         mine.findViewById(UserCenterResources.ViewIds.mytopic_layout).performClick();
         MyTopicActivity topics = next(mine, MyTopicActivity.class);
-        waitFor(() -> texts(topics).contains("Dana raid plan"));
+        UserPace.waitFor(topics, "my topics", () -> texts(topics).contains("Dana raid plan"));
         List<String> shown = texts(topics);
         assertTrue(shown.toString(), shown.contains("Dana raid plan") && shown.contains("Dana loot list"));
         assertFalse(shown.contains("Eve posts"));
@@ -122,18 +101,20 @@ public class UserCenterTest {
     public void followingOnAHomePageAddsTheUserToMyFollows() throws Exception {
         String qid = logIn("finn");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPace.beforeLaunch();
         ActivityRouter.openPersonHomePage(host, "5001");
         PersonHomePageActivity home = next(host, PersonHomePageActivity.class);
         View follow = home.findViewById(UserCenterResources.ViewIds.btn_relation).findViewById(com.lorbenix.res.R.id.follow_lay);
-        waitFor(() -> follow.isShown());
+        UserPace.waitFor(home, "the follow button", follow::isShown);
 
         follow.performClick();
-        waitFor(() -> store.find("follows", "qid", qid) != null);
+        UserPace.waitFor("the follow on the server", () -> store.find("follows", "qid", qid) != null);
         assertEquals("5001", store.find("follows", "qid", qid).get("follow_qid").getAsString());
 
+        UserPace.beforeLaunch();
         ActivityRouter.openFollowList(host, qid, 2, "mypage");
         PersonRelationshipAty follows = next(host, PersonRelationshipAty.class);
-        waitFor(() -> texts(follows).contains("Eve"));
+        UserPace.waitFor(follows, "Eve in my follows", () -> texts(follows).contains("Eve"));
         assertTrue(texts(follows).toString(), texts(follows).contains("Eve"));
     }
 }

@@ -2,10 +2,10 @@ package com.lorbenix.fascinated.userlogin;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.http.HttpClient;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
+import com.lorbenix.testing.UserPace;
 import com.qihoo360.accounts.ui.base.AppViewActivity;
 
 import org.junit.AfterClass;
@@ -14,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 import apiserver.Store;
@@ -47,17 +45,11 @@ public class LoginJobTest {
         server.stop();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void typedAccountLogsInOnTheServerAndLogoutEndsTheSession() throws Exception {
         LoginManager.getInstance().setUserInfo(null, true);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPace.beforeLaunch();
         ActivityRouter.openLoginOrProfile(host, null);
         Intent signIn = shadowOf(host).getNextStartedActivityForResult().intent;
         AppViewActivity screen = Robolectric.buildActivity(AppViewActivity.class, signIn).setup().get();
@@ -65,7 +57,7 @@ public class LoginJobTest {
         screen.loginButton.performClick();
 
         final LoginManager login = LoginManager.getInstance();
-        waitFor(() -> login.isLoggedIn());
+        UserPace.waitFor("login", login::isLoggedIn);
         assertTrue(login.isLoggedIn());
         final String qid = login.getQid();
         assertEquals("ash", login.getUserInfo().mNickname);

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
+import com.lorbenix.testing.UserPace;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +27,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebPageJobTest {
 
     @Test
-    public void pageOpensAndItsBridgeCopiesAndClosesThePage() {
+    public void pageOpensAndItsBridgeCopiesAndClosesThePage() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPace.beforeLaunch();
         ActivityRouter.openWebView(host, "http://h5.app.example/rule/magic.html", "Rules", null);
         Intent intent = shadowOf(host).getNextStartedActivity();
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserPace.idle(page);
 
         WebViewWrapper wrapper = page.fragment.enterPage();
         ShadowWebView web = shadowOf((android.webkit.WebView) wrapper.getView());
