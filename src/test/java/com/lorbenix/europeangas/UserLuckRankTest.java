@@ -42,12 +42,13 @@ public class UserLuckRankTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Store store = new Store();
-        long now = System.currentTimeMillis() / 1000;
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
         store.add("users", "{qid:'1001', nick_name:'Ash'}");
         store.add("users", "{qid:'1002', nick_name:'Cy'}");
         store.add("topics", "{topic_key:'t1', title:'Raid plan', topic_type:1, qid:'1001', absorb:1}");
-        store.add("ouqi", "{topic_key:'t1', qid:'1001', val:77, ctime:" + (now - 86400) + "}");
-        store.add("ouqi", "{topic_key:'t1', qid:'1002', val:40, ctime:" + now + "}");
+        store.add("ouqi", "{topic_key:'t1', qid:'1001', val:77, ctime:'" + format.format(now - 86400_000) + "'}");
+        store.add("ouqi", "{topic_key:'t1', qid:'1002', val:40, ctime:'" + format.format(now) + "'}");
         server = ApiServer.start(store);
         System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
     }
