@@ -1,5 +1,6 @@
 // Stand-in for the app's HTTP API (test-only): the image gallery (feed, detail, read and download marks,
-// likes, rarity votes, questions and answers, option filters, A-Z tags and albums).
+// likes, rarity votes, questions and answers, option filters, A-Z tags and albums; a topic's or comment's picture as
+// the gallery keeps it).
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -352,6 +353,24 @@ public class ImageArea implements Area {
         comments.removeIf(c -> !str(c, "parent").isEmpty());
         json.addProperty("reply", comments.size());
         return json;
+    }
+
+    /**
+     * A topic's or comment's picture (TopicArea's images/topic and images/comment) as ImageParser reads it: the
+     * gallery's image of that link when there is one, else the link with the size of the upload it names.
+     */
+    static JsonObject picture(ApiRequest request, Store store, String url) {
+        JsonObject image = store.find("images", "link", url);
+        if (image != null) {
+            return imageJson(request, store, image);
+        }
+        JsonObject picture = new JsonObject();
+        picture.addProperty("link", url);
+        byte[] file = url.contains("uploads/") ? store.file(url.substring(url.lastIndexOf("uploads/") + "uploads/".length())) : null;
+        if (file != null) {
+            picture.addProperty("size", file.length);
+        }
+        return picture;
     }
 
     /** The grade with the most votes (the higher grade on a tie); the seeded "rate" while nobody voted. */

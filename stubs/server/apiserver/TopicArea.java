@@ -252,9 +252,10 @@ public class TopicArea implements Area {
         };
         server.route("comment/wiki/*", keyedComments);
         server.route("comment/images/*", keyedComments);
-        // The pictures of a topic ("id") or of a comment ("_id"), with the caption and author.
-        server.route("images/topic", (request, store) -> album(store, store.find("topics", "id", request.param("id", ""))));
-        server.route("images/comment", (request, store) -> album(store, comment(store, request.param("_id", ""))));
+        // The pictures of a topic ("id") or of a comment ("_id"), each as ImageArea.picture gives it, with the caption
+        // and author.
+        server.route("images/topic", (request, store) -> album(request, store, store.find("topics", "id", request.param("id", ""))));
+        server.route("images/comment", (request, store) -> album(request, store, comment(store, request.param("_id", ""))));
         // The GIF search API: "sign" must be the MD5 of text + timestamp. GIFs whose keyword or title
         // contains the text, GIF_PAGE_SIZE a page (pageNumber from 1).
         server.route("oapi/backend/image/search", (request, store) -> {
@@ -465,7 +466,7 @@ public class TopicArea implements Area {
         return data;
     }
 
-    private static Object album(Store store, JsonObject owner) throws Handler.Refused {
+    private static Object album(ApiRequest request, Store store, JsonObject owner) throws Handler.Refused {
         if (owner == null) {
             throw new Handler.Refused(1, "内容不存在");
         }
@@ -485,9 +486,7 @@ public class TopicArea implements Area {
         }
         JsonArray images = new JsonArray();
         for (String url : urls) {
-            JsonObject image = new JsonObject();
-            image.addProperty("link", url);
-            images.add(image);
+            images.add(ImageArea.picture(request, store, url));
         }
         JsonObject data = new JsonObject();
         data.addProperty("content", isComment ? str(owner, "content") : str(summary, "describe"));

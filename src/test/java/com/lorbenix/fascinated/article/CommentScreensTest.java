@@ -18,6 +18,7 @@ import com.lorbenix.fascinated.article.activity.TopicDetailActivity;
 import com.lorbenix.fascinated.article.activity.WikiGodReplyActivity;
 import com.lorbenix.fascinated.article.adapter.CommentAdapter;
 import com.lorbenix.fascinated.article.fragment.TopicWebCommentListFragment;
+import com.lorbenix.fascinated.article.view.CommonCommentLableLayout;
 import com.lorbenix.fascinated.config.CloudConfigManager;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.recyclerview.loadmore.HeaderFooterAdapter;
@@ -49,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J4/J5/J22: a topic's god replies open in their own list; a web topic (topic_type 6) shows its comment list
- * and its god replies; a long press in the GIF search shows the GIF's preview.
+ * under its label, whose landlord filter leaves the landlord's comments, and its god replies; a long press in
+ * the GIF search shows the GIF's preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentScreensTest {
@@ -63,15 +65,15 @@ public class CommentScreensTest {
         store.add("sessions", "{qid:'2001', t:'T2001'}");
         store.add("topics", "{topic_key:'t1', title:'Raid plan', summary:'{\"describe\":\"Meet at nine\"}',"
                 + " topic_type:1, qid:'1001', user:{qid:'1001', nick_name:'Ash'}, comments:2, ctime:'1765700000'}");
-        store.add("comments", "{key:'t1', parent:'', qid:'1001', content:'Bring potions', pic:'', ctime:'1765700100',"
+        store.add("comments", "{key:'t1', parent:'', qid:'1001', content:'Bring potions', pic:'', ctime:'2025-12-14 08:15:00',"
                 + " agree:9, floor:1, onefine:1}");
-        store.add("comments", "{key:'t1', parent:'', qid:'1001', content:'Bring shields', pic:'', ctime:'1765700200',"
+        store.add("comments", "{key:'t1', parent:'', qid:'1001', content:'Bring shields', pic:'', ctime:'2025-12-14 08:16:40',"
                 + " agree:1, floor:2}");
         store.add("topics", "{topic_key:'w1', title:'Boss guide', summary:'{\"describe\":\"Read on\"}',"
                 + " topic_type:6, qid:'1001', user:{qid:'1001', nick_name:'Ash'}, comments:2, ctime:'1765700000'}");
-        store.add("comments", "{key:'w1', parent:'', qid:'1001', content:'Dodge left', pic:'', ctime:'1765700100',"
+        store.add("comments", "{key:'w1', parent:'', qid:'1001', content:'Dodge left', pic:'', ctime:'2025-12-14 08:15:00',"
                 + " agree:7, floor:1, onefine:1}");
-        store.add("comments", "{key:'w1', parent:'', qid:'1001', content:'Too hard', pic:'', ctime:'1765700200',"
+        store.add("comments", "{key:'w1', parent:'', qid:'2001', content:'Too hard', pic:'', ctime:'2025-12-14 08:16:40',"
                 + " agree:0, floor:2}");
         server = ApiServer.start(store);
         System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
@@ -105,6 +107,16 @@ public class CommentScreensTest {
         detail.findViewById(R.id.rl_commentnum).performClick();
         assertTrue(detail.findViewById(R.id.comment_list_frag).isShown());
         UserPace.waitFor(detail, "the web topic's comments", () -> listed(detail).containsAll(Arrays.asList("Dodge left", "Too hard")));
+        UserPace.waitForText(detail, detail.getString(R.string.comment_list_lable, "2"));
+        CommonCommentLableLayout label = find(detail.getWindow().getDecorView(), CommonCommentLableLayout.class);
+        RecyclerView list = find(detail.findViewById(R.id.comment_list_frag), RecyclerViewWithLoadingMore.class);
+        list.scrollToPosition(1);
+        UserPace.waitForText(detail, "Too hard");
+        list.scrollToPosition(0);
+        UserPace.waitFor(detail, "the label", label::isShown);
+        label.landlordLayout.performClick();
+        UserPace.waitFor(detail, "the landlord's comments only", () -> listed(detail).equals(Arrays.asList("Dodge left"))
+                && UserPace.findText(detail.getWindow().getDecorView(), "Too hard") == null);
 
         UserPace.beforeLaunch();
         ActivityRouter.openWikiGodReply(detail, "w1", "1001", 1, null);
@@ -151,7 +163,7 @@ public class CommentScreensTest {
                 .setup().visible().get();
     }
 
-    /** The comments the web topic's comment list holds (the list itself has no height in topic_detail_web_bc_layout). */
+    /** The comments the web topic's comment list holds. */
     private static List<String> listed(TopicDetailActivity detail) {
         List<String> contents = new ArrayList<>();
         for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {

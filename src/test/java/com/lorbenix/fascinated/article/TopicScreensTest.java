@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J4: a game-tool topic (type 8) opens with its text and its comment bar, whose button opens the comment
- * editor; a picture of a topic tapped in its detail opens full screen (ImageDetailActivity) on that picture.
+ * editor; a picture of a topic tapped in its detail opens full screen (ImageDetailActivity) on that picture, with
+ * the tag and size the server keeps for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicScreensTest {
@@ -47,6 +48,7 @@ public class TopicScreensTest {
         store.add("topics", "{topic_key:'p1', title:'Two maps', summary:'{\"describe\":\"Both routes\", \"images\":[\""
                 + server.baseUrl() + "uploads/a.jpg\", \"" + server.baseUrl() + "uploads/b.jpg\"]}',"
                 + " topic_type:1, qid:'1001', user:{qid:'1001', nick_name:'Ash'}, comments:0, ctime:'1765700000'}");
+        store.add("images", "{id:'501', link:'" + server.baseUrl() + "uploads/b.jpg', size:4096, tags:'Maps', qid:'1001'}");
         System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
     }
 
@@ -93,6 +95,8 @@ public class TopicScreensTest {
         assertEquals(1, pager.getCurrentItem());
         UserPace.waitForText(image, "2/2");
         UserPace.waitForText(image, image.getString(R.string.img_detail_download, "0"));
+        UserPace.waitForText(image, "Maps");
+        UserPace.waitForText(image, image.getString(R.string.img_detail_size, "4KB"));
     }
 
     private static TopicDetailActivity openTopic(String key, int type) throws Exception {

@@ -293,7 +293,7 @@ public class CommonCommentListFragment extends BaseListFragment implements Commo
         }
 
         if (loadMoreRecyclerView instanceof RecyclerViewWithLoadingMore) {
-            loadMoreRecyclerView.removeFooterView(labelLayout);
+            loadMoreRecyclerView.addHeaderView(labelLayout);
         }
     }
 
