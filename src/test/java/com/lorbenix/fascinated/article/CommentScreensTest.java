@@ -108,6 +108,7 @@ public class CommentScreensTest {
         assertTrue(detail.findViewById(R.id.comment_list_frag).isShown());
         UserPace.waitFor(detail, "the web topic's comments", () -> listed(detail).containsAll(Arrays.asList("Dodge left", "Too hard")));
         UserPace.waitForText(detail, detail.getString(R.string.comment_list_lable, "2"));
+        UserPace.waitForText(detail, "时间倒序");
         CommonCommentLableLayout label = find(detail.getWindow().getDecorView(), CommonCommentLableLayout.class);
         RecyclerView list = find(detail.findViewById(R.id.comment_list_frag), RecyclerViewWithLoadingMore.class);
         list.scrollToPosition(1);
