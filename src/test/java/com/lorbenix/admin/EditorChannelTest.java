@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.http.HttpClient;
 import com.lorbenix.admin.view.AdminUserGroupItemView;
 import com.lorbenix.admin.view.AdminUserItemView;
 import com.lorbenix.fascinated.BaseApplication;
@@ -64,8 +63,7 @@ public class EditorChannelTest {
         Store store = new Store();
         store.add("admin_groups", "{key:'g1', name:'Editors', password:'pw'}");
         store.add("users", "{qid:'7001', nick_name:'Puppet', group:'g1'}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass

@@ -9,9 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.http.HttpClient;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
-import com.lorbenix.fascinated.AppShellTest;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.testing.UserPace;
 import com.lorbenix.utils.PrefUtils;
@@ -60,8 +58,7 @@ public class BlockTabTest {
         store.add("topics", "{topic_key:'t2', title:'Puzzle hour', topic_type:1, qid:'1001',"
                 + " user:{qid:'1001', nick_name:'Raid Ash'}, tags:'Puzzle'}");
         store.add("wiki", "{title:'Raid boss', wiki_name:'Raid boss', wiki_type:'hero'}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass
@@ -82,7 +79,7 @@ public class BlockTabTest {
         Application app = RuntimeEnvironment.getApplication();
         LoginManager.getInstance().logout(null);
         PrefUtils.putInt(null, app, "S_K_B_Interest", 0);
-        Intent first = AppShellTest.launch(app);
+        Intent first = UserPace.launch(app);
         FragmentActivity picker = (FragmentActivity) Robolectric.buildActivity(type(first), first).setup().get();
         assertNotNull(waitForText(picker, null, "Puzzle"));
         picker.onBackPressed();
@@ -162,10 +159,7 @@ public class BlockTabTest {
     }
 
     static FragmentActivity startMain() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
-        Intent next = AppShellTest.launch(app);
-        return (FragmentActivity) Robolectric.buildActivity(type(next), next).setup().visible().get();
+        return UserPace.startMain(RuntimeEnvironment.getApplication());
     }
 
     /** Opens the Block tab through the tab bar and waits for its recommended-boards list. */

@@ -1,20 +1,16 @@
 package com.lorbenix.block;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.http.HttpClient;
 import com.lorbenix.block.detail.activity.GPHandBookDetailActivity;
 import com.lorbenix.fascinated.dispatch.ActivityDispatcher;
-import com.lorbenix.fascinated.guide.LauncherActivity;
 import com.lorbenix.fascinated.main.MainActivity;
 import com.lorbenix.fascinated.webview.WebViewSimpleFragment;
 import com.lorbenix.productdatainfo.base.HandBookBean;
 import com.lorbenix.testing.UserPace;
-import com.lorbenix.utils.PrefUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,13 +37,12 @@ public class HandBookEntryTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Store store = new Store();
-        server = ApiServer.start(store);
+        server = UserPace.serve(store);
         store.add("games", "{id:'g1', name:'Blades', wikikey:'w1', tags:{Element:['Fire','Ice']}}");
         store.add("handbook", "{gid:'g1', title:'Flame Edge', wikikey:'w1', wiki_title:'Flame Edge',"
                 + " url:'" + server.baseUrl() + "wiki/w1/flame', tags:{Element:['Fire']}}");
         store.add("handbook", "{gid:'g1', title:'Frost Fang', wikikey:'w1', wiki_title:'Frost Fang',"
                 + " url:'" + server.baseUrl() + "wiki/w1/frost', tags:{Element:['Ice']}}");
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
     }
 
     @AfterClass
@@ -57,12 +52,7 @@ public class HandBookEntryTest {
 
     @Test
     public void entryOpensItsPageAndJoinsTheRecentRow() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        Intent[] next = new Intent[1];
-        UserPace.waitFor("MainActivity", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
+        MainActivity main = UserPace.startMain(RuntimeEnvironment.getApplication());
         UserPace.beforeLaunch();
         ActivityDispatcher.dispatchUrl(main, "fascinated://gphandbooklist?target_id=g1");
         Intent listIntent = shadowOf(main).getNextStartedActivity();

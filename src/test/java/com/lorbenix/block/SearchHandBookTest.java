@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.http.HttpClient;
 import com.lorbenix.fascinated.dispatch.ActivityDispatcher;
 import com.lorbenix.search.SearchResources;
 import com.lorbenix.testing.UserPace;
@@ -65,8 +64,7 @@ public class SearchHandBookTest {
                 + " attr:['atk','spd']}}}");
         store.add("handbook", "{gid:'g1', title:'Flame Edge', tab:'Swords', tags:{Element:['Fire']}, attrs:{atk:9}}");
         store.add("handbook", "{gid:'g1', title:'Frost Fang', tab:'Swords', tags:{Element:['Ice']}, attrs:{atk:5}}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass

@@ -1,19 +1,14 @@
 package com.lorbenix.creator;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.http.HttpClient;
 import com.lorbenix.R;
 import com.lorbenix.creator.pop.activity.ArticleCreatorPopActivity;
-import com.lorbenix.fascinated.guide.LauncherActivity;
 import com.lorbenix.fascinated.main.MainActivity;
-import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.testing.UserPace;
-import com.lorbenix.utils.PrefUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,8 +41,7 @@ public class CreatorPopTest {
         Store store = new Store();
         store.add("users", "{qid:'2001', nick_name:'Bo'}");
         store.add("sessions", "{qid:'2001', t:'T2001'}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass
@@ -57,20 +51,10 @@ public class CreatorPopTest {
 
     @Test
     public void createButtonShowsTheKindsAndATapOpensItsCreator() throws Exception {
-        UserLoginInfo user = new UserLoginInfo();
-        user.mQid = "2001";
-        user.mQ = "u=bo&qid=2001";
-        user.mT = "T2001";
-        user.mMobile = "13800000000";
+        UserLoginInfo user = UserPace.user("2001", "T2001");
         user.topicPublishPermission = new ArrayList<>(Arrays.asList("1", "2", "3", "4", "5", "6"));
-        LoginManager.getInstance2().setUserInfo(user, true);
-        LoginManager.getInstance2().syncCookies(user);
-        Application app = RuntimeEnvironment.getApplication();
-        PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        Intent[] next = new Intent[1];
-        UserPace.waitFor("MainActivity", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
+        UserPace.signIn(user);
+        MainActivity main = UserPace.startMain(RuntimeEnvironment.getApplication());
         UserPace.waitFor(main, "the create button", () -> main.findViewById(R.id.btn_add) != null
                 && main.findViewById(R.id.btn_add).isShown());
 

@@ -14,11 +14,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.http.HttpClient;
 import com.lorbenix.fascinated.creator.R;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
-import com.lorbenix.fascinated.userlogin.LoginManager;
-import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.productdatainfo.base.TagBean;
 import com.lorbenix.testing.UserPace;
 
@@ -58,8 +55,7 @@ public class MediaCreatorTest {
         store.add("users", "{qid:'2001', nick_name:'Bo'}");
         store.add("sessions", "{qid:'2001', t:'T2001'}");
         store.add("blocks", "{id:'b1', block_name:'Raids'}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
         File dir = Files.createTempDirectory("media").toFile();
         video = new File(dir, "clip.mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
@@ -74,13 +70,7 @@ public class MediaCreatorTest {
 
     @Before
     public void logIn() throws Exception {
-        UserLoginInfo user = new UserLoginInfo();
-        user.mQid = "2001";
-        user.mQ = "u=bo&qid=2001";
-        user.mT = "T2001";
-        user.mMobile = "13800000000";
-        LoginManager.getInstance2().setUserInfo(user, true);
-        LoginManager.getInstance2().syncCookies(user);
+        UserPace.signIn("2001", "T2001");
     }
 
     /** A MediaStore video and a cover image are picked; the video goes through the cloud uploader. */

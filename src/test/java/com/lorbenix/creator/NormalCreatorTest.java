@@ -18,14 +18,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.http.HttpClient;
 import com.lorbenix.creator.normal.cache.DraftCache;
 import com.lorbenix.fascinated.creator.R;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
-import com.lorbenix.fascinated.AppShellTest;
 import com.lorbenix.fascinated.main.MainActivity;
-import com.lorbenix.fascinated.userlogin.LoginManager;
-import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.productdatainfo.base.ArticleCreateBean;
 import com.lorbenix.productdatainfo.base.TagBean;
 import com.lorbenix.testing.UserPace;
@@ -72,8 +68,7 @@ public class NormalCreatorTest {
         store.add("users", "{qid:'2001', nick_name:'Bo'}");
         store.add("sessions", "{qid:'2001', t:'T2001'}");
         store.add("blocks", "{id:'b1', block_name:'Raids'}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass
@@ -83,13 +78,7 @@ public class NormalCreatorTest {
 
     @Before
     public void logIn() throws Exception {
-        UserLoginInfo user = new UserLoginInfo();
-        user.mQid = "2001";
-        user.mQ = "u=bo&qid=2001";
-        user.mT = "T2001";
-        user.mMobile = "13800000000";
-        LoginManager.getInstance2().setUserInfo(user, true);
-        LoginManager.getInstance2().syncCookies(user);
+        UserPace.signIn("2001", "T2001");
     }
 
     @Test
@@ -225,11 +214,8 @@ public class NormalCreatorTest {
         String summary = waitForTopic("Two maps").get("summary").getAsString();
         assertEquals(3, summary.split("uploads/").length);
 
-        PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
         PrefUtils.putString(null, app, "SP_KEY_LISTTYPE", "1001");
-        Intent next = AppShellTest.launch(app);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        MainActivity main = UserPace.startMain(app);
         View root = main.getWindow().getDecorView();
         List<View> titles = new ArrayList<>();
         waitFor(main, "the topic in the feed", () -> {

@@ -6,12 +6,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.http.HttpClient;
 import com.lorbenix.creator.web.activity.WebCreatorActivity;
 import com.lorbenix.fascinated.creator.R;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
-import com.lorbenix.fascinated.userlogin.LoginManager;
-import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.productdatainfo.base.ArticleCreateBean;
 import com.lorbenix.productdatainfo.base.TagBean;
 import com.lorbenix.testing.UserPace;
@@ -46,19 +43,12 @@ public class WebPostLinkTest {
         store.add("users", "{qid:'2001', nick_name:'Bo'}");
         store.add("sessions", "{qid:'2001', t:'T2001'}");
         store.add("blocks", "{id:'b1', block_name:'Raids'}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @Before
     public void logIn() {
-        UserLoginInfo user = new UserLoginInfo();
-        user.mQid = "2001";
-        user.mQ = "u=bo&qid=2001";
-        user.mT = "T2001";
-        user.mMobile = "13800000000";
-        LoginManager.getInstance2().setUserInfo(user, true);
-        LoginManager.getInstance2().syncCookies(user);
+        UserPace.signIn("2001", "T2001");
     }
 
     @AfterClass

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.http.HttpClient;
 import com.lorbenix.R;
 import com.lorbenix.europeangas.activity.EuropeanGasProcessAty;
 import com.lorbenix.europeangas.activity.EuropeanGasRankAty;
@@ -14,7 +13,6 @@ import com.lorbenix.europeangas.view.EuropeanGasDialog;
 import com.lorbenix.fascinated.article.activity.TopicDetailActivity;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.userlogin.LoginManager;
-import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.testing.UserPace;
 
 import org.junit.AfterClass;
@@ -53,8 +51,7 @@ public class LuckTest {
         store.add("topics", "{topic_key:'t1', title:'Raid plan', summary:'{\"describe\":\"Meet at nine\"}',"
                 + " topic_type:1, qid:'1001', user:{qid:'1001', nick_name:'Ash'}, absorb:1, ctime:'1765700000'}");
         store.add("ouqi", "{topic_key:'t1', qid:'1001', val:101, ctime:'" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) + "'}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass
@@ -64,13 +61,7 @@ public class LuckTest {
 
     @Test
     public void drawFromATopicShowsItsValueAndTheRankListsTheUser() throws Exception {
-        UserLoginInfo user = new UserLoginInfo();
-        user.mQid = "2001";
-        user.mQ = "u=bo&qid=2001";
-        user.mT = "T2001";
-        user.mMobile = "13800000000";
-        LoginManager.getInstance2().setUserInfo(user, true);
-        LoginManager.getInstance2().syncCookies(user);
+        UserPace.signIn("2001", "T2001");
         Application app = RuntimeEnvironment.getApplication();
         UserPace.beforeLaunch();
         ActivityRouter.openTopicDetail(app, "t1", 1);

@@ -1,19 +1,15 @@
 package com.lorbenix.europeangas;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.http.HttpClient;
 import com.lorbenix.R;
 import com.lorbenix.europeangas.activity.UserEuropeanGasRankAty;
 import com.lorbenix.europeangas.adapter.EuropeanGasRankPagerAdapter;
 import com.lorbenix.fascinated.dispatch.ActivityDispatcher;
-import com.lorbenix.fascinated.guide.LauncherActivity;
 import com.lorbenix.fascinated.main.MainActivity;
 import com.lorbenix.testing.UserPace;
-import com.lorbenix.utils.PrefUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,8 +45,7 @@ public class UserLuckRankTest {
         store.add("topics", "{topic_key:'t1', title:'Raid plan', topic_type:1, qid:'1001', absorb:1}");
         store.add("ouqi", "{topic_key:'t1', qid:'1001', val:77, ctime:'" + format.format(now - 86400_000) + "'}");
         store.add("ouqi", "{topic_key:'t1', qid:'1002', val:40, ctime:'" + format.format(now) + "'}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass
@@ -60,12 +55,7 @@ public class UserLuckRankTest {
 
     @Test
     public void appLinkOpensTheYesterdayRankWithItsUsers() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        Intent[] next = new Intent[1];
-        UserPace.waitFor("MainActivity", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
+        MainActivity main = UserPace.startMain(RuntimeEnvironment.getApplication());
         UserPace.beforeLaunch();
         ActivityDispatcher.dispatchUrl(main, "fascinated://usereuropeangasrank?date=2");
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -7,15 +7,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.http.HttpClient;
 import com.lorbenix.R;
 import com.lorbenix.fascinated.dispatch.ActivityDispatcher;
-import com.lorbenix.fascinated.guide.LauncherActivity;
 import com.lorbenix.fascinated.share.ShareDialog;
 import com.lorbenix.fascinated.share.ShareManager;
 import com.lorbenix.fascinated.share.bean.ShareBean;
 import com.lorbenix.testing.UserPace;
-import com.lorbenix.utils.PrefUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
@@ -46,8 +42,7 @@ public class AppShellTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ApiServer.start(new Store());
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(new Store());
     }
 
     @AfterClass
@@ -55,40 +50,14 @@ public class AppShellTest {
         server.stop();
     }
 
-    /** Waits (running the main looper) until the app starts another activity. */
-    public static Intent nextStarted(Application app) throws Exception {
-        UserPace.waitFor("a started activity", () -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** Starts LauncherActivity (earlier started intents dropped) and returns the activity it goes on to. */
-    public static Intent launch(Application app) throws Exception {
-        shadowOf(app).clearNextStartedActivities();
-        UserPace.beforeLaunch();
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        return nextStarted(app);
-    }
-
-    /** MainActivity is named by string so this test compiles while the tab fragments are still out of the build. */
-    @SuppressWarnings("unchecked")
-    public static Activity startMain(Application app) throws Exception {
-        PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
-        Intent main = launch(app);
-        assertEquals("com.lorbenix.fascinated.main.MainActivity", main.getComponent().getClassName());
-        Class<Activity> type = (Class<Activity>) Class.forName(main.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, main).setup().get();
-        UserPace.idle(activity);
-        return activity;
-    }
-
     @Test
     public void firstRunShowsInterestListThenLauncherReachesMain() throws Exception {
         Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
         assertEquals("com.lorbenix.fascinated.BaseApplication", app.getClass().getName());
-        Intent first = launch(app);
+        Intent first = UserPace.launch(app);
         assertEquals("com.lorbenix.block.list.activity.BlockInterestListActivity", first.getComponent().getClassName());
 
-        Activity main = startMain(app);
+        Activity main = UserPace.startMain(app);
         ViewPager pager = main.findViewById(R.id.view_pager);
         assertEquals(5, pager.getAdapter().getCount());
     }
@@ -96,7 +65,7 @@ public class AppShellTest {
     @Test
     public void tabBarSwitchesPages() throws Exception {
         Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
-        Activity main = startMain(app);
+        Activity main = UserPace.startMain(app);
         ViewPager pager = main.findViewById(R.id.view_pager);
         ViewGroup tabs = main.findViewById(R.id.tab_frag);
         tabs.getChildAt(3).performClick();
@@ -121,7 +90,7 @@ public class AppShellTest {
     @Test
     public void backTwiceLeavesMain() throws Exception {
         Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
-        Activity main = startMain(app);
+        Activity main = UserPace.startMain(app);
         main.onBackPressed();
         assertFalse(main.isFinishing());
         main.onBackPressed();

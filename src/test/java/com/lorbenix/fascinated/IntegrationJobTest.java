@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.http.HttpClient;
 import com.lorbenix.fascinated.article.activity.TopicDetailActivity;
 import com.lorbenix.fascinated.audiolib.AudioPlayerCore;
 import com.lorbenix.fascinated.audiolib.AudioPlayerManager;
@@ -88,8 +87,7 @@ public class IntegrationJobTest {
         store.add("topics", "{topic_key:'a1', title:'Battle song', summary:'{\"describe\":\"Listen\"}', topic_type:5,"
                 + " qid:'1001', user:{qid:'1001', nick_name:'Ash'}, ctime:'1765700000',"
                 + " video:{type:'audio', video:'http://127.0.0.1/uploads/song.mp3', size:1000, time:3, id:'aud1', fmt:'640x360'}}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass
@@ -136,7 +134,7 @@ public class IntegrationJobTest {
         assertEquals("Bo answered you", PushDataRepository.getInstance().queryMessages(0, 1).get(0).content);
         UserPace.beforeLaunch();
         shown.contentIntent.send();
-        Intent launch = AppShellTest.nextStarted(app);
+        Intent launch = UserPace.nextStarted(app);
         assertEquals("com.lorbenix.fascinated.guide.LauncherActivity", launch.getComponent().getClassName());
         assertEquals("fascinated://topicdetail?topickey=t1", launch.getStringExtra("intent_url"));
         assertEquals(7, launch.getIntExtra("msg_type", -1));
@@ -144,7 +142,7 @@ public class IntegrationJobTest {
         PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
         UserPace.beforeLaunch();
         Robolectric.buildActivity(LauncherActivity.class, launch).setup();
-        Intent main = AppShellTest.nextStarted(app);
+        Intent main = UserPace.nextStarted(app);
         assertEquals("fascinated://topicdetail?topickey=t1", main.getStringExtra("intent_url"));
     }
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.http.HttpClient;
 import com.lorbenix.fascinated.usercenter.UserCenterResources;
 import com.lorbenix.fascinated.usercenter.activity.ChatActivity;
 import com.lorbenix.fascinated.notify.MessageCountManager;
@@ -60,8 +59,7 @@ public class MessageTabTest {
     @BeforeClass
     public static void startServer() throws Exception {
         store = new Store();
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass
@@ -99,7 +97,7 @@ public class MessageTabTest {
         chat.addProperty("read", false);
         store.add("chats", chat);
 
-        Activity main = AppShellTest.startMain(app);
+        Activity main = UserPace.startMain(app);
         ((ViewGroup) main.findViewById(com.lorbenix.R.id.tab_frag)).getChildAt(3).performClick();
         UserPace.idle(main);
         final View commentUnread = main.findViewById(UserCenterResources.ViewIds.pj_layout).findViewById(UserCenterResources.ViewIds.tv_unread);

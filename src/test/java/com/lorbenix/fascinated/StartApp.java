@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.http.HttpClient;
 import com.lorbenix.testing.UserPace;
 import com.lorbenix.utils.PrefUtils;
 
@@ -40,13 +39,12 @@ public class StartApp {
         store.add("topics", "{topic_key:'t1', title:'First raid tonight', summary:'Who joins the raid at nine?',"
                 + " topic_type:1, qid:'1001', user:{qid:'1001', nick_name:'Ash'}, likes:4, comments:0, hot:10,"
                 + " ctime:1765700000, mtime:1765700000}");
-        ApiServer server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        ApiServer server = UserPace.serve(store);
         try {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
             PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
-            Intent next = AppShellTest.launch(app);
+            Intent next = UserPace.launch(app);
             System.out.println("launcher started: " + next.getComponent().getClassName());
             @SuppressWarnings("unchecked")
             Class<Activity> type = (Class<Activity>) Class.forName(next.getComponent().getClassName());

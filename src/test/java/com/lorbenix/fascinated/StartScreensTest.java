@@ -1,14 +1,11 @@
 package com.lorbenix.fascinated;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.http.HttpClient;
 import com.lorbenix.R;
-import com.lorbenix.fascinated.guide.LauncherActivity;
 import com.lorbenix.fascinated.guide.NewInstallGuideActivity;
 import com.lorbenix.fascinated.guide.view.GuideItem105View;
 import com.lorbenix.fascinated.main.MainActivity;
@@ -43,8 +40,7 @@ public class StartScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ApiServer.start(new Store());
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(new Store());
     }
 
     @AfterClass
@@ -83,13 +79,7 @@ public class StartScreensTest {
 
     @Test
     public void photoTabCentreButtonShowsItsImageAndWord() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
-        UserPace.beforeLaunch();
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        UserPace.waitFor("MainActivity started", () -> shadowOf(app).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().visible().get();
+        MainActivity main = UserPace.startMain(RuntimeEnvironment.getApplication());
         TabCenterLayout centre = (TabCenterLayout) ((ViewGroup) main.findViewById(R.id.tab_frag)).getChildAt(2);
         UserPace.idle(main);
         assertNotNull(UserPace.findText(centre, "图片"));

@@ -3,7 +3,6 @@ package com.lorbenix.flutter;
 import android.app.Activity;
 import android.app.Application;
 
-import com.http.HttpClient;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.flutter.base.facade.FlutterActivity;
 import com.lorbenix.testing.UserPace;
@@ -39,8 +38,7 @@ public class FlutterErrorReplyTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ApiServer.start(new Store());
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(new Store());
     }
 
     @AfterClass

@@ -1,24 +1,19 @@
 package com.lorbenix.image;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.http.HttpClient;
-import com.lorbenix.fascinated.guide.LauncherActivity;
 import com.lorbenix.fascinated.main.MainActivity;
 import com.lorbenix.fascinated.res.R;
 import com.lorbenix.image.activity.ImageGatherDetailActivity;
 import com.lorbenix.image.view.ImageGatherItemView2;
 import com.lorbenix.testing.UserPace;
-import com.lorbenix.utils.PrefUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,8 +33,7 @@ public class GalleryAlbumTest {
     public static void startServer() throws Exception {
         store = new Store();
         store.add("users", "{qid:'1001', nick_name:'Ash'}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
         store.add("atlases", "{id:'a1', cover:'" + server.baseUrl() + "uploads/winter.jpg', title:'Winter set', text:'Snow maps'}");
         store.add("atlases", "{id:'a2', cover:'" + server.baseUrl() + "uploads/summer.jpg', title:'Summer set', text:'Beach maps'}");
         store.add("images", "{link:'" + server.baseUrl() + "uploads/aria.jpg', fmt_w:1080, fmt_h:1920, qid:'1001',"
@@ -53,12 +47,7 @@ public class GalleryAlbumTest {
 
     @Test
     public void photoTabShowsTheAlbumsAsCards() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        Intent[] next = new Intent[1];
-        UserPace.waitFor("the launcher to open MainActivity", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
+        MainActivity main = UserPace.startMain(RuntimeEnvironment.getApplication());
         ((ViewGroup) main.findViewById(R.id.tab_frag)).getChildAt(2).performClick();
         UserPace.waitForText(main, "Winter set");
 

@@ -8,15 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.http.HttpClient;
 import com.lorbenix.fascinated.article.view.ImageFullItemView;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
-import com.lorbenix.fascinated.AppShellTest;
 import com.lorbenix.fascinated.main.MainActivity;
 import com.lorbenix.fascinated.recyclerview.loadmore.RecyclerViewWithLoadingMore;
 import com.lorbenix.fascinated.res.R;
 import com.lorbenix.fascinated.userlogin.LoginManager;
-import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.image.activity.ImageCommentCreateActivity;
 import com.lorbenix.image.activity.ImageCommentListActivity;
 import com.lorbenix.image.activity.ThemeImageDetailActivity;
@@ -24,7 +21,6 @@ import com.lorbenix.image.fragment.ImageRecommendListFragment;
 import com.lorbenix.productdatainfo.base.AnswerBean;
 import com.lorbenix.productdatainfo.base.ImageFullBean;
 import com.lorbenix.testing.UserPace;
-import com.lorbenix.utils.PrefUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -64,8 +60,7 @@ public class GalleryTest {
         store.add("users", "{qid:'1001', nick_name:'Ash'}");
         store.add("users", "{qid:'2001', nick_name:'Bo'}");
         store.add("sessions", "{qid:'2001', t:'T2001'}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
         for (String name : new String[]{"Aria", "Brin", "Cole"}) {
             store.add("images", "{link:'" + server.baseUrl() + "uploads/" + name + ".jpg', fmt_w:1080, fmt_h:1920,"
                     + " hd:'1080P', qid:'1001', tags:'Skyfall', tags_role:'" + name + "', rate:'R'}");
@@ -79,13 +74,7 @@ public class GalleryTest {
 
     @Before
     public void logIn() {
-        UserLoginInfo user = new UserLoginInfo();
-        user.mQid = "2001";
-        user.mQ = "u=bo&qid=2001";
-        user.mT = "T2001";
-        user.mMobile = "13800000000";
-        LoginManager.getInstance2().setUserInfo(user, true);
-        LoginManager.getInstance2().syncCookies(user);
+        UserPace.signIn("2001", "T2001");
     }
 
     @After
@@ -135,8 +124,7 @@ public class GalleryTest {
     /** Starts the app, switches to the Photo tab, waits for its three images and taps the first. */
     private static ThemeImageDetailActivity openNewestFromPhotoTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppShellTest.launch(app)).setup().visible().get();
+        MainActivity main = UserPace.startMain(app);
         ((ViewGroup) main.findViewById(R.id.tab_frag)).getChildAt(2).performClick();
         List<RecyclerView> list = new ArrayList<>();
         waitFor(main, "three images", () -> {

@@ -1,19 +1,15 @@
 package com.lorbenix.image;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.http.HttpClient;
 import com.lorbenix.R;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
-import com.lorbenix.fascinated.guide.LauncherActivity;
 import com.lorbenix.fascinated.main.MainActivity;
 import com.lorbenix.testing.UserPace;
-import com.lorbenix.utils.PrefUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,8 +40,7 @@ public class ImageAzSearchTest {
         store.add("images", "{id:1, link:'a.jpg', fmt_w:1920, fmt_h:1080, tags:'Saga', tags_role:'Aria'}");
         store.add("images", "{id:2, link:'b.jpg', fmt_w:800, fmt_h:600, tags:'Saga', tags_role:'Alto'}");
         store.add("images", "{id:3, link:'c.jpg', fmt_w:1920, fmt_h:1080, tags:'Saga', tags_role:'Bran'}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass
@@ -55,12 +50,7 @@ public class ImageAzSearchTest {
 
     @Test
     public void rolesUnderALetterAreFilteredByTheChosenWidth() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        Intent[] next = new Intent[1];
-        UserPace.waitFor("MainActivity", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
+        MainActivity main = UserPace.startMain(RuntimeEnvironment.getApplication());
         UserPace.beforeLaunch();
         ActivityRouter.openImageOptionChoose(main, null, 1111);
         Activity choose = build(shadowOf(main).getNextStartedActivity());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.http.HttpClient;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.magicpower.activity.RewardTopicAty;
 import com.lorbenix.magicpower.activity.RewardTopicSucPopAty;
@@ -41,8 +40,7 @@ public class RewardTopicTest {
     public static void startServer() throws Exception {
         store = new Store();
         store.add("topics", "{topic_key:'r1', title:'Boss guide', topic_type:1, qid:'5001', user:{qid:'5001'}}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass

@@ -1,19 +1,34 @@
 package com.lorbenix.testing;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.http.HttpClient;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
+import com.lorbenix.fascinated.guide.LauncherActivity;
+import com.lorbenix.fascinated.main.MainActivity;
+import com.lorbenix.fascinated.userlogin.LoginManager;
+import com.lorbenix.fascinated.userlogin.UserLoginInfo;
+import com.lorbenix.utils.PrefUtils;
 
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import apiserver.ApiServer;
+import apiserver.Store;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +53,58 @@ public final class UserPace {
         if (wait > 0) {
             Thread.sleep(wait);
         }
+    }
+
+    /** Starts the replacement server on the store's rows and points the app at it. */
+    public static ApiServer serve(Store store) throws IOException {
+        ApiServer server = ApiServer.start(store);
+        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    /** A user as a login answers it: its qid, Q and T cookies and a bound mobile. */
+    public static UserLoginInfo user(String qid, String t) {
+        UserLoginInfo user = new UserLoginInfo();
+        user.mQid = qid;
+        user.mQ = "u=bo&qid=" + qid;
+        user.mT = t;
+        user.mMobile = "13800000000";
+        return user;
+    }
+
+    /** Signs the user in: LoginManager keeps it and the HTTP client gets its cookies. */
+    public static void signIn(UserLoginInfo user) {
+        LoginManager.getInstance2().setUserInfo(user, true);
+        LoginManager.getInstance2().syncCookies(user);
+    }
+
+    /** Signs in {@link #user(String, String)}. */
+    public static void signIn(String qid, String t) {
+        signIn(user(qid, t));
+    }
+
+    /** Waits (running the main looper) until the app starts another activity. */
+    public static Intent nextStarted(Application app) throws Exception {
+        waitFor("a started activity", () -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Starts LauncherActivity (earlier started intents dropped) and returns the activity it goes on to. */
+    public static Intent launch(Application app) throws Exception {
+        shadowOf(app).clearNextStartedActivities();
+        beforeLaunch();
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        return nextStarted(app);
+    }
+
+    /** Starts the app past its interest pick and shows the MainActivity the launcher goes on to. */
+    public static MainActivity startMain(Application app) throws Exception {
+        PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
+        Intent main = launch(app);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().visible().get();
+        idle(activity);
+        return activity;
     }
 
     private static long lastLaunchTime() {

@@ -13,13 +13,10 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.http.HttpClient;
 import com.lorbenix.R;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
-import com.lorbenix.fascinated.AppShellTest;
 import com.lorbenix.fascinated.main.MainActivity;
 import com.lorbenix.fascinated.userlogin.LoginManager;
-import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.productdatainfo.base.AuctionBean;
 import com.lorbenix.trade.activity.AuctionPopActivity;
 import com.lorbenix.trade.activity.GoodsDetailActivity;
@@ -27,7 +24,6 @@ import com.lorbenix.trade.fragment.AuctionListFragment;
 import com.lorbenix.trade.view.AuctionItemView;
 import com.lorbenix.trade.view.AuctionListItemCountDownView;
 import com.lorbenix.testing.UserPace;
-import com.lorbenix.utils.PrefUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -71,8 +67,7 @@ public class TradeTest {
                 + " stime:" + (now - 3600) + ", etime:" + (now + 7200) + "}");
         store.add("goods", "{id:'g2', name:'Oak shield', price_org:20, price_cur:30, step:5, state:1, sort:1,"
                 + " stime:" + (now - 3600) + ", etime:" + (now + 7200) + "}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass
@@ -82,9 +77,7 @@ public class TradeTest {
 
     @Test
     public void tradeTabListsGoodsWithPrice() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppShellTest.launch(app)).setup().visible().get();
+        MainActivity main = UserPace.startMain(RuntimeEnvironment.getApplication());
         ((ViewGroup) main.findViewById(R.id.tab_frag)).getChildAt(4).performClick();
         List<View> items = new ArrayList<>();
         UserPace.waitFor(main, "two goods", () -> {
@@ -103,13 +96,7 @@ public class TradeTest {
 
     @Test
     public void bidAtTheCurrentPriceIsRefusedAndAHigherOneBecomesThePrice() throws Exception {
-        UserLoginInfo user = new UserLoginInfo();
-        user.mQid = "2001";
-        user.mQ = "u=bo&qid=2001";
-        user.mT = "T2001";
-        user.mMobile = "13800000000";
-        LoginManager.getInstance2().setUserInfo(user, true);
-        LoginManager.getInstance2().syncCookies(user);
+        UserPace.signIn("2001", "T2001");
         Application app = RuntimeEnvironment.getApplication();
         UserPace.beforeLaunch();
         ActivityRouter.openGoodsDetail(app, "g2");

@@ -5,17 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.http.HttpClient;
 import com.lorbenix.R;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
-import com.lorbenix.fascinated.guide.LauncherActivity;
 import com.lorbenix.fascinated.main.MainActivity;
-import com.lorbenix.fascinated.userlogin.LoginManager;
-import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.testing.UserPace;
 import com.lorbenix.trade.activity.AuctionPopActivity;
 import com.lorbenix.trade.activity.GoodsDetailActivity;
-import com.lorbenix.utils.PrefUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -54,8 +49,7 @@ public class TradeWordsTest {
         store.add("goods", "{id:'g2', name:'Oak shield', price_org:20, price_cur:30, step:5, state:1, sort:1,"
                 + " stime:" + (now - 3600) + ", etime:" + (now + 7200) + "}");
         store.add("bids", "{goods_id:'g1', qid:'2001', total:70, ctime:" + (now - 60) + "}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass
@@ -65,13 +59,7 @@ public class TradeWordsTest {
 
     @Test
     public void sortDropDownNamesItsOrdersAndSortsAsNamed() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
-        UserPace.beforeLaunch();
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        UserPace.waitFor("MainActivity started", () -> shadowOf(app).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().visible().get();
+        MainActivity main = UserPace.startMain(RuntimeEnvironment.getApplication());
         ((ViewGroup) main.findViewById(R.id.tab_frag)).getChildAt(4).performClick();
         UserPace.waitForText(main, "Dragon sword");
 
@@ -89,13 +77,7 @@ public class TradeWordsTest {
 
     @Test
     public void bidPopNamesTheMagicAlreadyBid() throws Exception {
-        UserLoginInfo user = new UserLoginInfo();
-        user.mQid = "2001";
-        user.mQ = "u=bo&qid=2001";
-        user.mT = "T2001";
-        user.mMobile = "13800000000";
-        LoginManager.getInstance2().setUserInfo(user, true);
-        LoginManager.getInstance2().syncCookies(user);
+        UserPace.signIn("2001", "T2001");
         Application app = RuntimeEnvironment.getApplication();
         UserPace.beforeLaunch();
         ActivityRouter.openGoodsDetail(app, "g1");

@@ -1,6 +1,5 @@
 package com.lorbenix.fascinated.article;
 
-import android.app.Activity;
 import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -9,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.http.HttpClient;
 import com.lorbenix.belvarex.activity.BelvarexSearchAty;
 import com.lorbenix.belvarex.view.GifSearchItemView;
 import com.lorbenix.fascinated.article.activity.CommentCreateActivity;
@@ -23,7 +21,6 @@ import com.lorbenix.fascinated.config.CloudConfigManager;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.recyclerview.loadmore.HeaderFooterAdapter;
 import com.lorbenix.fascinated.recyclerview.loadmore.RecyclerViewWithLoadingMore;
-import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.productdatainfo.base.CommentBean;
 import com.lorbenix.testing.UserPace;
@@ -75,8 +72,7 @@ public class CommentScreensTest {
                 + " agree:7, floor:1, onefine:1}");
         store.add("comments", "{key:'w1', parent:'', qid:'2001', content:'Too hard', pic:'', ctime:'2025-12-14 08:16:40',"
                 + " agree:0, floor:2}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
         String gif = server.baseUrl() + "uploads/" + store.saveFile("GIF89a".getBytes());
         store.add("gifs", "{keyword:'Cats', url:'" + gif + "', title:'cat', width:120, height:90}");
         store.put("app_config", "{gif:{gif_switch:1, tabs:'Cats'}}");
@@ -129,14 +125,9 @@ public class CommentScreensTest {
 
     @Test
     public void longPressInTheGifSearchShowsThePreview() throws Exception {
-        UserLoginInfo user = new UserLoginInfo();
-        user.mQid = "2001";
-        user.mQ = "u=bo&qid=2001";
-        user.mT = "T2001";
+        UserLoginInfo user = UserPace.user("2001", "T2001");
         user.mNickname = "Bo";
-        user.mMobile = "13800000000";
-        LoginManager.getInstance2().setUserInfo(user, true);
-        LoginManager.getInstance2().syncCookies(user);
+        UserPace.signIn(user);
         CloudConfigManager.getInstance().loadConfig();
         UserPace.waitFor("the GIF tabs", () -> "Cats".equals(CloudConfigManager.getInstance().getGifConfig().tabs));
         Application app = RuntimeEnvironment.getApplication();

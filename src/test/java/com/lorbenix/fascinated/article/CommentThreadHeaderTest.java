@@ -4,7 +4,6 @@ import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.http.HttpClient;
 import com.lorbenix.fascinated.article.activity.ReplyListActivity;
 import com.lorbenix.fascinated.article.activity.TopicDetailActivity;
 import com.lorbenix.fascinated.article.view.CommonCommentDetailHeaderLayout;
@@ -51,8 +50,7 @@ public class CommentThreadHeaderTest {
                 + " ctime:'1765700100', agree:5, floor:1}").get("id").getAsString();
         store.add("comments", "{key:'t1', parent:'" + parent + "', qid:'2001', content:'Count me in', pic:'',"
                 + " ctime:'1765700200', agree:0}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass

@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.http.HttpClient;
 import com.lorbenix.belvarex.activity.BelvarexSearchAty;
 import com.lorbenix.belvarex.view.GifSearchItemView;
 import com.lorbenix.belvarex.view.GifTabItemView;
@@ -70,8 +69,7 @@ public class CommentThreadTest {
                 + " agree:5, floor:1}");
         store.add("comments", "{key:'t1', parent:'', qid:'1001', content:'Bring shields', pic:'', ctime:'2025-12-14 08:16:40',"
                 + " agree:2, floor:2}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
         catGif = server.baseUrl() + "uploads/" + store.saveFile("GIF89a".getBytes());
         store.add("gifs", "{keyword:'Cats', url:'" + catGif + "', title:'cat', width:120, height:90}");
         store.add("gifs", "{keyword:'Cats', url:'" + catGif + "?2', title:'kitten', width:120, height:90}");
@@ -81,14 +79,9 @@ public class CommentThreadTest {
 
     @Before
     public void logIn() {
-        UserLoginInfo user = new UserLoginInfo();
-        user.mQid = "2001";
-        user.mQ = "u=bo&qid=2001";
-        user.mT = "T2001";
+        UserLoginInfo user = UserPace.user("2001", "T2001");
         user.mNickname = "Bo";
-        user.mMobile = "13800000000";
-        LoginManager.getInstance2().setUserInfo(user, true);
-        LoginManager.getInstance2().syncCookies(user);
+        UserPace.signIn(user);
     }
 
     @After

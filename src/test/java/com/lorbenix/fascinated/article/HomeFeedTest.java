@@ -9,12 +9,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.http.HttpClient;
 import com.lorbenix.fascinated.article.activity.ArticleFilterAty;
 import com.lorbenix.fascinated.article.fragment.DiscoveryMainFragment;
 import com.lorbenix.fascinated.article.fragment.discovery.RecommendTabListFragment;
 import com.lorbenix.fascinated.article.view.ArticleNormalItemView;
-import com.lorbenix.fascinated.AppShellTest;
 import com.lorbenix.fascinated.main.MainActivity;
 import com.lorbenix.fascinated.recyclerview.loadmore.RecyclerViewWithLoadingMore;
 import com.lorbenix.fascinated.userlogin.LoginManager;
@@ -60,8 +58,7 @@ public class HomeFeedTest {
             store.add("topics", "{topic_key:'t" + i + "', title:'Topic " + i + "', topic_type:1, qid:'1001',"
                     + " user:{qid:'1001', nick_name:'Ash'}, likes:" + i + ", comments:" + (2 * i) + "}");
         }
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass
@@ -94,12 +91,9 @@ public class HomeFeedTest {
 
     @Test
     public void likeTogglesTheCountOnTheCardAndTheServer() throws Exception {
-        UserLoginInfo user = new UserLoginInfo();
-        user.mQid = "2001";
-        user.mQ = "u=bo&qid=2001";
-        user.mT = "T2001";
-        LoginManager.getInstance2().setUserInfo(user, true);
-        LoginManager.getInstance2().syncCookies(user);
+        UserLoginInfo user = UserPace.user("2001", "T2001");
+        user.mMobile = null;
+        UserPace.signIn(user);
         MainActivity main = startMain();
         RecommendTabListFragment feed = feed(main);
         RecyclerView list = waitForItems(main, feed, 10);
@@ -123,12 +117,9 @@ public class HomeFeedTest {
     public void hidingAnAuthorFromACardDropsTheirTopicsFromTheFeed() throws Exception {
         store.add("topics", "{topic_key:'c1', title:'Cy topic', topic_type:1, qid:'3001',"
                 + " user:{qid:'3001', nick_name:'Cy'}, likes:0, comments:0}");
-        UserLoginInfo user = new UserLoginInfo();
-        user.mQid = "2001";
-        user.mQ = "u=bo&qid=2001";
-        user.mT = "T2001";
-        LoginManager.getInstance2().setUserInfo(user, true);
-        LoginManager.getInstance2().syncCookies(user);
+        UserLoginInfo user = UserPace.user("2001", "T2001");
+        user.mMobile = null;
+        UserPace.signIn(user);
         try {
             MainActivity main = startMain();
             RecommendTabListFragment feed = feed(main);
@@ -183,9 +174,8 @@ public class HomeFeedTest {
 
     private static MainActivity startMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PrefUtils.putInt(null, app, "S_K_B_Interest", 1);
         PrefUtils.putString(null, app, "SP_KEY_LISTTYPE", "1001");
-        return Robolectric.buildActivity(MainActivity.class, AppShellTest.launch(app)).setup().visible().get();
+        return UserPace.startMain(app);
     }
 
     private static RecommendTabListFragment feed(MainActivity main) throws Exception {

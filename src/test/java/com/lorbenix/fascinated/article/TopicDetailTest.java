@@ -6,12 +6,10 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.http.HttpClient;
 import com.lorbenix.fascinated.article.activity.CommentCreateActivity;
 import com.lorbenix.fascinated.article.activity.TopicDetailActivity;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.userlogin.LoginManager;
-import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.testing.UserPace;
 
 import org.junit.After;
@@ -55,19 +53,12 @@ public class TopicDetailTest {
                 + " topic_type:1, qid:'1001', user:{qid:'1001', nick_name:'Ash'}, comments:1, ctime:'1765700000'}");
         store.add("comments", "{key:'t1', parent:'', qid:'1001', content:'Bring potions', pic:'', ctime:'2025-12-14 08:15:00',"
                 + " agree:2, floor:1}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @Before
     public void logIn() {
-        UserLoginInfo user = new UserLoginInfo();
-        user.mQid = "2001";
-        user.mQ = "u=bo&qid=2001";
-        user.mT = "T2001";
-        user.mMobile = "13800000000";
-        LoginManager.getInstance2().setUserInfo(user, true);
-        LoginManager.getInstance2().syncCookies(user);
+        UserPace.signIn("2001", "T2001");
     }
 
     @After

@@ -5,12 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.http.HttpClient;
 import com.lorbenix.fascinated.article.activity.TopicDetailActivity;
 import com.lorbenix.fascinated.article.activity.CommentCreateActivity;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
-import com.lorbenix.fascinated.userlogin.LoginManager;
-import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.testing.UserPace;
 
 import org.junit.AfterClass;
@@ -49,19 +46,12 @@ public class TopicPageJobsTest {
         store.add("sessions", "{qid:'2001', t:'T2001'}");
         store.add("topics", "{topic_key:'t1', title:'Raid plan', summary:'{\"describe\":\"Meet at nine\"}',"
                 + " topic_type:1, qid:'1001', user:{qid:'1001', nick_name:'Ash'}, comments:0, shares:0, ctime:'1765700000'}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @Before
     public void logIn() {
-        UserLoginInfo user = new UserLoginInfo();
-        user.mQid = "2001";
-        user.mQ = "u=bo&qid=2001";
-        user.mT = "T2001";
-        user.mMobile = "13800000000";
-        LoginManager.getInstance2().setUserInfo(user, true);
-        LoginManager.getInstance2().syncCookies(user);
+        UserPace.signIn("2001", "T2001");
     }
 
     @AfterClass

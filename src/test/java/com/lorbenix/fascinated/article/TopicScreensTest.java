@@ -5,12 +5,10 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
-import com.http.HttpClient;
 import com.lorbenix.fascinated.article.activity.ImageDetailActivity;
 import com.lorbenix.fascinated.article.activity.TopicDetailActivity;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.userlogin.LoginManager;
-import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.testing.UserPace;
 
 import org.junit.AfterClass;
@@ -39,7 +37,7 @@ public class TopicScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Store store = new Store();
-        server = ApiServer.start(store);
+        server = UserPace.serve(store);
         store.add("users", "{qid:'1001', nick_name:'Ash'}");
         store.add("users", "{qid:'2001', nick_name:'Bo'}");
         store.add("sessions", "{qid:'2001', t:'T2001'}");
@@ -49,7 +47,6 @@ public class TopicScreensTest {
                 + server.baseUrl() + "uploads/a.jpg\", \"" + server.baseUrl() + "uploads/b.jpg\"]}',"
                 + " topic_type:1, qid:'1001', user:{qid:'1001', nick_name:'Ash'}, comments:0, ctime:'1765700000'}");
         store.add("images", "{id:'501', link:'" + server.baseUrl() + "uploads/b.jpg', size:4096, tags:'Maps', qid:'1001'}");
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
     }
 
     @AfterClass
@@ -59,13 +56,7 @@ public class TopicScreensTest {
 
     @Test
     public void gameToolTopicShowsItsTextAndItsCommentButtonOpensTheEditor() throws Exception {
-        UserLoginInfo user = new UserLoginInfo();
-        user.mQid = "2001";
-        user.mQ = "u=bo&qid=2001";
-        user.mT = "T2001";
-        user.mMobile = "13800000000";
-        LoginManager.getInstance2().setUserInfo(user, true);
-        LoginManager.getInstance2().syncCookies(user);
+        UserPace.signIn("2001", "T2001");
         TopicDetailActivity detail = openTopic("g8", 8);
         UserPace.waitForText(detail, "Damage table");
         UserPace.waitForText(detail, "Swords by level");

@@ -7,7 +7,6 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.http.HttpClient;
 import com.lorbenix.fascinated.article.activity.TopicDetailActivity;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.qihoovideolib.LorbenixVideoPlayer;
@@ -44,8 +43,7 @@ public class VideoLayersTest {
         store.add("topics", "{topic_key:'v1', title:'Boss clip', summary:'{\"describe\":\"Watch\"}', topic_type:4,"
                 + " qid:'1001', user:{qid:'1001', nick_name:'Ash'}, ctime:'1765700000',"
                 + " video:{type:'video', video:'http://127.0.0.1/uploads/clip.mp4', size:1000, time:3, id:'vid1', fmt:'640x360'}}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass

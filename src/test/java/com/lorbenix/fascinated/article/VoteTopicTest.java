@@ -3,12 +3,10 @@ package com.lorbenix.fascinated.article;
 import android.app.Application;
 import android.view.View;
 
-import com.http.HttpClient;
 import com.lorbenix.fascinated.article.activity.TopicDetailActivity;
 import com.lorbenix.fascinated.article.view.TopicHeaderView;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.userlogin.LoginManager;
-import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.testing.UserPace;
 
 import org.junit.AfterClass;
@@ -42,8 +40,7 @@ public class VoteTopicTest {
                 + " qid:'1001', user:{qid:'1001', nick_name:'Ash'}, ctime:'1765700000', vote:{list:["
                 + "{content:{describe:'Mage'}, key:'1', count:0}, {content:{describe:'Knight'}, key:'2', count:0}],"
                 + " option_cnt:1, expire:" + (System.currentTimeMillis() / 1000 + 86400) + "}}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass
@@ -53,13 +50,7 @@ public class VoteTopicTest {
 
     @Test
     public void voteTopicShowsItsOptionsAndAVoteCounts() throws Exception {
-        UserLoginInfo user = new UserLoginInfo();
-        user.mQid = "2001";
-        user.mQ = "u=bo&qid=2001";
-        user.mT = "T2001";
-        user.mMobile = "13800000000";
-        LoginManager.getInstance2().setUserInfo(user, true);
-        LoginManager.getInstance2().syncCookies(user);
+        UserPace.signIn("2001", "T2001");
         try {
             Application app = RuntimeEnvironment.getApplication();
             UserPace.beforeLaunch();

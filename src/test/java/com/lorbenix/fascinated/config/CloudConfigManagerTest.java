@@ -36,8 +36,7 @@ public class CloudConfigManagerTest {
         AppContext.init(RuntimeEnvironment.getApplication());
         Store store = new Store();
         store.put("app_config", "{search_default_keywords:['raid']}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @After

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.beltavik.BeltaVikActivity;
-import com.http.HttpClient;
 import com.lorbenix.fascinated.article.activity.TopicDetailActivity;
 import com.lorbenix.fascinated.guide.LauncherActivity;
 import com.lorbenix.fascinated.main.MainActivity;
@@ -43,8 +42,7 @@ public class VendorPushClickTest {
         store.add("users", "{qid:'1001', nick_name:'Ash'}");
         store.add("topics", "{topic_key:'t1', title:'Raid plan', summary:'{\"describe\":\"Meet at nine\"}',"
                 + " topic_type:1, qid:'1001', user:{qid:'1001', nick_name:'Ash'}, comments:0, ctime:'1765700000'}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.http.HttpClient;
 import com.lorbenix.fascinated.article.res.ResourceIds;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.usercenter.activity.InteractReplyActivity;
@@ -48,8 +47,7 @@ public class MessageBoardTest {
     public static void startServer() throws Exception {
         store = new Store();
         store.add("users", "{qid:'6001', nick_name:'Gale'}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass

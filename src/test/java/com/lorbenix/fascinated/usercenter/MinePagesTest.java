@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.http.HttpClient;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.usercenter.activity.FeedbackAty;
 import com.lorbenix.fascinated.usercenter.activity.InteractReplyActivity;
@@ -20,8 +19,6 @@ import com.lorbenix.fascinated.usercenter.activity.MyUsedMagicActivity;
 import com.lorbenix.fascinated.usercenter.view.MyBlackItemView;
 import com.lorbenix.fascinated.usercenter.view.MyCollectTopicItemView;
 import com.lorbenix.fascinated.usercenter.view.MyMoxiItemView;
-import com.lorbenix.fascinated.userlogin.LoginManager;
-import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.magicpower.MagicPowerRes;
 import com.lorbenix.magicpower.activity.RewardTopicAty;
 import com.lorbenix.testing.UserPace;
@@ -62,8 +59,7 @@ public class MinePagesTest {
         store.add("sessions", "{qid:'2001', t:'T2001'}");
         store.add("topics", "{topic_key:'c1', title:'Raid notes', topic_type:1, qid:'1001',"
                 + " user:{qid:'1001', nick_name:'Ash'}, ctime:'1765700000'}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass
@@ -73,13 +69,7 @@ public class MinePagesTest {
 
     @Before
     public void logIn() {
-        UserLoginInfo user = new UserLoginInfo();
-        user.mQid = "2001";
-        user.mQ = "u=bo&qid=2001";
-        user.mT = "T2001";
-        user.mMobile = "13800000000";
-        LoginManager.getInstance2().setUserInfo(user, true);
-        LoginManager.getInstance2().syncCookies(user);
+        UserPace.signIn("2001", "T2001");
     }
 
     /** The collected topic's row (its collect button only) is bound to that topic: tapping it uncollects c1. */

@@ -3,7 +3,6 @@ package com.lorbenix.fascinated.usercenter;
 import android.app.Activity;
 import android.view.View;
 
-import com.http.HttpClient;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.usercenter.activity.MySettingsActivity;
 import com.lorbenix.fascinated.usercenter.activity.PersonInfoEditAty;
@@ -37,8 +36,7 @@ public class PersonEditTest {
     @BeforeClass
     public static void startServer() throws Exception {
         store = new Store();
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.http.HttpClient;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.usercenter.activity.MineCenterActivity;
 import com.lorbenix.fascinated.usercenter.activity.MyTopicActivity;
@@ -45,8 +44,7 @@ public class UserCenterTest {
         store = new Store();
         store.add("users", "{qid:'5001', nick_name:'Eve', magic:0}");
         store.add("topics", "{topic_key:'e1', title:'Eve posts', topic_type:1, qid:'5001', user:{qid:'5001', nick_name:'Eve'}}");
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass

@@ -3,7 +3,6 @@ package com.lorbenix.fascinated.userlogin;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.http.HttpClient;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.testing.UserPace;
 import com.qihoo360.accounts.ui.base.AppViewActivity;
@@ -31,8 +30,7 @@ public class EmptyAccountSignInTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ApiServer.start(new Store());
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(new Store());
     }
 
     @AfterClass

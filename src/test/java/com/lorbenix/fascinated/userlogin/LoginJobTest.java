@@ -3,7 +3,6 @@ package com.lorbenix.fascinated.userlogin;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.http.HttpClient;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.testing.UserPace;
 import com.qihoo360.accounts.ui.base.AppViewActivity;
@@ -36,8 +35,7 @@ public class LoginJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         store = new Store();
-        server = ApiServer.start(store);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        server = UserPace.serve(store);
     }
 
     @AfterClass
