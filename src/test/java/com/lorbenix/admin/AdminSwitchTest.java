@@ -3,8 +3,6 @@ package com.lorbenix.admin;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lorbenix.admin.view.AdminUserGroupItemView;
@@ -25,9 +23,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import apiserver.ApiServer;
 import apiserver.Store;
 
-import static com.lorbenix.fascinated.usercenter.UserCenterTest.next;
+import static com.lorbenix.testing.UserPace.next;
 import static com.lorbenix.fascinated.usercenter.UserCenterTest.texts;
 import static com.lorbenix.testing.UserPace.waitFor;
+import static com.lorbenix.testing.UserPace.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -67,20 +66,6 @@ public class AdminSwitchTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the group list to close", groups::isFinishing);
         return next(groups, AdminListActivity.class);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -28,7 +28,7 @@ import apiserver.ApiServer;
 import apiserver.Store;
 
 import static com.lorbenix.fascinated.usercenter.UserCenterTest.logIn;
-import static com.lorbenix.fascinated.usercenter.UserCenterTest.next;
+import static com.lorbenix.testing.UserPace.next;
 import static com.lorbenix.testing.UserPace.texts;
 import static com.lorbenix.testing.UserPace.waitFor;
 import static org.junit.Assert.assertEquals;

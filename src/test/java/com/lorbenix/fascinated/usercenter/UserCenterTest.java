@@ -1,7 +1,6 @@
 package com.lorbenix.fascinated.usercenter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
@@ -25,6 +24,7 @@ import java.util.List;
 import apiserver.ApiServer;
 import apiserver.Store;
 
+import static com.lorbenix.testing.UserPace.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,12 +68,6 @@ public class UserCenterTest {
 
     public static List<String> texts(Activity activity) {
         return UserPace.texts(activity.getWindow().getDecorView());
-    }
-
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
 
     @Test
