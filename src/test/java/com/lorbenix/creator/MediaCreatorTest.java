@@ -90,7 +90,7 @@ public class MediaCreatorTest {
         creator.findViewById(R.id.add_cover_view).findViewById(R.id.add).performClick();
         pick(app);
         creator.findViewById(R.id.top_right_text).performClick();
-        JsonObject topic = waitForTopic("Boss fight clip, night raid");
+        JsonObject topic = waitForTopic(creator, "Boss fight clip, night raid");
         assertEquals(4, topic.get("topic_type").getAsInt());
         JsonObject uploaded = store.all("videos").get(0);
         assertTrue(uploaded.has("file"));
@@ -104,7 +104,7 @@ public class MediaCreatorTest {
         ((EditText) web.findViewById(R.id.edit_url)).setText("http://127.0.0.1/wiki/recipes");
         chooseBlock(web);
         web.findViewById(R.id.top_right_text).performClick();
-        JsonObject topic = waitForTopic("Crafting wiki");
+        JsonObject topic = waitForTopic(web, "Crafting wiki");
         assertEquals(6, topic.get("topic_type").getAsInt());
     }
 
@@ -183,8 +183,9 @@ public class MediaCreatorTest {
         shadowOf(creator).callOnActivityResult(123, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("tag", tags));
     }
 
-    private static JsonObject waitForTopic(String title) throws Exception {
-        waitFor("the topic on the server", () -> !store.where("topics", "title", title).isEmpty());
+    /** Waits until the app has the server's answer to the post (the editor closes), so none arrives in a later test. */
+    private static JsonObject waitForTopic(Activity creator, String title) throws Exception {
+        waitFor(creator, "the editor closed on the server's answer", creator::isFinishing);
         return store.where("topics", "title", title).get(0);
     }
 }

@@ -87,7 +87,7 @@ public class NormalCreatorTest {
         write(creator, "Raid tonight", "Who joins at nine?");
         chooseBlock(creator);
         creator.findViewById(R.id.top_right_text).performClick();
-        JsonObject topic = waitForTopic("Raid tonight");
+        JsonObject topic = waitForTopic(creator, "Raid tonight");
         assertEquals("b1", topic.getAsJsonArray("block").get(0).getAsJsonObject().get("id").getAsString());
     }
 
@@ -107,7 +107,7 @@ public class NormalCreatorTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         UserPace.idle(null);
         vote.findViewById(R.id.top_right_text).performClick();
-        JsonObject topic = waitForTopic("Best class?");
+        JsonObject topic = waitForTopic(vote, "Best class?");
         assertEquals(3, topic.get("topic_type").getAsInt());
         assertEquals("Knight", topic.getAsJsonObject("vote").getAsJsonArray("list").get(1).getAsJsonObject()
                 .getAsJsonObject("content").get("describe").getAsString());
@@ -137,7 +137,8 @@ public class NormalCreatorTest {
         title.setText("New title");
         editor.findViewById(R.id.top_right_text).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
-        waitFor("the new title on the server", () -> "New title".equals(old.get("title").getAsString()));
+        waitFor(editor, "the editor closed on the server's answer", editor::isFinishing);
+        assertEquals("New title", old.get("title").getAsString());
         assertEquals(1, store.where("topics", "title", "New title").size());
     }
 
@@ -211,7 +212,7 @@ public class NormalCreatorTest {
         UserPace.idle(null);
         assertEquals(3, ((DragRecyclerView) creator.findViewById(R.id.img_drag_view)).getAdapter().getItemCount()); // two and the add tile
         creator.findViewById(R.id.top_right_text).performClick();
-        String summary = waitForTopic("Two maps").get("summary").getAsString();
+        String summary = waitForTopic(creator, "Two maps").get("summary").getAsString();
         assertEquals(3, summary.split("uploads/").length);
 
         PrefUtils.putString(null, app, "SP_KEY_LISTTYPE", "1001");
@@ -302,8 +303,9 @@ public class NormalCreatorTest {
         }
     }
 
-    private static JsonObject waitForTopic(String title) throws Exception {
-        waitFor("the topic on the server", () -> !store.where("topics", "title", title).isEmpty());
+    /** Waits until the app has the server's answer to the post (the editor closes), so none arrives in a later test. */
+    private static JsonObject waitForTopic(Activity creator, String title) throws Exception {
+        waitFor(creator, "the editor closed on the server's answer", creator::isFinishing);
         return store.where("topics", "title", title).get(0);
     }
 }
