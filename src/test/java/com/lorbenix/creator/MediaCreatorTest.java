@@ -168,7 +168,8 @@ public class MediaCreatorTest {
         return creator;
     }
 
-    private static void write(Activity creator, String title, String content) {
+    private static void write(Activity creator, String title, String content) throws Exception {
+        UserPace.waitForEditor(creator);
         ((EditText) creator.findViewById(R.id.edit_title)).setText(title);
         ((EditText) creator.findViewById(R.id.edit_content)).setText(content);
     }

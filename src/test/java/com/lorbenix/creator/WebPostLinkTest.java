@@ -62,6 +62,7 @@ public class WebPostLinkTest {
         UserPace.beforeLaunch();
         ActivityRouter.openCreator(app, 6, null, null);
         Activity creator = Robolectric.buildActivity(WebCreatorActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        UserPace.waitForEditor(creator);
         ((EditText) creator.findViewById(R.id.edit_title)).setText("Boss guide");
         ((EditText) creator.findViewById(R.id.edit_content)).setText("All phases");
         ((EditText) creator.findViewById(R.id.edit_url)).setText(LINK);
@@ -73,7 +74,7 @@ public class WebPostLinkTest {
         tags.add(block);
         shadowOf(creator).callOnActivityResult(123, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("tag", tags));
         creator.findViewById(R.id.top_right_text).performClick();
-        UserPace.waitFor(creator, "the web post stored", () -> !store.where("topics", "title", "Boss guide").isEmpty());
+        UserPace.waitFor(creator, "the editor closed on the server's answer", creator::isFinishing);
         JsonObject topic = store.where("topics", "title", "Boss guide").get(0);
         assertEquals(6, topic.get("topic_type").getAsInt());
 

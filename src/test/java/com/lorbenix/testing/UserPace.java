@@ -137,6 +137,17 @@ public final class UserPace {
         }
     }
 
+    /**
+     * Waits until a post editor has shown the article it loads after its draft check (onArticleLoaded sets its tag
+     * list), so that what a test then types is not replaced by the loaded article.
+     */
+    public static void waitForEditor(Activity editor) throws Exception {
+        View tagList = editor.findViewById(com.lorbenix.fascinated.creator.R.id.list_tag);
+        Field tags = tagList.getClass().getDeclaredField("tags");
+        tags.setAccessible(true);
+        waitFor(editor, "the editor's article", () -> tags.get(tagList) != null);
+    }
+
     /** Runs the main looper for that much real time, before a check that something did not happen. */
     public static void settle(Activity activity, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
