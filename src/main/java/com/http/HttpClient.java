@@ -207,7 +207,7 @@ public class HttpClient {
 			}
 
 			@Override
-			public void onResponse(Call call, Response response) {
+			public void onResponse(final Call call, Response response) {
 				HttpResponse httpResponse;
 				try {
 					httpResponse = new HttpResponse(response.code(), response.body().string());
@@ -231,6 +231,9 @@ public class HttpClient {
 					mainHandler.post(new Runnable() {
 						@Override
 						public void run() {
+							if (call.isCanceled()) {
+								return;
+							}
 							h.onSuccess(data);
 							h.onFinish();
 						}
@@ -266,7 +269,11 @@ public class HttpClient {
 						public void saveFromResponse(HttpUrl url, List<Cookie> list) {
 							synchronized (cookies) {
 								for (Cookie cookie : list) {
-									hostCookies(url.host()).put(cookie.name(), cookie);
+									if (cookie.expiresAt() <= System.currentTimeMillis()) {
+										hostCookies(url.host()).remove(cookie.name());
+									} else {
+										hostCookies(url.host()).put(cookie.name(), cookie);
+									}
 								}
 							}
 						}
@@ -274,7 +281,14 @@ public class HttpClient {
 						@Override
 						public List<Cookie> loadForRequest(HttpUrl url) {
 							synchronized (cookies) {
-								return new ArrayList<>(hostCookies(url.host()).values());
+								List<Cookie> result = new ArrayList<>();
+								long now = System.currentTimeMillis();
+								for (Cookie cookie : hostCookies(url.host()).values()) {
+									if (cookie.expiresAt() > now) {
+										result.add(cookie);
+									}
+								}
+								return result;
 							}
 						}
 					});
