@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.List;
 
 public abstract class BeanResponseHandler<T> extends ResponseHandler<BaseResposeBean<T>> {
 
@@ -30,11 +31,12 @@ public abstract class BeanResponseHandler<T> extends ResponseHandler<BaseRespose
 		BaseResposeBean bean = GsonUtils.fromJson3(content, BaseResposeBean.class);
 		if(type == String.class){
 			bean.data = GsonUtils.getGson().toJson(bean.data);
-		}else if(type == ArrayList.class){
+		}else if(type == ArrayList.class || (type instanceof ParameterizedType && List.class.isAssignableFrom((Class<?>) ((ParameterizedType) type).getRawType()))){
 			bean.data = GsonUtils.fromJson2(GsonUtils.getGson().toJson(bean.data), type);
 		}else{
 			//空数组按空对象解析
-			bean.data = GsonUtils.fromJson2(GsonUtils.getGson().toJson(bean.data).replace("[]", "{}"), type);
+			String json = GsonUtils.getGson().toJson(bean.data);
+			bean.data = GsonUtils.fromJson2("[]".equals(json) ? "{}" : json, type);
 		}
 		return bean;
 	}
