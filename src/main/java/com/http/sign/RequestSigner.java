@@ -6,6 +6,7 @@ import android.util.Base64;
 import com.lorbenix.utils.HashUtils;
 import com.lorbenix.utils.crypto.KeyCipher;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,10 +62,10 @@ public class RequestSigner {
 				baseurl = pair[0];
 				String[] kvpairs = pair[1].split("&");
 				for (String nv : kvpairs) {
-					String[] kv = nv.split("=");
+					String[] kv = nv.split("=", 2);
 					if (kv.length > 1)
 						cachedKeys
-								.add(new NameValue(kv[0], kv[1]));
+								.add(new NameValue(kv[0], URLDecoder.decode(kv[1])));
 				}
 			}
 		} catch (Exception e) {
