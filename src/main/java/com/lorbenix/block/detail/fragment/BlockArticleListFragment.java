@@ -298,7 +298,7 @@ public class BlockArticleListFragment extends CommonTopicListFragment implements
                 tagInfoList = TopicParser.parseTopicList(topicList.optJSONArray("detail"));
                 if (tagInfoList != null && tagInfoList.size() > 0) {
                     //记录最后一条的排序值，用于加载下一页
-                    if ("mtime".equals(sortType)) {
+                    if ("mtime".equals(sortType) || "digest".equals(sortType)) {
                         orderValue = tagInfoList.get(tagInfoList.size() - 1).mtime;
                     } else if ("ctime".equals(sortType)) {
                         orderValue = tagInfoList.get(tagInfoList.size() - 1).t_id;
