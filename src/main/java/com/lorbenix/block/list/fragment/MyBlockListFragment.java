@@ -52,7 +52,7 @@ public class MyBlockListFragment extends BaseListFragment {
 
     @Override
     protected boolean usesEventBus() {
-        return false;
+        return true;
     }
 
     @Override
