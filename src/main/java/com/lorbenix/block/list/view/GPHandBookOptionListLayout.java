@@ -207,7 +207,8 @@ public class GPHandBookOptionListLayout extends LinearLayout implements View.OnC
 
     private void toggleExpand(boolean expand) {
         // With three or fewer rows nothing needs hiding, so the more button is not shown.
-        if (this.container.getChildCount() <= 3) {
+        int count = Math.min(this.options.size(), this.container.getChildCount());
+        if (count <= 3) {
             moreButton.setVisibility(GONE);
         } else {
             if (expand) {
@@ -219,7 +220,7 @@ public class GPHandBookOptionListLayout extends LinearLayout implements View.OnC
 
                 for (int i = 0; i < this.container.getChildCount(); ++i) {
                     View view = this.container.getChildAt(i);
-                    view.setVisibility(VISIBLE);
+                    view.setVisibility(i < count ? VISIBLE : GONE);
                 }
             } else {
                 moreButton.setVisibility(VISIBLE);
@@ -231,7 +232,7 @@ public class GPHandBookOptionListLayout extends LinearLayout implements View.OnC
                 for (int i = 0; i < this.container.getChildCount(); ++i) {
                     View view = this.container.getChildAt(i);
                     // Collapsed state shows indexes 0 to 2 only.
-                    view.setVisibility(i >= 3 ? GONE : VISIBLE);
+                    view.setVisibility(i >= 3 || i >= count ? GONE : VISIBLE);
                 }
             }
         }
