@@ -311,10 +311,12 @@ public class AudioCreatorPresenterImpl extends ArticleCreatePresenter implements
 				// Kept so that cancel() can stop the upload.
 				uploadEvent = QHVCUpload.uploadFile(renamedFile, uploadToken, buildUploadConfig(), uploadListener);
 			} else {
+				restoreFileName();
 				publishArticle();
 			}
 		} catch (Exception e) {
-
+			showError(null);
+			restoreFileName();
 		}
 	}
 

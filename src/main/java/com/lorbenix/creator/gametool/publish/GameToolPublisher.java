@@ -434,7 +434,8 @@ public class GameToolPublisher extends ArticleCreatePresenter implements GameToo
                 publishArticle();
             }
         }catch (Exception e){
-
+            showError(null);
+            restoreVideoFile();
         }
     }
 

@@ -495,9 +495,12 @@ public class VideoArticleCreator extends ArticleCreatePresenter implements Video
             if (jsonBody.getInt("status") == 0) {
                 uploadEvent = QHVCUpload.uploadFile(renamedFile, uploadToken, createUploadConfig(), uploadListener);
             } else {
+                restoreLocalFile();
                 publishArticle();
             }
         } catch (Exception e) {
+            showError(null);
+            restoreLocalFile();
         }
     }
 
