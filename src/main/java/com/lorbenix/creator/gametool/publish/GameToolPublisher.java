@@ -431,6 +431,7 @@ public class GameToolPublisher extends ArticleCreatePresenter implements GameToo
             if (status == 0) {
                 uploadEvent = QHVCUpload.uploadFile(renamedFile, uploadToken, buildUploadConfig(), uploadListener);
             }else{
+                restoreVideoFile();
                 publishArticle();
             }
         }catch (Exception e){
