@@ -199,7 +199,10 @@ public class AudioCreatorPresenterImpl extends ArticleCreatePresenter implements
 					// renames it back on token error, upload success and upload failure.
 					renamedPath = tmpFile.getParentFile().getPath() + File.separator + remoteFileName;
 					renamedFile = new File(renamedPath);
-					tmpFile.renameTo(renamedFile);
+					if (!tmpFile.renameTo(renamedFile)) {
+						renamedFile = tmpFile;
+						renamedPath = filePath;
+					}
 					QHVCUpload.setUploadDefaultDomainNames("up-beijing.oss.yunpan.360.cn");
 
 					// length() is 0 when the renamed file is missing, so the size stored in the

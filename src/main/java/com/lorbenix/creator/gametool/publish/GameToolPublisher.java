@@ -353,7 +353,10 @@ public class GameToolPublisher extends ArticleCreatePresenter implements GameToo
                         renamedPath = oldFile.getParentFile().getPath() + File.separator + remoteFileName;
                         //将上传的文件重命名
                         renamedFile = new File(renamedPath);
-                        oldFile.renameTo(renamedFile);
+                        if (!oldFile.renameTo(renamedFile)) {
+                            renamedFile = oldFile;
+                            renamedPath = path;
+                        }
 
                         //开始上传
                         QHVCUpload.setUploadDefaultDomainNames("up-beijing.oss.yunpan.360.cn");

@@ -336,7 +336,10 @@ public class VideoArticleCreator extends ArticleCreatePresenter implements Video
                     // The video is renamed to the remote name before the upload. Server errors,
                     // upload success and upload failure all call restoreLocalFile to move it back
                     // to the original path.
-                    localVideo.renameTo(renamedFile);
+                    if (!localVideo.renameTo(renamedFile)) {
+                        renamedFile = localVideo;
+                        localBackupPath = localVideoFile;
+                    }
                     QHVCUpload.setUploadDefaultDomainNames("up-beijing.oss.yunpan.360.cn");
                     // File.length() returns 0 for a file that does not exist, for example when the
                     // rename did not happen. In that case the size falls back to the size recorded
