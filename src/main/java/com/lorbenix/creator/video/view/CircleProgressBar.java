@@ -36,7 +36,7 @@ public class CircleProgressBar extends View {
         radius = ta.getDimension(R.styleable.CircleProgressbar_radius, 80);
         strokeWidth = ta.getDimension(R.styleable.CircleProgressbar_strokeWidth, 10);
         ringColor = ta.getColor(R.styleable.CircleProgressbar_ringColor, 0xff0000);
-        textColor = ta.getColor(R.styleable.CircleProgressbar_textColor, 0xffffff);
+        textColor = ta.getColor(R.styleable.CircleProgressbar_textColor, 0xffffffff);
     }
 
     private void initPaints() {
