@@ -98,6 +98,7 @@ public class EuropeanAgreeBtn extends RelativeLayout implements View.OnClickList
         // Kept so refreshBtnState can rebind with the same type and keep the same endpoint.
         extras = type;
         if (bean == null) {
+            this.bean = null;
             likeCountVer.setText("0");
             likeCountHor.setText("0");
             likeImgVer.setImageResource(defaultIcon);
@@ -151,6 +152,7 @@ public class EuropeanAgreeBtn extends RelativeLayout implements View.OnClickList
         likeCountVer.setText(String.valueOf(bean.agree));
         likeCountHor.setText(String.valueOf(bean.agree));
 
+        final EuropeanGasBean tapped = bean;
         HashMap<String, String> params = new HashMap<>();
         params.put("id", bean.id);
         // Derived from the unflipped state, so a liked item sends cancel=1.
@@ -164,7 +166,10 @@ public class EuropeanAgreeBtn extends RelativeLayout implements View.OnClickList
             @Override
             public void onError(HttpError error, Exception e) {
                 requesting = false;
-                rollbackLike(null);
+                if (tapped == bean)
+                    rollbackLike(null);
+                else
+                    undoCount(tapped);
 }
 
             @Override
@@ -175,12 +180,14 @@ public class EuropeanAgreeBtn extends RelativeLayout implements View.OnClickList
                         // The flip happens only on success. Posting the bean makes every attached
                         // button with the same id rebind through refreshBtnState, this one
                         // included.
-                        bean.isAgree = bean.isAgree == 1 ? 0 : 1;
-                        EventBus.getDefault().post(bean);
+                        tapped.isAgree = tapped.isAgree == 1 ? 0 : 1;
+                        EventBus.getDefault().post(tapped);
                     } catch (Exception e) {
                     }
-                } else {
+                } else if (tapped == bean) {
                     rollbackLike(result.errmsg);
+                } else {
+                    undoCount(tapped);
                 }
 }
         });
@@ -210,6 +217,13 @@ public class EuropeanAgreeBtn extends RelativeLayout implements View.OnClickList
         }
         likeCountVer.setText(String.valueOf(bean.agree));
         likeCountHor.setText(String.valueOf(bean.agree));
+    }
+
+    private static void undoCount(EuropeanGasBean b) {
+        if (b.isAgree == 1)
+            b.agree++;
+        else if (b.agree > 0)
+            b.agree--;
     }
 
     /**
