@@ -250,9 +250,9 @@ public class FloatBottleView extends FrameLayout implements View.OnClickListener
                     layoutParams.y = (int) (y - downY);
                     windowManager.updateViewLayout(this, layoutParams);
                 } else {
-                    // Dragging starts only when both axes move more than 10px. Moving from (50,50)
-                    // to (65,55) gives dx 15, dy 5 and does not start a drag.
-                    if (Math.abs(downX - currentX) > 10 && Math.abs(downY - currentY) > 10) {
+                    // Dragging starts when either axis moves more than 10px. Moving from (50,50)
+                    // to (65,55) gives dx 15, dy 5 and starts a drag.
+                    if (Math.abs(downX - currentX) > 10 || Math.abs(downY - currentY) > 10) {
                         dragging = true;
                         if (rightSide) {
                             layoutParams.x = (int) (x - downX);
