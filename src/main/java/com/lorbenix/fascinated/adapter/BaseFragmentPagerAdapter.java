@@ -103,11 +103,25 @@ public abstract class BaseFragmentPagerAdapter extends FragmentStatePagerAdapter
         Fragment f = fragmentCache.get(position);
         // drop one cached fragment once the cache is full
         if (fragmentCache.size() >= maxCachedFragments) {
-            // The entry dropped follows HashMap iteration order, not age. f was read before this,
-            // so if its own entry is dropped it is still returned but stays out of the cache.
+            // The entry dropped follows HashMap iteration order, not age. In hide mode, shown
+            // fragments and the entry for position are kept, and a dropped fragment that is still
+            // added is removed from the manager. Otherwise f was read before this, so if its own
+            // entry is dropped it is still returned but stays out of the cache.
             Iterator<Integer> iterator = fragmentCache.keySet().iterator();
             while (iterator.hasNext()) {
-                iterator.next();
+                Integer key = iterator.next();
+                if (hideInsteadOfRemove) {
+                    Fragment evicted = fragmentCache.get(key);
+                    if (key == position || (evicted.isAdded() && !evicted.isHidden())) {
+                        continue;
+                    }
+                    if (evicted.isAdded()) {
+                        if (currentTransaction == null) {
+                            currentTransaction = fragmentManager.beginTransaction();
+                        }
+                        currentTransaction.remove(evicted);
+                    }
+                }
                 iterator.remove();
                 break;
             }
