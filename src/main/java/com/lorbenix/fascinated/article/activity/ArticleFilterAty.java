@@ -82,6 +82,7 @@ public class ArticleFilterAty  extends StatFragmentActivity implements View.OnCl
         StatusBarUtil.setTransparentStatusBar(this);
         super.onCreate(savedInstanceState);
         parseIntent(getIntent());
+        if(targetId == null) targetId = "";
         // targetId picks the layout, and any other value, including null, gets the generic layout.
         if(targetId != null && targetId.equals("blockdetail")){
             setContentView(ResourceIds.LayoutRes.article_filter_block_layout);
