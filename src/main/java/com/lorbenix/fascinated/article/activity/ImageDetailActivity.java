@@ -189,7 +189,7 @@ public class ImageDetailActivity extends ImageBrowerActivity implements View.OnC
                                 detailBean.userInfo.fromJson(data.optJSONObject("user"));
                             }
                             for (int i = 0; i < detailBean.imageList.size(); i ++) {
-                                ImageFullBean bean = ImageParser.parseImageFull(imagesJson.optJSONObject(i), detailBean.imageList.get(i));
+                                ImageFullBean bean = ImageParser.parseImageFull(imagesJson != null ? imagesJson.optJSONObject(i) : null, detailBean.imageList.get(i));
                                 // Download state codes used throughout: 0 not saved, 1 saving, 2
                                 // saved. An image already in the picker's cache starts as 2.
                                 bean.download_state = ImagePicker.isPicCached(bean.url) ? 2 : 0;
