@@ -143,7 +143,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<TopicRecAdBean> {
             } else if(ad.getImageMode() == 5) {
                 return 41;
             }
-            if(adBean.topicBean.selfAdBean != null) {
+            if(adBean.topicBean != null && adBean.topicBean.selfAdBean != null) {
                 return 51;
             } else {
                 return 2;
