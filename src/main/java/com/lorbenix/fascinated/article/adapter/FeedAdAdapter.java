@@ -272,11 +272,12 @@ public class FeedAdAdapter extends TopicRecAdAdapter {
                         int treePos = rowIndex + startOffset + adInterval2 + 1;
                         int fourPos = rowIndex + startOffset + adInterval2 * 2 + 2;
                         for (TTFeedAd ad : list) {
-                            // Only the first three ads of the result are used. A video ad still
-                            // takes its slot, so that position stays empty.
+                            // Only the first three ads of the result are used. A video ad, or an ad
+                            // of a mode with no view, still takes its slot, so that position stays
+                            // empty.
                             int i = list.indexOf(ad);
 
-                            if (ad.getImageMode() == 5) {
+                            if (ad.getImageMode() < 2 || ad.getImageMode() > 4) {
                                 continue;
                             }
 

@@ -160,11 +160,11 @@ public class GuessLikeAdapter extends BaseRecyclerAdapter<TopicRecAdBean> {
                             int size3 = 0 + position + adInterval * 2 + 2;          // 第三条插入点
 
                             for (TTFeedAd ad : adList) {
-                                // indexOf returns the first match. A skipped mode-5 ad still uses
-                                // up its slot index.
+                                // indexOf returns the first match. A skipped mode-5 ad, or one of a
+                                // mode with no view, still uses up its slot index.
                                 int idx = adList.indexOf(ad);
 
-                                if (ad.getImageMode() == 5) {
+                                if (ad.getImageMode() < 2 || ad.getImageMode() > 4) {
                                     continue;
                                 }
 

@@ -160,6 +160,9 @@ public class NewsFeedAdapter extends BaseRecyclerAdapter<TopicRecAdBean> {
                                     // Mode-5 ads are inserted here too; view type 4 renders them
                                     // with FeedVideoAdView.
                                     int idx = adList.indexOf(ad);
+                                    if (ad.getImageMode() < 2 || ad.getImageMode() > 5) {
+                                        continue;
+                                    }
 
                                     // The size check uses the grown list, so a slot must lie
                                     // before its current end.

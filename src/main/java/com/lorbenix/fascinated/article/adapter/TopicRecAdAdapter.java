@@ -279,6 +279,9 @@ public class TopicRecAdAdapter extends BaseRecyclerAdapter<TopicRecAdBean> {
                     // Only the first three ads are used. The same ad object listed twice maps to
                     // its first index.
                     int index = ads.indexOf(ad);
+                    if (ad.getImageMode() < 2 || ad.getImageMode() > 5) {
+                        continue;
+                    }
                     if (index == 0) {
                         if (canInsertAd(pos1, selfAdIndex)) {
                             TopicRecAdBean bean = new TopicRecAdBean();
