@@ -73,24 +73,26 @@ public class CommonCommentListFragment extends BaseListFragment implements Commo
         if ("ACTION_COMMENT_ZAN".equals(msg.getAction())) {
             // "zan_success" is 1 for an agree and 0 for a withdrawal. Counters change only when
             // the state differs, so a repeated event is not counted twice. For example, agree 5
-            // with is_agree 0 becomes 6 on zan 1 and stays 6 on a second zan 1. data must
-            // already be loaded here.
+            // with is_agree 0 becomes 6 on zan 1 and stays 6 on a second zan 1. The list is
+            // left alone while data is not loaded.
             int zan = msg.getIntExtra("zan_success", 0);
             String commentId = msg.getStringExtra("comment");
             List<CommentBean> list = (List) this.data;
-            for (int i = 0; i < list.size(); i++) {
-                if (commentId.equals(list.get(i)._id)) {
-                    if (zan == 1 && list.get(i).is_agree == 0) {
-                        list.get(i).is_agree = 1;
-                        list.get(i).agree++;
-                    } else if (zan == 0 && list.get(i).is_agree == 1) {
-                        list.get(i).is_agree = 0;
-                        list.get(i).agree--;
+            if (list != null) {
+                for (int i = 0; i < list.size(); i++) {
+                    if (commentId.equals(list.get(i)._id)) {
+                        if (zan == 1 && list.get(i).is_agree == 0) {
+                            list.get(i).is_agree = 1;
+                            list.get(i).agree++;
+                        } else if (zan == 0 && list.get(i).is_agree == 1) {
+                            list.get(i).is_agree = 0;
+                            list.get(i).agree--;
+                        }
+                        break;
                     }
-                    break;
                 }
+                adapter.notifyDataSetChanged();
             }
-            adapter.notifyDataSetChanged();
 
             if(labelLayout != null) {
                 labelLayout.godReplyView.onZanResult(msg);
@@ -139,19 +141,21 @@ public class CommonCommentListFragment extends BaseListFragment implements Commo
             int zan = msg.getIntExtra("zan_success", 0);
             String commentId = msg.getStringExtra("comment");
             List<CommentBean> list = (List) this.data;
-            for (int i = 0; i < list.size(); i++) {
-                if (commentId.equals(list.get(i)._id)) {
-                    if (zan == 1 && list.get(i).is_agree == 0) {
-                        list.get(i).is_agree = 1;
-                        list.get(i).agree++;
-                    } else if (zan == 0 && list.get(i).is_agree == 1) {
-                        list.get(i).is_agree = 0;
-                        list.get(i).agree--;
+            if (list != null) {
+                for (int i = 0; i < list.size(); i++) {
+                    if (commentId.equals(list.get(i)._id)) {
+                        if (zan == 1 && list.get(i).is_agree == 0) {
+                            list.get(i).is_agree = 1;
+                            list.get(i).agree++;
+                        } else if (zan == 0 && list.get(i).is_agree == 1) {
+                            list.get(i).is_agree = 0;
+                            list.get(i).agree--;
+                        }
+                        break;
                     }
-                    break;
                 }
+                adapter.notifyDataSetChanged();
             }
-            adapter.notifyDataSetChanged();
         }
     }
 
