@@ -72,7 +72,7 @@ public class DiscoveryFragment extends BaseFragment implements BlockTagManager.O
     /**
      * Receives every EventBus Intent. With hasblock 1 the block view is created and added once.
      * With hasblock 0, top child 0 is removed only when exactly two top children exist. blockView
-     * keeps its reference after removal, so a later hasblock 1 adds nothing.
+     * is cleared after removal, so a later hasblock 1 adds it again.
      */
     @Subscribe
     public void refreshLastBrowseBlockListView(Intent intent) {
@@ -89,6 +89,7 @@ public class DiscoveryFragment extends BaseFragment implements BlockTagManager.O
                 } else if(hasBlock == 0){
                     if (blockView != null && refreshLayout.getTopLayoutChildCount() == 2) {
                         refreshLayout.removeTopView(0);
+                        blockView = null;
                     }
                 }
             }
