@@ -782,7 +782,9 @@ public class DiscoveryMainFragment extends BaseFragment
         } else {
             // On logout the head view is cleared and the red packet icon is hidden, since it
             // exists only for logged-in users.
-            userHeadView.reset();
+            if (userHeadView != null) {
+                userHeadView.reset();
+            }
 
             //未登录隐藏魔力红包
             if (null != magicRedView) {
