@@ -202,7 +202,7 @@ public class CommonAdTopicListFragment extends BaseListFragment{
         }
 
         for (int i = 0; i < ((List<TopicRecAdBean>) data).size(); i++) {
-            if (event.key.equals(((List<TopicRecAdBean>) data).get(i).topicBean.topicKey)) {
+            if (((List<TopicRecAdBean>) data).get(i).topicBean != null && event.key.equals(((List<TopicRecAdBean>) data).get(i).topicBean.topicKey)) {
                 //0表示删除一条评论
                 if(event.type == 0) {
                     ((List<TopicRecAdBean>) data).get(i).topicBean.comments--;
@@ -478,7 +478,7 @@ public class CommonAdTopicListFragment extends BaseListFragment{
                 if (adapter != null) {
                     List<TopicRecAdBean> list = adapter.getItems();
                     for (int i = 0; i < list.size(); i++) {
-                        if (key.equals(list.get(i).topicBean.topicKey)) {
+                        if (list.get(i).topicBean != null && key.equals(list.get(i).topicBean.topicKey)) {
                             if (onSuccess == 1) {
                                 list.get(i).topicBean.isAgree = 1;
                                 list.get(i).topicBean.likes += 1;
@@ -496,7 +496,7 @@ public class CommonAdTopicListFragment extends BaseListFragment{
                 if (adapter != null) {
                     List<TopicRecAdBean> list = adapter.getItems();
                     for (int i = 0; i < list.size(); i++) {
-                        if (key.equals(list.get(i).topicBean.topicKey)) {
+                        if (list.get(i).topicBean != null && key.equals(list.get(i).topicBean.topicKey)) {
                             list.get(i).topicBean.shares += 1;
                             break;
                         }
@@ -513,7 +513,7 @@ public class CommonAdTopicListFragment extends BaseListFragment{
                 if (adapter != null) {
                     List<TopicRecAdBean> list = adapter.getItems();
                     for (int i = 0; i < list.size(); i++) {
-                        if (key.equals(list.get(i).topicBean.topicKey)) {
+                        if (list.get(i).topicBean != null && key.equals(list.get(i).topicBean.topicKey)) {
                             list.get(i).topicBean.absorb = 2;
                             // ouqi is only raised, and only by a positive value larger than the
                             // current one.
@@ -532,7 +532,7 @@ public class CommonAdTopicListFragment extends BaseListFragment{
                 // adapter.getItems().
                 if (data != null) {
                     for (int i = 0; i < ((List<TopicRecAdBean>) data).size(); i++) {
-                        if (key.equals(((List<TopicRecAdBean>) data).get(i).topicBean.topicKey)) {
+                        if (((List<TopicRecAdBean>) data).get(i).topicBean != null && key.equals(((List<TopicRecAdBean>) data).get(i).topicBean.topicKey)) {
                             ((List<TopicRecAdBean>) data).get(i).topicBean.comments--;
                             break;
                         }
@@ -550,7 +550,7 @@ public class CommonAdTopicListFragment extends BaseListFragment{
                     if (adapter != null) {
                         List<TopicRecAdBean> list = adapter.getItems();
                         for (int i = 0; i < list.size(); i++) {
-                            if (key.equals(list.get(i).topicBean.topicKey)) {
+                            if (list.get(i).topicBean != null && key.equals(list.get(i).topicBean.topicKey)) {
                                 list.remove(i);
                                 break;
                             }

@@ -90,7 +90,7 @@ public class NewsTopListFragment extends BaseListFragment {
             if (adapter != null) {
                 List<TopicRecAdBean> list = adapter.getItems();
                 for (int i = 0; i < list.size(); i++) {
-                    if (topickey.equals(list.get(i).topicBean.topicKey)) {
+                    if (null != list.get(i).topicBean && topickey.equals(list.get(i).topicBean.topicKey)) {
                         list.get(i).topicBean.absorb = 2;
                         // The ouqi value is only ever raised, never lowered. A missing extra (0)
                         // keeps the stored value. For example, stored 5 with intent 3 stays 5, and
@@ -109,7 +109,7 @@ public class NewsTopListFragment extends BaseListFragment {
             // one comment.
             if (data != null) {
                 for (int i = 0; i < ((List) data).size(); i++) {
-                    if (topickey.equals(((TopicRecAdBean) ((List) data).get(i)).topicBean.topicKey)) {
+                    if (null != ((TopicRecAdBean) ((List) data).get(i)).topicBean && topickey.equals(((TopicRecAdBean) ((List) data).get(i)).topicBean.topicKey)) {
                         ((TopicRecAdBean) ((List) data).get(i)).topicBean.comments--;
                         break;
                     }
@@ -127,7 +127,7 @@ public class NewsTopListFragment extends BaseListFragment {
                 if (adapter != null) {
                     List<TopicRecAdBean> list = adapter.getItems();
                     for (int i = 0; i < list.size(); i++) {
-                        if (key.equals(list.get(i).topicBean.topicKey)) {
+                        if (null != list.get(i).topicBean && key.equals(list.get(i).topicBean.topicKey)) {
                             list.remove(i);
                             break;
                         }
