@@ -89,7 +89,7 @@ public class TopicCommentListFragment extends BaseFragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.topic_comment_list_frag, container);
+        View view = inflater.inflate(R.layout.topic_comment_list_frag, container, false);
         commentNumView = (TextView) view.findViewById(R.id.tv_comment_num);
         noDataLayout = (RelativeLayout) view.findViewById(R.id.rl_nodata);
         noDataText = (TextView) view.findViewById(R.id.tv_nodata);
