@@ -424,7 +424,9 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
                         //如果欧气数比帖子原有的欧气高，则更新TopicBean上的欧气
                         if (ouqi > 0 && ouqi > topicBean.ouqi) {
                             topicBean.ouqi = ouqi;
-                            headerView.refreshTitle();
+                            if (headerView != null) {
+                                headerView.refreshTitle();
+                            }
                         }
                     }
                 } else if ("ACTION_EPGAS_SHARE".equals(intent.getAction())) {
