@@ -192,6 +192,12 @@ public class ArticleNoticePageView extends LinearLayout {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            int index = pageViews == null ? -1 : pageViews.indexOf(object);
+            return index < 0 ? POSITION_NONE : index;
+        }
+
+        @Override
         public int getCount() {
             return pageViews == null ? 0 : pageViews.size();
         }
@@ -204,9 +210,9 @@ public class ArticleNoticePageView extends LinearLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Positions index into the current pageViews list, so any position passed here must be
-            // valid for the most recent list.
-            container.removeView(pageViews.get(position));
+            // The page view itself is the key object, so it is removed directly and may belong to
+            // an earlier list.
+            container.removeView((View) object);
         }
 
         @Override
