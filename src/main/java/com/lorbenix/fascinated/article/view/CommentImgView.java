@@ -52,6 +52,7 @@ public class CommentImgView extends LinearLayout {
 		imageColumnWidth = screenWidth / 2;
 		// Grid cells are a fixed 89 dp wide, converted to pixels.
 		gridImageSize = DensityUtils.dip2px(89.0F);
+		gridImageHeight = gridImageSize + DensityUtils.dip2px(5.0F);
 	}
 
 	/**
@@ -74,6 +75,8 @@ public class CommentImgView extends LinearLayout {
 					// an 800x600 image give 540 * 600 / 800 = 405 px. Multiplying first avoids
 					// losing precision to integer division.
 					singleImageHeight = imageColumnWidth * images.get(n).height / images.get(n).width;
+				} else {
+					singleImageHeight = imageColumnWidth;
 				}
 				iv.setLayoutParams(new LayoutParams(imageColumnWidth, singleImageHeight));
 				iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
