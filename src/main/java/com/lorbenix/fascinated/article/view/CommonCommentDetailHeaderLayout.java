@@ -454,6 +454,7 @@ public class CommonCommentDetailHeaderLayout extends FrameLayout implements View
             @Override
             public void onError(HttpError error, Exception e) {
                 showError(null);
+                revertZan(comment, zan);
                 zanPending = false;
             }
 
@@ -463,10 +464,20 @@ public class CommonCommentDetailHeaderLayout extends FrameLayout implements View
                     onZanSuccess(zan);
                 } else {
                     showError(response.errmsg);
+                    revertZan(comment, zan);
                     zanPending = false;
                 }
             }
         });
+    }
+
+    protected void revertZan(CommentBean target, int zan) {
+        target.is_agree = zan == 1 ? 0 : 1;
+        target.agree += zan == 1 ? -1 : 1;
+        if (target == comment) {
+            zanIcon.setBackgroundResource(target.is_agree == 1 ? ResourceIds.Drawable.common_zan_selected : ResourceIds.Drawable.common_zan_unselected);
+            zanNumText.setText(CountFormatter.formatCount(target.agree) + "");
+        }
     }
 
     protected String getZanUrl(boolean like) {

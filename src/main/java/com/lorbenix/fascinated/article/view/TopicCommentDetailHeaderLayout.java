@@ -162,6 +162,7 @@ public class TopicCommentDetailHeaderLayout extends CommonCommentDetailHeaderLay
                     @Override
                     public void onError(HttpError error, Exception exception) {
                         TopicCommentDetailHeaderLayout.this.showError(null);
+                        revertZan(comment, antionType);
                     }
 
                     @Override
@@ -170,6 +171,7 @@ public class TopicCommentDetailHeaderLayout extends CommonCommentDetailHeaderLay
                             TopicCommentDetailHeaderLayout.this.onZanSuccess(antionType);
                         } else {
                             TopicCommentDetailHeaderLayout.this.showError(response.errmsg);
+                            revertZan(comment, antionType);
                         }
                     }
                 });

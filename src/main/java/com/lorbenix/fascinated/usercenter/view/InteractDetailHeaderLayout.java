@@ -203,6 +203,7 @@ public class InteractDetailHeaderLayout extends CommonCommentDetailHeaderLayout 
                     @Override
                     public void onError(HttpError error, Exception e) {
                         showError(null);
+                        revertZan(bean, type);
                     }
 
                     @Override
@@ -211,6 +212,7 @@ public class InteractDetailHeaderLayout extends CommonCommentDetailHeaderLayout 
                             onZanSuccess(type);
                         } else {
                             showError(data.errmsg);
+                            revertZan(bean, type);
                         }
                     }
                 });
