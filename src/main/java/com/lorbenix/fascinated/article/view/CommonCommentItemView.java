@@ -584,7 +584,13 @@ public class CommonCommentItemView extends RelativeLayout implements View.OnClic
                         // Removal goes through equals on the shared list. adapter must be non-null
                         // whenever commentList is.
                         if (response.errno == 0) {
-                            onDeleteSuccess(comment._id);
+                            final CommentBean bound = CommonCommentItemView.this.comment;
+                            CommonCommentItemView.this.comment = comment;
+                            try {
+                                onDeleteSuccess(comment._id);
+                            } finally {
+                                CommonCommentItemView.this.comment = bound;
+                            }
                             if (commentList != null) {
                                 if (commentList.contains(comment)) {
                                     commentList.remove(comment);
@@ -621,7 +627,8 @@ public class CommonCommentItemView extends RelativeLayout implements View.OnClic
     }
 
     /**
-     * The event carries the bound comment's only_id as key and _id as target_id. popupWindow is
+     * The event carries the deleted comment's only_id as key and _id as target_id; deleteComment
+     * sets comment to the deleted one for the duration of this call. popupWindow is
      * cleared so the next edit click builds a new menu.
      */
     protected void onDeleteSuccess(String response) {
