@@ -45,7 +45,11 @@ public class FeedLargePicAdView extends FeedAdView {
         imageParams.width = screenWidth - DensityUtils.dip2px(30);
         // Keeps the source ratio, so a 640x320 image at width 1050 gets height 525. It multiplies
         // before dividing so integer math keeps precision.
-        imageParams.height = (img.getHeight() * imageParams.width) / img.getWidth();
+        if (img.getWidth() > 0) {
+            imageParams.height = (img.getHeight() * imageParams.width) / img.getWidth();
+        } else {
+            imageParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        }
         imageView.setLayoutParams(imageParams);
         imageView.setImageUrl(img.getImageUrl());
     }
