@@ -63,6 +63,7 @@ public class FeedSmallPicAdView extends FeedAdView {
         TextView moreTextView = (TextView) view.findViewById(R.id.tv_morepic);
         // The more-pictures label is hidden because only one image is shown.
         moreTextView.setVisibility(View.GONE);
+        onePicLayout.removeAllViews();
         onePicLayout.addView(view);
 
         picView.loadImageUrl(img.getImageUrl(), true);
