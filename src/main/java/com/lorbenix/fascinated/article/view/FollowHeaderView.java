@@ -190,7 +190,7 @@ public class FollowHeaderView extends FrameLayout implements View.OnClickListene
                 btn_follow.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        QHUserInfo user  = (QHUserInfo) view.getTag(R.id.tag_first);
+                        QHUserInfo user  = (QHUserInfo) view.getTag();
                         if(!LoginManager.getInstance().isLoggedIn()) {
                             ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
                         } else {
