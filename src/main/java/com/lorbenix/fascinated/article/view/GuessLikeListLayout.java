@@ -42,7 +42,7 @@ public class GuessLikeListLayout extends RecyclerView {
 
     public void showTopics(String currentTopicKey, int addType, String reqid, List<TopicBean> datas) {
         topics = toAdItems(datas);
-        if (topics == null) {
+        if (topics == null || topics.isEmpty()) {
             setVisibility(GONE);
         } else {
             //推荐曝光
