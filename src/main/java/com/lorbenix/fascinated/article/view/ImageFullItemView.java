@@ -142,6 +142,7 @@ public class ImageFullItemView extends TopicWaterfallItemView {
         if (null != bean) {
             imageBean = bean;
             this.position = position;
+            rootLayout2.setVisibility(VISIBLE);
 
             // 图像
             setImageUi(imageBean);
