@@ -933,7 +933,7 @@ public class ArticleNormalItemView extends RelativeLayout implements View.OnClic
             }
         } else if (v.getId() == shieldIcon.getId()) {
             //屏蔽话题
-            if (LoginManager.getInstance2().isLoggedIn() && topic.userQid.equals(LoginManager.getInstance2().getQid())) {
+            if (LoginManager.getInstance2().isLoggedIn() && TextUtils.equals(topic.userQid, LoginManager.getInstance2().getQid())) {
                 shieldIcon.setVisibility(GONE);
                 return;
             }

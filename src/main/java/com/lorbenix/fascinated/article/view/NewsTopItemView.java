@@ -378,7 +378,7 @@ public class NewsTopItemView extends RelativeLayout implements View.OnClickListe
                 }
         } else if (v.getId() == shieldIcon.getId()) {
             // 屏蔽
-            if (LoginManager.getInstance2().isLoggedIn() && topic.userQid.equals(
+            if (LoginManager.getInstance2().isLoggedIn() && TextUtils.equals(topic.userQid,
                     LoginManager.getInstance2().getQid())) {
                 shieldIcon.setVisibility(GONE);
             } else {

@@ -555,7 +555,7 @@ public class TopicWaterfallItemView extends ArticleNormalItemView implements Vie
 
     @Override
     public boolean onLongClick(View v) {
-        if (!LoginManager.getInstance2().isLoggedIn() || !topic.userQid.equals(LoginManager.getInstance2().getQid())) {//未登录或非自己的帖子可以弹出长按菜单
+        if (!LoginManager.getInstance2().isLoggedIn() || !TextUtils.equals(topic.userQid, LoginManager.getInstance2().getQid())) {//未登录或非自己的帖子可以弹出长按菜单
             // Opens the menu at most once per gesture, and only while the finger has stayed within
             // the tap limits.
             if (tapValid && !longPressTriggered) {
