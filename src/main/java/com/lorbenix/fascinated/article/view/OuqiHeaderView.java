@@ -130,6 +130,7 @@ public class OuqiHeaderView extends FrameLayout implements View.OnClickListener{
             public void onClick(View v) {
                 StatHelper.onActionCallbackEvent("findpage", "click", "ouqisort",
                         ((StatPageProvider)getContext()).getPageInfo());
+                sortValue = "ouqi,-1";
                 sortListener.onSortChanged("ouqi,-1");
                 orderText.setText("欧气值排序");
                 if (sortPopup != null && sortPopup.isShowing()) {
@@ -143,6 +144,7 @@ public class OuqiHeaderView extends FrameLayout implements View.OnClickListener{
             public void onClick(View v) {
                 StatHelper.onActionCallbackEvent("findpage", "click", "updatesort",
                         ((StatPageProvider)getContext()).getPageInfo());
+                sortValue = "mtime,-1";
                 sortListener.onSortChanged("mtime,-1");
                 orderText.setText("回复时间排序");
                 if (sortPopup != null && sortPopup.isShowing()) {
@@ -156,6 +158,7 @@ public class OuqiHeaderView extends FrameLayout implements View.OnClickListener{
             public void onClick(View v) {
                 StatHelper.onActionCallbackEvent("findpage", "click", "newsort",
                         ((StatPageProvider)getContext()).getPageInfo());
+                sortValue = "id,-1";
                 sortListener.onSortChanged("id,-1");
                 orderText.setText("发布时间排序");
                 if (sortPopup != null && sortPopup.isShowing()) {
