@@ -45,9 +45,14 @@ public class TopicBaseCommentItemView extends CommonCommentItemView {
                 }
             };
         } else {
-            HashMap<String, String> params = new HashMap<>();
-            params.put("isexcellentreply", comment.onefine == 1 ? "true" : "false");
-            paramsModifier.apply(params);
+            final StatHelper.ParamsModifier pageInfo = paramsModifier;
+            paramsModifier = new StatHelper.ParamsModifier() {
+                @Override
+                public void apply(HashMap<String, String> params) {
+                    pageInfo.apply(params);
+                    params.put("isexcellentreply", TopicBaseCommentItemView.this.comment.onefine == 1 ? "true" : "false");
+                }
+            };
         }
 
         StatHelper.onActionCallbackEvent(getStatPage(), "click", "commentinfo", paramsModifier);

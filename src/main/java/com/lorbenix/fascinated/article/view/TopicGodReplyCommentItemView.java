@@ -37,9 +37,8 @@ public class TopicGodReplyCommentItemView extends CommonCommentItemView {
     public void onCommentInfoClick(View v) {
         // The context must implement StatPageProvider, or this cast throws.
         StatHelper.ParamsModifier modifier = ((StatPageProvider) getContext()).getPageInfo();
-        // Without page info, a modifier that adds only the flag is used. With page info, the flag
-        // goes into a local map that the page's modifier is applied to, and the page's modifier is
-        // what gets logged.
+        // Without page info, a modifier that adds only the flag is used. With page info, the page's
+        // modifier is wrapped so the logged event carries the flag as well.
         if (modifier == null) {
             modifier = new StatHelper.ParamsModifier() {
                 @Override
@@ -49,9 +48,14 @@ public class TopicGodReplyCommentItemView extends CommonCommentItemView {
                 }
             };
         } else {
-            HashMap<String, String> data = new HashMap<>();
-            data.put("isexcellentreply", comment.onefine == 1 ? "true" : "false");
-            modifier.apply(data);
+            final StatHelper.ParamsModifier pageInfo = modifier;
+            modifier = new StatHelper.ParamsModifier() {
+                @Override
+                public void apply(HashMap<String, String> data) {
+                    pageInfo.apply(data);
+                    data.put("isexcellentreply", comment.onefine == 1 ? "true" : "false");
+                }
+            };
         }
 
         StatHelper.onActionCallbackEvent(getStatPage(), "click", "commentinfo", modifier);
