@@ -406,6 +406,9 @@ public class TopicCommentListView extends LinearLayout implements View.OnClickLi
         HttpClient.getInstance().request(getContext(), ApiUrls.decorate(ApiUrls.commentFetchUrl()), parms, new StringResponseHandler() {
             @Override
             public void onError(HttpError error, Exception e) {
+            	if (progressView != null) {
+            		progressView.setVisibility(View.GONE);
+            	}
             	showError((String)null);
             }
 
@@ -711,6 +714,9 @@ public class TopicCommentListView extends LinearLayout implements View.OnClickLi
 		// A tap fetches the next page only while the label is one of the "more" texts set after a
 		// response.
 		if (view.getId() == R.id.see_more_comment) {
+			if (progressView != null && progressView.getVisibility() == View.VISIBLE) {
+				return;
+			}
 			if (!(getResources()
 					.getString(R.string.show_all_comment).equals(seeMoreText.getText().toString()))
 					&& !(getResources()
