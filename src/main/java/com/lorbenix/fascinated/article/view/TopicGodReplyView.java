@@ -245,6 +245,8 @@ public class TopicGodReplyView extends FrameLayout implements View.OnClickListen
             }
         }
         // The count is rewritten from the remaining list size even when no id matched.
-        countText.setText("神回复（共" + godReply.commentBeans.size() + "条）");
+        if (godReply != null && godReply.commentBeans != null) {
+            countText.setText("神回复（共" + godReply.commentBeans.size() + "条）");
+        }
     }
 }
