@@ -333,7 +333,7 @@ public class TopicHeaderView extends FrameLayout implements View.OnClickListener
             if (topic.absorb != 0 && topic.ouqi > 0) {
 
                 titleText.setVisibility(View.VISIBLE);
-                String textStr = topic.title + "    " + ouqiStr + "  ";
+                String textStr = "    " + ouqiStr + "  ";
                 // Same deferred badge swap as in refreshTitle. The plain text set below is what
                 // the span indices are measured against.
                 titleText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
