@@ -189,6 +189,9 @@ public class TopicWaterfallItemView extends ArticleNormalItemView implements Vie
             }
             return;
         }
+        if (rootLayout2 != null) {
+            rootLayout2.setVisibility(VISIBLE);
+        }
         this.topic = topic;
         this.position = position;
         // setImageUi must run before setTitleAndDesc, because the title and summary layout depends
@@ -339,7 +342,7 @@ public class TopicWaterfallItemView extends ArticleNormalItemView implements Vie
                 titleView2.setMaxLines(3);
                 tvDesc.setMaxLines(4);
                 // An image vote shows only the title. A text vote lists its options below it.
-                if (topic.vote.type == 2) {    //图片投票
+                if (topic.vote == null || topic.vote.type == 2) {    //图片投票
                     titleView2.setText(tag + topic.title);
                     titleView2.setVisibility(View.VISIBLE);
                     descLayout.setVisibility(View.GONE);
@@ -587,8 +590,8 @@ public class TopicWaterfallItemView extends ArticleNormalItemView implements Vie
                     }
                 }
             }
-            // Returning false leaves the press unconsumed.
-            return false;
+            // Returning true consumes the press so no click follows on release.
+            return true;
         }
         return true;
     }
