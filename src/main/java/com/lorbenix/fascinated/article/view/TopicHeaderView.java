@@ -52,6 +52,7 @@ import com.lorbenix.utils.CountFormatter;
 import com.lorbenix.utils.DensityUtils;
 import com.lorbenix.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -578,9 +579,11 @@ public class TopicHeaderView extends FrameLayout implements View.OnClickListener
                             @Override
                             public void onClick(View view) {
                                 // Options can be toggled only while vote.isVoted is not 1.
-                                // voteKeys must be non-null here, because nothing below checks it.
                                 boolean isAllowVote = topicBean.vote.isVoted != 1 ? true : false;
                                 if (isAllowVote) {
+                                    if (topicBean.vote.voteKeys == null) {
+                                        topicBean.vote.voteKeys = new ArrayList<>();
+                                    }
                                     VoteBean.ContentBean bean = (VoteBean.ContentBean) view.getTag();
                                     // indexOf uses equals on ContentBean. idx is compared with
                                     // child positions in the single-choice loop below.

@@ -10,6 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import com.norretro.imageview.WebImageView;
 import com.lorbenix.fascinated.article.ResourceIds;
 import com.lorbenix.fascinated.article.activity.ImageDetailActivity;
@@ -167,6 +169,9 @@ public class VotePicView extends LinearLayout {
                 VoteBean.ContentBean newContent = (VoteBean.ContentBean) view.getTag(ResourceIds.ViewIds.tag_second);
                 RelativeLayout item = (RelativeLayout) view.getTag(ResourceIds.ViewIds.tag_first);
                 int viewPosition = VotePicView.this.voteBean.contents.indexOf(newContent);
+                if (VotePicView.this.voteBean.voteKeys == null) {
+                    VotePicView.this.voteBean.voteKeys = new ArrayList<>();
+                }
                 // Tapping toggles the option. isVoted and voteKeys are kept in step, and the
                 // contains checks keep keys unique.
                 if (newContent.isVoted) {
