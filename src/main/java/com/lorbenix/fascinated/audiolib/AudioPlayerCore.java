@@ -111,6 +111,12 @@ public class AudioPlayerCore {
 
             mediaPlayer.prepareAsync();
         } catch(Exception e) {
+            prepared = false;
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            broadcastState(false, 0);
         }
     }
 
@@ -165,7 +171,10 @@ public class AudioPlayerCore {
                 }
 
                 prepared = false;
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (Exception e) {
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
