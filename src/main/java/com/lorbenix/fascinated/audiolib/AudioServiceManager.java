@@ -79,9 +79,10 @@ public class AudioServiceManager {
     }
 
     private void unbindService(Context context) {
-        if (service == null) {
+        if (service != null) {
             context.unbindService(connection);
             connection = null;
+            service = null;
         }
     }
 
