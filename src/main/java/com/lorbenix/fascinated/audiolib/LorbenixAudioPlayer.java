@@ -141,6 +141,8 @@ public class LorbenixAudioPlayer extends FrameLayout implements View.OnClickList
             deleteButton.setVisibility(GONE);
             nameLayout.setVisibility(GONE);
             trackView.setVisibility(GONE);
+            progressBar.setVisibility(VISIBLE);
+            totalTimeView.setVisibility(VISIBLE);
 
             totalTimeView.setText(CountFormatter.formatDuration((int) audioBean.getTime()));
 
