@@ -25,10 +25,11 @@ public abstract class CommonFragmentActivity extends StatFragmentActivity implem
         this.topBar = (TopBar) findViewById(AppResources.IdRes.common_toolbar);
         this.topBar.setTitle(getTopBarTitle());
 
-        Fragment contentFragment = this.createContentFragment();
+        Fragment contentFragment = getSupportFragmentManager().findFragmentById(
+                AppResources.IdRes.common_content_layout) == null
+                ? this.createContentFragment() : null;
         if (contentFragment != null) {
-            // Runs on every creation, so after a restore a fresh fragment replaces the restored
-            // one.
+            // Skipped when a content fragment was already restored into the container.
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(AppResources.IdRes.common_content_layout, contentFragment)

@@ -19,6 +19,9 @@ public class ImageOptionAzSearchActivity extends CommonFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (azSearchFragment == null) {
+            azSearchFragment = (ImageOptionAzSearchFragment) getCurrentFragment();
+        }
         topBar.setBg(R.drawable.common_toobar_white_bg);
         topBar.setLeftImgWithListener(R.drawable.common_toobar_icon_back, topBar);
         // On confirm, bindStubViews' value is put on the launching intent as "result" and returned

@@ -30,6 +30,9 @@ public class RecvCommentActivity extends CommonFragmentActivity {
 		// type is resolved before super.onCreate, so getType and getTitleText already return it
 		// during that call.
 		super.onCreate(savedInstanceState);
+		if(listFragment==null){
+			listFragment=(RecvcommentListFrag) getCurrentFragment();
+		}
 	}
 
 	@Override
@@ -46,7 +49,7 @@ public class RecvCommentActivity extends CommonFragmentActivity {
 		return type;
 	}
 	/**
-	 * Does nothing until createContentFragment has run.
+	 * Does nothing until the list fragment exists.
 	 */
 	public void setRefreshing(boolean isRefreshing){
 		if(listFragment!=null){
