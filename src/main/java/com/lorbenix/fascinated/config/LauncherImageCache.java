@@ -55,7 +55,9 @@ public class LauncherImageCache {
                 // downloading. The name follows the URL hash, so a new image URL means a new file.
                 if (!FileUtils2.exists(imagePath)) {
                     FileUtils2.createFile(new File(imagePath));
-                    downloadFile(AppContext.get(), welcome.img, imagePath);
+                    if (!downloadFile(AppContext.get(), welcome.img, imagePath)) {
+                        FileUtils2.deleteFile(imagePath);
+                    }
                 }
             }
         });
@@ -137,6 +139,11 @@ public class LauncherImageCache {
                     .build();
             Log.i(TAG, url);
             Response response = okHttpClient.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                FileUtils2.deleteFile(savePath);
+                return false;
+            }
             byte[] buf = new byte[2048];
             int len = 0;
             InputStream in = null;
