@@ -158,7 +158,7 @@ public class LauncherActivity extends StatFragmentActivity implements Handler.Ca
         String re = null;
         // A VIEW intent with data but no "re" query parameter reports referer "4". Every other
         // launch reports "1".
-        if(getIntent().getData() != null && getIntent().getAction() == Intent.ACTION_VIEW) {
+        if(getIntent().getData() != null && Intent.ACTION_VIEW.equals(getIntent().getAction())) {
             re = getIntent().getData().getQueryParameter("re");
             if (TextUtils.isEmpty(re)) {
                 re = "4";
