@@ -19,7 +19,7 @@ public class TabRepository {
     private static TabRepository instance;
     private List<TabLocalBean> tabs;
     /**
-     * Indexed by tab type, so it only covers types 0 to 4; -1 means not looked up yet.
+     * Indexed by tab type, so it covers types 0 to 6; -1 means not looked up yet.
      */
     private int[] tabIndexCache;
 
@@ -28,8 +28,8 @@ public class TabRepository {
     public static final int TYPE_CHAT = 2;
     public static final int TYPE_MESSAGE = 3;
     /**
-     * 5 and 6 fall outside tabIndexCache. getTabIndex(TYPE_TRADE) returns 0, although the trade
-     * tab sits at index 4.
+     * 5 and 6 are covered by tabIndexCache. getTabIndex(TYPE_TRADE) returns 4, where the trade
+     * tab sits.
      */
     public static final int TYPE_PHOTO = 5;
     public static final int TYPE_TRADE = 6;
@@ -47,7 +47,7 @@ public class TabRepository {
 
     private TabRepository() {
         tabs = new ArrayList<>();
-        tabIndexCache = new int[]{-1, -1, -1, -1, -1};
+        tabIndexCache = new int[]{-1, -1, -1, -1, -1, -1, -1};
     }
 
     /**
@@ -55,7 +55,7 @@ public class TabRepository {
      */
     public void reset() {
         tabs.clear();
-        tabIndexCache = new int[]{-1, -1, -1, -1, -1};
+        tabIndexCache = new int[]{-1, -1, -1, -1, -1, -1, -1};
     }
 
     public List<TabLocalBean> getTabs() {
@@ -152,7 +152,7 @@ public class TabRepository {
      * 获取tab 类型对应index
      */
     public int getTabIndex(int type) {
-        // Types outside 0 to 4 and types with no tab both give 0. A miss is cached as 0, so the
+        // Types outside 0 to 6 and types with no tab both give 0. A miss is cached as 0, so the
         // list is scanned at most once per type. Example: TYPE_MESSAGE (3) resolves to index 3
         // with the built-in list.
         if (type < 0 || type >= tabIndexCache.length) {
