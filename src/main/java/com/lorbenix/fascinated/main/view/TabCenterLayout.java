@@ -53,7 +53,7 @@ public class TabCenterLayout extends TabItemView implements View.OnClickListener
         long startTime = CountFormatter.parseDateTime(imageConfig.active_stime);
         long endTime = CountFormatter.parseDateTime(imageConfig.active_etime);
         String active_newicon = imageConfig.active_newicon;
-        if (startTime - System.currentTimeMillis() < 0 && endTime - System.currentTimeMillis() < 0) {
+        if (startTime - System.currentTimeMillis() >= 0 || endTime - System.currentTimeMillis() < 0) {
             mNewIconView.setVisibility(View.GONE);
             mCenterIconView.setVisibility(View.VISIBLE);
             mTitleView.setVisibility(View.VISIBLE);
