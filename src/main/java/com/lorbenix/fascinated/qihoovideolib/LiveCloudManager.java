@@ -82,6 +82,7 @@ public class LiveCloudManager {
     public void startLocalServer(Context context) {
         // Native plugin code may be missing, so UnsatisfiedLinkError is caught along with other
         // exceptions and ignored. The server then simply doesn't run.
+        boolean pending = false;
         try {
 
             Context appContext = context.getApplicationContext();
@@ -90,16 +91,19 @@ public class LiveCloudManager {
                 // Only the first caller, taking the count from 0 to 1, starts the server. Later
                 // callers only record it as started.
                 if (localServerRefCount.getAndIncrement() == 0) {
+                    pending = true;
                     Map<String, Object> params = new HashMap<>();
                     params.put("qhvc_net_param_cache_size", 50);
                     boolean success = QHVCNet.startLocalServer(appContext, getLocalServerCacheDir(), StatusBarUtils.getMachineId(appContext), "lorbenix_APP", params);
                     if(success){
                         DebugLog.log(TAG, "initLocalServer Success");
                         localServerStarted.set(true);
+                        pending = false;
                         QHVCNet.setCacheSize(50);
                     } else {
                         //失败，重置引用计数
                         localServerRefCount.decrementAndGet();
+                        pending = false;
                     }
 
                     if (DebugLog.isDebug()) {
@@ -111,6 +115,9 @@ public class LiveCloudManager {
             }
         } catch (Exception | UnsatisfiedLinkError e) {
             // 插件加载失败时忽略
+            if (pending) {
+                localServerRefCount.decrementAndGet();
+            }
         }
 
     }
@@ -126,6 +133,7 @@ public class LiveCloudManager {
         }
         // The server stops only when the last holder releases, bringing the count back to 0.
         if (localServerRefCount.decrementAndGet() == 0) {
+            localServerStarted.set(false);
             QHVCNet.stopLocalServer();
         }
     }
