@@ -366,7 +366,7 @@ public class LorbenixVideoPlayer extends FrameLayout implements OnClickListener,
                     @Override
                     public void onStartTrackingTouch(SeekBar seekBar) {
                         Log.v(TAG, "onStartTrackingTouch");
-                        seekPercent = 0;
+                        seekPercent = seekBar.getProgress();
                     }
 
                     @Override
@@ -555,7 +555,7 @@ public class LorbenixVideoPlayer extends FrameLayout implements OnClickListener,
             @Override
             public void onProgressChange(int i, int duration, int progress) {
                 if (player != null) {
-                    progressBar.setProgress(progress * 100 / duration);
+                    progressBar.setProgress(duration > 0 ? progress * 100 / duration : 0);
                     playTimeView.setText(CountFormatter.formatDuration(progress));
                     durationView.setText(CountFormatter.formatDuration(duration));
                 }
@@ -1173,7 +1173,11 @@ public class LorbenixVideoPlayer extends FrameLayout implements OnClickListener,
         listener.setDefaultPluginInstalled(false);
 
         IQHVCPlayerAdvanced player = QHVCPlayerBuilder.getInstance().getPlayer(getContext());
-        if (player != null && player.isSystemMediaPlayer()) {
+        boolean systemPlayer = player != null && player.isSystemMediaPlayer();
+        if (player != null) {
+            player.release();
+        }
+        if (systemPlayer) {
             long size = QHVCPlayerPlugin.getInstance().getPluginSize();
             Log.v(TAG, "QHVCPlayerPlugin.getInstance().getPluginSize() = " +size);
             LiveCloudManager.getInstance().installPlugins(getContext(), new ILiveCloudPlugin.PluginCallback() {
