@@ -79,6 +79,7 @@ public class RecyclerViewWithLoadingMore extends HeaderAndFooterRecyclerView imp
         if (!(view instanceof LoadMoreUIHandler)) {
             throw new RuntimeException("footer can not be null and it must be a LoadMoreUIHandler");
         }
+        removeFooterView(this.loadMoreView);
         this.loadMoreView = view;
         loadMoreUIHandler = (LoadMoreUIHandler) this.loadMoreView;
         // Setting the current inner adapter again re-runs the header add or remove in setAdapter
