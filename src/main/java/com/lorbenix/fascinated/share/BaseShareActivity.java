@@ -115,11 +115,11 @@ public abstract class BaseShareActivity extends StatFragmentActivity implements 
                 if(start == -1){
                     start = 0;
                 }else{
-                    start = start + 5;
+                    start = Math.min(start + 5, shareBean.statusMsg.length());
                 }
 
                 int end = shareBean.statusMsg.indexOf("点击查看错误");
-                if(end == -1){
+                if(end == -1 || end < start){
                     end = shareBean.statusMsg.length();
                 }
 
