@@ -164,7 +164,9 @@ public class GrowingUpPopAty extends StatFragmentActivity implements View.OnClic
         // before finishing.
         if (v.getId() == UserCenterResources.ViewIds.btn_go) {
             StatHelper.onPageViewEvent("getvoucher", "click", "check", StatHelper.getPrePageId());
-            ActivityDispatcher.dispatchUrl(this, dialogBean.jumpUrl);
+            if (dialogBean != null) {
+                ActivityDispatcher.dispatchUrl(this, dialogBean.jumpUrl);
+            }
             finish();
         } else if (v.getId() == UserCenterResources.ViewIds.iv_close) {
             StatHelper.onPageViewEvent("getvoucher", "click", "close", StatHelper.getPrePageId());
