@@ -273,9 +273,7 @@ public class VideoArticleCreator extends ArticleCreatePresenter implements Video
 
                         @Override
                         public void onError(HttpError error, Exception e) {
-                            if (e != null) {
-                                showError(e.getMessage());
-                            }
+                            showError(e != null ? e.getMessage() : null);
                         }
 
                     });

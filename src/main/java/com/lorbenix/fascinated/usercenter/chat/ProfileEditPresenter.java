@@ -72,9 +72,7 @@ public class ProfileEditPresenter implements UserCenterContract.UserCenterView, 
 
             @Override
             public void onError(HttpError error, Exception e) {
-                if (e != null) {
-                    showError(e.getMessage());
-                }
+                showError(e != null ? e.getMessage() : null);
             }
 
             @Override
