@@ -218,9 +218,12 @@ public class MyAnswerListFragment extends BaseListFragment implements ScrollHelp
     @Subscribe
     public void getEventBus(Intent intent) {
         if (intent != null && "ACTION_MYCOMMENTLIST_CHANGED".equals(intent.getAction())) {
-            // MyCommentListFragment handles the same action and extra, so one broadcast removes
-            // that position from both lists. The index defaults to 0 when the extra is missing.
+            // MyCommentListFragment handles the same action; only a row of this list (sourceType 1)
+            // is removed here. The index defaults to 0 when the extra is missing.
             int index = intent.getIntExtra("MYCOMMENTLIST", 0);
+            if (intent.getIntExtra("sourceType", 0) != 1 || data == null || adapter == null || index < 0 || index >= ((List<CommentBean>) data).size()) {
+                return;
+            }
             ((List<CommentBean>) data).remove(index);
             totalCount--;
             updateCountLabel(totalCount);

@@ -242,9 +242,10 @@ public class MyCommentListFragment extends BaseListFragment implements ScrollHel
     @SuppressWarnings("unchecked")
     @Subscribe
     public void getEventBus(Intent intent) {
-        if (intent != null && "ACTION_MYCOMMENTLIST_CHANGED".equals(intent.getAction())) {
-            // MyAnswerListFragment handles the same action and extra, so one broadcast removes
-            // that position from both lists. The index defaults to 0.
+        if (intent != null && "ACTION_MYCOMMENTLIST_CHANGED".equals(intent.getAction())
+                && intent.getIntExtra("sourceType", -1) == 0) {
+            // MyAnswerListFragment handles the same action; only a row of this list (sourceType 0)
+            // is removed here. The index defaults to 0.
             int index = intent.getIntExtra("MYCOMMENTLIST", 0);
             ((List<CommentBean>) data).remove(index);
             totalCount--;

@@ -182,6 +182,7 @@ public class MyCommentItemView extends LinearLayout implements View.OnClickListe
                     // The position and topic key go out on EventBus so the list can drop this row.
                     intent.putExtra("MYCOMMENTLIST", position);
                     intent.putExtra("topickey", comment.topicKey);
+                    intent.putExtra("sourceType", sourceType);
                     EventBus.getDefault().post(intent);
                     StatHelper.onCommentEvent("mycomment", "deletesuccess", "deletebutton", comment._id, sourceType == 0 ? "mycomment" : "myanswer", getStatCType());
                 } else {
