@@ -267,7 +267,7 @@ public class MyInteractListFragment extends BaseListFragment implements ScrollHe
                 String type = intent.getStringExtra("type");
                 // Only report type "9" removes an item. The lookup goes through the adapter's
                 // list, matched by _id.
-                if ("9".equals(type)) {
+                if ("9".equals(type) && commentAdapter != null) {
                     String key = intent.getStringExtra("key");
                     List<CommentBean> beans = commentAdapter.getItems();
                     if (beans != null) {
