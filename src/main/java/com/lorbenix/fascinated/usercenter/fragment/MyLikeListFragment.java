@@ -158,7 +158,7 @@ public class MyLikeListFragment extends BaseListFragment {
         String action = intent.getAction();
         // zan_success 1 adds a like and 0 removes one. Other values change nothing. Only the first
         // topic whose key matches is updated.
-        if ("ACTION_TOPIC_ZAN".equals(action)) { //顶
+        if ("ACTION_TOPIC_ZAN".equals(action) && adapter != null) { //顶
             int agree = intent.getIntExtra("zan_success", 0);
             String key = intent.getStringExtra("topickey");
             if (agree == 1) {
