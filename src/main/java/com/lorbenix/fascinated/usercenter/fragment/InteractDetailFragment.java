@@ -63,7 +63,7 @@ public class InteractDetailFragment extends CommonCommentDetailFragment {
             ActivityRouter.openLoginOrProfile((Context) getActivity(), (Bundle) null);
         } else if("1".equals(comment.active_status)) {
             ToastUtils.showShort(getActivity(), "已关闭互动功能");
-        } else if (!(LoginManager.getInstance().getQid().equals(comment.host_user.qid) || comment.qid.equals(comment.host_user.qid)||LoginManager.getInstance().getQid().equals(comment.qid))) {
+        } else if (comment.host_user == null || !(LoginManager.getInstance().getQid().equals(comment.host_user.qid) || comment.qid.equals(comment.host_user.qid)||LoginManager.getInstance().getQid().equals(comment.qid))) {
             //不是自己的评论
             ToastUtils.showShort(getActivity(), "只能给主人发送互动消息哦～");
         } else {

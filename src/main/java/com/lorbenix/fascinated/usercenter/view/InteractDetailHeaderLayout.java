@@ -125,7 +125,7 @@ public class InteractDetailHeaderLayout extends CommonCommentDetailHeaderLayout 
             // Replying is allowed when the viewer is the host, the comment's author is the host,
             // or the viewer wrote the comment. The reply is always addressed to the comment's
             // author.
-            if(LoginManager.getInstance2().getQid().equals(comment.host_user.qid) || comment.qid.equals(comment.host_user.qid) || LoginManager.getInstance2().getQid().equals(comment.qid)) {
+            if(comment.host_user != null && (LoginManager.getInstance2().getQid().equals(comment.host_user.qid) || comment.qid.equals(comment.host_user.qid) || LoginManager.getInstance2().getQid().equals(comment.qid))) {
                 ActivityRouter.openMoxiReply(getContext(), ReplyCreateBean.createReplyToUser(
                         comment.host_user.qid, "", comment._id, comment.qid, comment.nick_name), null);
             }else{
