@@ -67,6 +67,7 @@ public class MyCommentItemView extends LinearLayout implements View.OnClickListe
 
     public MyCommentItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.homepageMode = false;
         initViews();
         bindListeners();
     }
@@ -112,9 +113,9 @@ public class MyCommentItemView extends LinearLayout implements View.OnClickListe
             // sets a prefixed topic title.
             if (this.sourceType == 0) {
 
-                // Only when isSelf is false are modify hidden and delete shown. When isSelf is
-                // true, the layout's own visibility is kept.
-                if (!isSelf) {
+                // Only when isSelf is false, outside homepage mode, are modify hidden and delete
+                // shown. Otherwise the layout's own visibility is kept.
+                if (!isSelf && !homepageMode) {
                     modifyView.setVisibility(INVISIBLE);
                     deleteView.setVisibility(VISIBLE);
                 }
