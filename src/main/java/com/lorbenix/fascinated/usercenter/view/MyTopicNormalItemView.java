@@ -78,6 +78,8 @@ public class MyTopicNormalItemView extends RelativeLayout implements View.OnClic
 
     public MyTopicNormalItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.isLikeMode = false;
+        this.isHomepageMode = false;
         initViews();
         bindListeners();
     }
