@@ -123,12 +123,17 @@ public class MagicItemView extends RelativeLayout
 
         List<GoodsBean> toGoods = bean.toGoods;
         // Only the first goods entry is shown. Positive sizes get a "+", others are shown as they
-        // are: 5 shows "+5", 0 shows "0", -3 shows "-3". With no goods, unit and count keep their
-        // earlier text.
+        // are: 5 shows "+5", 0 shows "0", -3 shows "-3". With no goods, unit and count are
+        // cleared.
         if (toGoods != null && !toGoods.isEmpty() && toGoods.get(0) != null)
         {
             unitText.setText(toGoods.get(0).unit);
             countText.setText(toGoods.get(0).size > 0 ? "+" + toGoods.get(0).size : String.valueOf(toGoods.get(0).size));
+        }
+        else
+        {
+            unitText.setText("");
+            countText.setText("");
         }
         timeText.setText(CountFormatter.formatChineseDate(bean.ctime));
 

@@ -99,6 +99,11 @@ public class UsedMagicRankItemView extends RelativeLayout
             unitText.setText(toGoods.get(0).unit);
             countText.setText(String.valueOf(toGoods.get(0).size));
         }
+        else
+        {
+            unitText.setText("");
+            countText.setText("");
+        }
         // The first row shows the top divider instead of the line. Every other row shows the line.
         topDivider.setVisibility(position == 0?VISIBLE:GONE);
         dividerLine.setVisibility(position==0?GONE:VISIBLE);

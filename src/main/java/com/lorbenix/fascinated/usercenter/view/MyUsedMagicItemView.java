@@ -50,7 +50,7 @@ public class MyUsedMagicItemView extends LinearLayout  implements View.OnClickLi
 
     /**
      * magic is stored even when data is null, and a later click reads magic.topic. toGoods must be
-     * non-null; when it is empty, the content line keeps its previous text. data.topic must be
+     * non-null; when it is empty, the content line is cleared. data.topic must be
      * non-null.
      */
     public void bindData(MagicBean data, int position){
@@ -64,6 +64,8 @@ public class MyUsedMagicItemView extends LinearLayout  implements View.OnClickLi
                         getContext().getResources().getString(
                                 UserCenterResources.StringIds.myfillmagic_cnt_lable,
                                 nick, data.toGoods.get(0).size));
+            } else {
+                contentText.setText("");
             }
             // The topic title is cut with a limit of 18.
             sourceText.setText(RichTextUtil.truncateText(data.topic.title, 18));
