@@ -58,9 +58,11 @@ public class SearchUserItemView extends RelativeLayout {
             userHeadView.setUserInfo(info, 12, alignRight, 40);
             userHeadView.setHeadFrame(info, Gravity.TOP | Gravity.LEFT);
 
-            // An empty nick_name leaves whatever text the name view already shows.
+            // An empty nick_name clears the name view.
             if (!TextUtils.isEmpty(info.nick_name)) {
                 userNameView.setText(info.nick_name);
+            } else {
+                userNameView.setText("");
             }
 
             // no follow button on the logged-in user's own entry

@@ -59,13 +59,17 @@ public class PersonRelationshipItemView extends RelativeLayout {
     public void bindUserInfo(final QHUserInfo info, final String refer, final String subRefer, final String extra) {
         if(info != null) {
             headView.setUserInfo(info, 12, 3.0f);
-            // An empty nick_name or signature leaves the TextView's current text untouched.
+            // An empty nick_name or signature clears the TextView's current text.
             if(!TextUtils.isEmpty(info.nick_name)) {
                 nameView.setText(info.nick_name);
+            } else {
+                nameView.setText("");
             }
 
             if(!TextUtils.isEmpty(info.signature)) {
                 signatureView.setText(info.signature);
+            } else {
+                signatureView.setText("");
             }
 
             // The logged-in user's own row gets no follow button.
