@@ -299,16 +299,24 @@ public class JavascriptInterface {
                 if (TextUtils.isEmpty(btn_cancel)) {
                     btn_cancel = mContext.getString(WebviewResources.StringRes.Cancel);
                 }
-                BaseDialog dialog = new BaseDialog(mContext);
-                dialog.setTitle(content);
-                dialog.setPositiveButton(btn_ok, new DialogInterface.OnClickListener() {
+                final String dialogContent = content;
+                final String dialogOk = btn_ok;
+                final String dialogCancel = btn_cancel;
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        ((Activity) mContext).finish();
+                    public void run() {
+                        BaseDialog dialog = new BaseDialog(mContext);
+                        dialog.setTitle(dialogContent);
+                        dialog.setPositiveButton(dialogOk, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                ((Activity) mContext).finish();
+                            }
+                        });
+                        dialog.setNegativeButton(dialogCancel, null);
+                        dialog.show();
                     }
                 });
-                dialog.setNegativeButton(btn_cancel, null);
-                dialog.show();
             } else {
                 ((Activity) mContext).finish();
             }
