@@ -57,6 +57,13 @@ public class WebViewSimpleFragment extends BaseFragment implements LoginManager.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         readArguments();
+        // 视图重建时, 旧容器中的webview与已inflate的布局不再可用, 重置状态
+        errorStubInflated = false;
+        if (webViewWrapper != null) {
+            webViewWrapper.destroy();
+            webViewWrapper = null;
+        }
+        pageLoaded = false;
 
         FrameLayout root = new FrameLayout(getActivity());
         webContainer = new FrameLayout(getActivity());
