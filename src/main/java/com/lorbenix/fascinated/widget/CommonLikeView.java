@@ -94,6 +94,8 @@ public class CommonLikeView extends Click2DarkButton implements View.OnClickList
     protected void setFlag(int type) {
         if (type == TYPE_LIKE) {
             flag = FLAG_PRPR;
+        } else {
+            flag = 0;
         }
     }
 
@@ -150,6 +152,9 @@ public class CommonLikeView extends Click2DarkButton implements View.OnClickList
         bean.setLiked(!bean.isLiked());
 
         bind(countView, bean, type);
+        final ILikeBean reqBean = bean;
+        final int reqType = type;
+        final int reqFlag = flag;
         if (request) {
             // onLikeChanged fires only for a user-started like. The cancel path and both rollback
             // paths never call it.
@@ -174,9 +179,9 @@ public class CommonLikeView extends Click2DarkButton implements View.OnClickList
                                 ToastUtils.showShort(CommonLikeView.this.getContext(), getTipSuc());
                                 EventBus.getDefault()
                                         .post(new Intent("ACTION_LIKE_SUC")
-                                                .putExtra("id", bean.getLikeId())
-                                                .putExtra("type", type)
-                                                .putExtra("flag", flag));
+                                                .putExtra("id", reqBean.getLikeId())
+                                                .putExtra("type", reqType)
+                                                .putExtra("flag", reqFlag));
                             } else {
                                 onError(null, new LorbenixException(response.optString("errmsg")));
                             }
@@ -193,7 +198,12 @@ public class CommonLikeView extends Click2DarkButton implements View.OnClickList
                             }
                             ToastUtils.showShort(CommonLikeView.this.getContext(), tip);
                             //状态还原
-                            requestCancelLike(view, false);
+                            if (reqBean == CommonLikeView.this.bean) {
+                                requestCancelLike(view, false);
+                            } else {
+                                reqBean.setLikeCount(reqBean.getLikeCount() + (reqBean.isLiked() ? -1 : 1));
+                                reqBean.setLiked(!reqBean.isLiked());
+                            }
                         }
                     });
         } else {
@@ -214,6 +224,9 @@ public class CommonLikeView extends Click2DarkButton implements View.OnClickList
         bean.setLiked(!bean.isLiked());
 
         bind(countView, bean, type);
+        final ILikeBean reqBean = bean;
+        final int reqType = type;
+        final int reqFlag = flag;
 
         if (request) {
             HashMap<String, String> params = new HashMap<String, String>();
@@ -229,9 +242,9 @@ public class CommonLikeView extends Click2DarkButton implements View.OnClickList
                                 ToastUtils.showShort(CommonLikeView.this.getContext(), getTipCancel());
                                 EventBus.getDefault()
                                         .post(new Intent("ACTION_LIKE_CANCEL")
-                                                .putExtra("id", bean.getLikeId())
-                                                .putExtra("type", type)
-                                                .putExtra("flag", flag));
+                                                .putExtra("id", reqBean.getLikeId())
+                                                .putExtra("type", reqType)
+                                                .putExtra("flag", reqFlag));
                             } else {
                                 onError(null, new LorbenixException(response.optString("errmsg")));
                             }
@@ -248,7 +261,12 @@ public class CommonLikeView extends Click2DarkButton implements View.OnClickList
                             }
                             ToastUtils.showShort(CommonLikeView.this.getContext(), tip);
                             //状态还原
-                            requestLike(view, false);
+                            if (reqBean == CommonLikeView.this.bean) {
+                                requestLike(view, false);
+                            } else {
+                                reqBean.setLikeCount(reqBean.getLikeCount() + (reqBean.isLiked() ? -1 : 1));
+                                reqBean.setLiked(!reqBean.isLiked());
+                            }
                         }
                     });
         } else {
