@@ -112,6 +112,7 @@ public class GifImageView extends RoundImageView {
 
     @Override
     public void setImageResource(int resId) {
+        lastGifUrl = null;
         try {
             setImageDrawable(new GifDrawable(getResources(), resId));
         } catch (Throwable t) {
