@@ -193,10 +193,12 @@ public class ImageBaseListFragment extends BaseListFragment {
         // returned without ads.
         if (bindStubViews() && remainingAds > 0) {
             CountDownLatch countDownLatch = new CountDownLatch(1);
+            final boolean[] closed = {false};
             AdLoader.getInstance().loadFeedAd2(getActivity(), new AdCallbacks.FeedAdCallback() {
                 @Override
                 public void onAdsLoaded(List<TTFeedAd> ads) {
-                    if (ads != null && !ads.isEmpty()) {
+                    synchronized (closed) {
+                    if (!closed[0] && ads != null && !ads.isEmpty()) {
                         for (int i = 0; i < ads.size(); i++) {
                             if (remainingAds > 0) {
                                 TTFeedAd ad = ads.get(i);
@@ -214,6 +216,7 @@ public class ImageBaseListFragment extends BaseListFragment {
                             }
                         }
                     }
+                    }
                     countDownLatch.countDown();
                 }
             }, "YOUR_AD_SLOT_ID");
@@ -221,6 +224,9 @@ public class ImageBaseListFragment extends BaseListFragment {
                 countDownLatch.await(3000, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
                 ThrowableExtension.printStackTrace(e);
+            }
+            synchronized (closed) {
+                closed[0] = true;
             }
         }
         return items;
