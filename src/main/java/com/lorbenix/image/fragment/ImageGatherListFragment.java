@@ -43,7 +43,7 @@ public class ImageGatherListFragment extends BaseListFragment {
         final List<ImageGatherBean> items = new ArrayList<>();
 
         final JSONObject dataInfo = result.optJSONObject("data");
-        JSONArray atlasArray = dataInfo.optJSONArray("data");
+        JSONArray atlasArray = dataInfo == null ? null : dataInfo.optJSONArray("data");
         ImageGatherBean bean = null;
         if (atlasArray != null) {
             for (int i = 0; i < atlasArray.length(); i++) {
