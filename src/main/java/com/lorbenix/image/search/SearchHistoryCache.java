@@ -35,7 +35,7 @@ public class SearchHistoryCache {
     /**
      * Null and already-registered listeners are ignored.
      */
-    public void addListener(SearchResultListener listener) {
+    public synchronized void addListener(SearchResultListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -71,7 +71,7 @@ public class SearchHistoryCache {
      * A null tag, a null option or an option with an empty name is ignored. The option moves to
      * the front, and the list is trimmed from the tail to keep at most 10 entries.
      */
-    public void addRecentSearch(String keytag, HandBookOptionBean option) {
+    public synchronized void addRecentSearch(String keytag, HandBookOptionBean option) {
         if (keytag != null && option != null && !TextUtils.isEmpty(option.name)) {
             List<HandBookOptionBean> options = cache.get(keytag);
             if (options == null) {
@@ -101,11 +101,11 @@ public class SearchHistoryCache {
         });
     }
 
-    public void clearCache() {
+    public synchronized void clearCache() {
         cache.clear();
     }
 
-    private void notifyListeners(String tag, List<HandBookOptionBean> options) {
+    private synchronized void notifyListeners(String tag, List<HandBookOptionBean> options) {
         // The in-memory cache is updated before listeners run, so they see the new list.
         cache.put(tag, options);
         Iterator<SearchResultListener> iterator = listeners.iterator();
