@@ -58,6 +58,7 @@ public class UserRelationBtn extends RelationshipBtn {
 			//不可见
 			if (TextUtils.equals(LoginManager.getInstance2().getQid(), userInfo.qid)) {
 				setVisibility(View.GONE);
+				return;
 				//不显示关注了
 			} else {
 				setVisibility(View.VISIBLE);
