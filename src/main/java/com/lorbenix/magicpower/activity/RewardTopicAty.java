@@ -154,7 +154,13 @@ public class RewardTopicAty extends StatFragmentActivity implements View.OnClick
             // A valid number is lowered but never below 0: "3" becomes "2", "0" stays "0". Empty
             // or invalid text resets to "0".
             if (magicInput != null && !TextUtils.isEmpty(magicInput.getText().toString()) && isValidNumber(magicInput.getText().toString())) {
-                rewardCount = Integer.parseInt(magicInput.getText().toString());
+                try {
+                    rewardCount = Integer.parseInt(magicInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    rewardCount = 0;
+                    refreshInputText();
+                    return;
+                }
                 if (rewardCount > 0) {
                     rewardCount--;
                     refreshInputText();
@@ -167,7 +173,13 @@ public class RewardTopicAty extends StatFragmentActivity implements View.OnClick
             // A valid number goes up by one: "3" becomes "4". Empty or invalid text resets to "0",
             // not "1".
             if (magicInput != null && !TextUtils.isEmpty(magicInput.getText().toString()) && isValidNumber(magicInput.getText().toString())) {
-                rewardCount = Integer.parseInt(magicInput.getText().toString());
+                try {
+                    rewardCount = Integer.parseInt(magicInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    rewardCount = 0;
+                    refreshInputText();
+                    return;
+                }
                 rewardCount++;
                 refreshInputText();
             } else {
@@ -195,11 +207,17 @@ public class RewardTopicAty extends StatFragmentActivity implements View.OnClick
     }
 
     /**
-     * True only when userInfo is known and the count is above magic plus vouchers. With 3 and 2, a
+     * True when the count does not fit an int, or when userInfo is known and the count is above
+     * magic plus vouchers. With 3 and 2, a
      * count of 5 passes and 6 fails.
      */
     private boolean exceedsBalance(String strRewardCount) {
-        int rewardCount = Integer.parseInt(strRewardCount);
+        int rewardCount;
+        try {
+            rewardCount = Integer.parseInt(strRewardCount);
+        } catch (NumberFormatException e) {
+            return true;
+        }
         if (userInfo != null && rewardCount > (userInfo.magicCount + userInfo.magicVoucherCount)) {
             return true;
         } else {
