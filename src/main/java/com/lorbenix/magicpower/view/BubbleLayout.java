@@ -229,7 +229,7 @@ public class BubbleLayout extends View
                 bubble.posY = newY;
                 bubble.alpha = alpha;
 
-                Rect srcBitmapRect = new Rect(0, 0, bubbleWidth, bubbleHeight);
+                Rect srcBitmapRect = new Rect(0, 0, bubble.bitmap.getWidth(), bubble.bitmap.getHeight());
                 // This is a square of bitmapSize px whose bottom-left corner sits at (newX, newY).
                 Rect bitmapRect = new Rect((int) newX, (int) newY - bitmapSize, (int) (newX + bitmapSize), (int) newY);
                 Log.v(logTag, "left = " + bitmapRect.left + ",top = " + bitmapRect.top + ",right = " + bitmapRect.right + ",bottom = " + bitmapRect.bottom);
