@@ -74,7 +74,8 @@ public class MagicItemView extends RelativeLayout
 
 
     /**
-     * A null user or topic leaves that part of the row, and its click listener, as set before.
+     * A null user leaves that part of the row, and its click listener, as set before; a null
+     * topic clears the title and the row click listener.
      */
     public void bindData(final MagicBean bean)
     {
@@ -119,6 +120,11 @@ public class MagicItemView extends RelativeLayout
                     }
                 }
             });
+        }
+        else
+        {
+            titleText.setText("");
+            this.setOnClickListener(null);
         }
 
         List<GoodsBean> toGoods = bean.toGoods;
