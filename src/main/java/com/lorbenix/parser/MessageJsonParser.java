@@ -30,7 +30,9 @@ public class MessageJsonParser  {
             bean.unread = jsonData.optInt("ub_msg_count", bean.unread);
             bean.user.fromJson(jsonData.optJSONObject("user")); // 解析聊天对象信息
             JSONObject chatObj = jsonData.optJSONObject("msg"); // 会话的最后一条消息
-            bean.last_msg = parseChat(chatObj); // 解析最后一条消息
+            if (chatObj != null) {
+                bean.last_msg = parseChat(chatObj); // 解析最后一条消息
+            }
         }
         return bean;
     }
