@@ -487,9 +487,9 @@ public class TopicParser {
                             voteBean.peopleSum = jsonObject.optInt("people_sum");
                             voteBean.distDay = jsonObject.optString("dist_day");
 
-                            // Options are built only when "list" is present. Without it, contents
+                            // Options are built only when "list" is an array. Without it, contents
                             // keeps VoteBean's default.
-                            if (jsonObject.has("list")) {
+                            if (jsonObject.has("list") && jsonObject.optJSONArray("list") != null) {
                                 voteBean.contents = new ArrayList<>();
                                 JSONArray jsonArray = jsonObject.optJSONArray("list");
                                 for (int i = 0; i < jsonArray.length(); i++) {

@@ -257,7 +257,7 @@ public class MyLikeListFragment extends BaseListFragment {
                             voteBean.optionSum = vJson.optInt("option_sum");
                             voteBean.peopleSum = vJson.optInt("people_sum");
                             voteBean.distDay = vJson.optString("dist_day");
-                            if (vJson.has("list")) {
+                            if (vJson.has("list") && vJson.optJSONArray("list") != null) {
                                 voteBean.contents = new ArrayList<>();
                                 JSONArray clistArray = vJson.optJSONArray("list");
                                 for (int j = 0; j < clistArray.length(); j++) {
