@@ -34,10 +34,11 @@ public class PermissionManager implements PermissionRequester {
     private PermissionCallback callback;
 
     public void deliverResult(String permission, int result) {
-        if (callback != null) {
-            callback.onPermissionResult(permission, result);
-        }
+        PermissionCallback current = callback;
         callback = null;
+        if (current != null) {
+            current.onPermissionResult(permission, result);
+        }
     }
 
     /**
