@@ -103,6 +103,7 @@ public class CommentCreateBean implements Parcelable {
         dest.writeInt(this.type);
         dest.writeTypedList(this.imgs);
         dest.writeString(this.reqid);
+        dest.writeTypedList(this.atUserList);
     }
 
     protected CommentCreateBean(Parcel in) {
@@ -114,6 +115,7 @@ public class CommentCreateBean implements Parcelable {
         this.type = in.readInt();
         this.imgs = in.createTypedArrayList(ImageBean.CREATOR);
         this.reqid = in.readString();
+        this.atUserList = in.createTypedArrayList(QHUserInfo.CREATOR);
     }
 
     public static final Parcelable.Creator<CommentCreateBean> CREATOR = new Parcelable.Creator<CommentCreateBean>() {
