@@ -116,6 +116,10 @@ public class EuropeanGasBean implements Parcelable {
         dest.writeInt(this.repeat);
         dest.writeString(this.historyId);
         dest.writeString(this.rankstr);
+        dest.writeString(this.jumpurl);
+        dest.writeString(this.mtime);
+        dest.writeInt(this.position);
+        dest.writeString(this.backImg);
     }
 
     protected EuropeanGasBean(Parcel in) {
@@ -134,6 +138,10 @@ public class EuropeanGasBean implements Parcelable {
         this.repeat = in.readInt();
         this.historyId = in.readString();
         this.rankstr = in.readString();
+        this.jumpurl = in.readString();
+        this.mtime = in.readString();
+        this.position = in.readInt();
+        this.backImg = in.readString();
     }
 
     public static final Parcelable.Creator<EuropeanGasBean> CREATOR = new Parcelable.Creator<EuropeanGasBean>() {
