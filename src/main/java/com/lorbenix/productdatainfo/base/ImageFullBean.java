@@ -138,11 +138,11 @@ public class ImageFullBean extends ImageBean implements ICommentTargetBean, ILik
 
     @Override
     public boolean equals(Object obj) {
-        // Two images with null ids are equal. Otherwise this falls back to url matching in
-        // ImageBean.
+        // Two images with the same non-null id are equal. Otherwise this falls back to url
+        // matching in ImageBean.
         if (obj instanceof ImageFullBean) {
             // 通过id判断相同
-            if (TextUtils.equals(id, ((ImageFullBean) obj).id))
+            if (id != null && TextUtils.equals(id, ((ImageFullBean) obj).id))
                 return true;
         }
         return super.equals(obj);
