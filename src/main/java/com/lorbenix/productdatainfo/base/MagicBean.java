@@ -94,6 +94,7 @@ public class MagicBean implements Parcelable {
         topic = in.readParcelable(TopicBean.class.getClassLoader());
         user = in.readParcelable(QHUserInfo.class.getClassLoader());
         rank=in.readInt();
+        jumpUrl = in.readString();
     }
 
     @Override
@@ -116,6 +117,7 @@ public class MagicBean implements Parcelable {
         dest.writeParcelable(topic, flags);
         dest.writeParcelable(user, flags);
         dest.writeInt(rank);
+        dest.writeString(jumpUrl);
     }
 
     public static final Creator<MagicBean> CREATOR = new Creator<MagicBean>() {
