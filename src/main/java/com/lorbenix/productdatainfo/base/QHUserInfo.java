@@ -175,6 +175,11 @@ public class QHUserInfo implements Parcelable {
         return o == this || (o instanceof QHUserInfo && TextUtils.equals(qid, ((QHUserInfo) o).qid));
     }
 
+    @Override
+    public int hashCode() {
+        return qid == null ? 0 : qid.hashCode();
+    }
+
     public QHUserInfo() {
     }
 
