@@ -84,6 +84,8 @@ public class GameTabItemView extends FrameLayout implements View.OnClickListener
         }
 
         // Navigation runs after the stat attempt, whatever its outcome.
-        ActivityDispatcher.dispatchUrl(getContext(), tab.url);
+        if (tab != null) {
+            ActivityDispatcher.dispatchUrl(getContext(), tab.url);
+        }
     }
 }
