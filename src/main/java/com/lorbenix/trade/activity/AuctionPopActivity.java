@@ -128,6 +128,9 @@ public class AuctionPopActivity extends StatFragmentActivity implements View.OnC
         // Bottom-aligned window; initViews also sets the root width to the full screen width.
         getWindow().setGravity(Gravity.BOTTOM);
         readIntent(getIntent());
+        if (auction == null) {
+            return;
+        }
         initViews();
         // The request is asynchronous. refreshPrices below fills the page from intent data now,
         // and the success callback runs it again with server values.
