@@ -3,6 +3,7 @@ package com.lorbenix.trade.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,9 @@ public class AuctionListFragment extends BaseListFragment implements ScrollHelpe
 
     public static AuctionListFragment newInstance(String sort) {
         AuctionListFragment fragment = new AuctionListFragment();
+        if (!TextUtils.isEmpty(sort)) {
+            fragment.sortOrder = sort;
+        }
         return fragment;
     }
 
