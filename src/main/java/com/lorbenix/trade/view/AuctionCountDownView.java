@@ -86,6 +86,7 @@ public class AuctionCountDownView extends LinearLayout{
                 setVisibility(INVISIBLE);
             } else {
                 if (auction.status == 4 || auction.status == 5) {
+                    setVisibility(VISIBLE);
                     showEnded();
                 } else {
                     setVisibility(VISIBLE);
