@@ -28,7 +28,7 @@ public class StringUtils {
         float f = def;
         try {
             f = Float.parseFloat(value);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
         }
         return f;
     }
