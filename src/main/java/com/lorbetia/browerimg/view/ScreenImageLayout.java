@@ -215,8 +215,8 @@ public class ScreenImageLayout extends FrameLayout implements View.OnClickListen
     @Override
     public void onLoadResult(int code, String key, Object value) {
         // Accepts results for either the resolved or the source address. Results keyed to anything
-        // else are dropped.
-        if (imageUrl != null && (imageUrl.equals(key) || sourceUrl.equals(key))) {
+        // else are dropped, as is a resolved result that arrives after the first result.
+        if (imageUrl != null && ((imageUrl.equals(key) && pendingLoad) || sourceUrl.equals(key))) {
             setImageFilePath(value.toString());
         }
     }
