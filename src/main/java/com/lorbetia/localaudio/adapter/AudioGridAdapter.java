@@ -74,6 +74,8 @@ public class AudioGridAdapter extends RecyclerView.Adapter<AudioGridAdapter.Item
 
         if (!activity.isNeedRecorder()) {
             bindItem(items.get(position), holder);
+        } else if (position > 0) {
+            bindItem(items.get(position - 1), holder);
         }
     }
 
