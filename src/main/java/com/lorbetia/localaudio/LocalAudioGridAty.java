@@ -55,7 +55,7 @@ public class LocalAudioGridAty extends StatFragmentActivity implements View.OnCl
 
     /**
      * Held statically because a listener cannot travel in an Intent. Each start() replaces it, so
-     * only the latest caller is notified. It is cleared after delivery and in onDestroy.
+     * only the latest caller is notified. It is cleared after delivery and in a finishing onDestroy.
      */
     private static OnAudioChosenListener callback;
     private boolean needRecorder;
@@ -442,8 +442,10 @@ public class LocalAudioGridAty extends StatFragmentActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        // Clears the static listener so it does not outlive this screen.
-        callback = null;
+        // Clears the static listener so it does not outlive this screen; a recreated screen keeps it.
+        if (isFinishing()) {
+            callback = null;
+        }
         super.onDestroy();
     }
 }

@@ -94,8 +94,8 @@ public class LocalImageGridAty extends StatFragmentActivity implements View.OnCl
     }
 
     /**
-     * Static so the listener outlives the launching call. deliverResult, finish and onDestroy
-     * clear it, so each set callback fires at most once.
+     * Static so the listener outlives the launching call. deliverResult, finish and a finishing
+     * onDestroy clear it, so each set callback fires at most once.
      */
     private static ImageSelectCallback callback;
 
@@ -422,7 +422,9 @@ public class LocalImageGridAty extends StatFragmentActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        callback = null;
+        if (isFinishing()) {
+            callback = null;
+        }
         super.onDestroy();
     }
 

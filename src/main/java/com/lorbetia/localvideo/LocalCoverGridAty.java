@@ -60,7 +60,7 @@ public class LocalCoverGridAty extends StatFragmentActivity implements View.OnCl
 
     /**
      * Static so start() can hand it over before the activity exists. It is cleared in
-     * deliverResult, finish and onDestroy, so a later launch never reuses it.
+     * deliverResult, finish and a finishing onDestroy, so a later launch never reuses it.
      */
     private static ImageSelectCallback resultCallback;
     private boolean showOkBtn;
@@ -411,7 +411,9 @@ public class LocalCoverGridAty extends StatFragmentActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        resultCallback = null;
+        if (isFinishing()) {
+            resultCallback = null;
+        }
         super.onDestroy();
     }
 
