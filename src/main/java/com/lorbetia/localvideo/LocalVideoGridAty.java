@@ -376,7 +376,7 @@ public class LocalVideoGridAty extends StatFragmentActivity implements View.OnCl
      */
     @Override
     public void onResult(int requestCode, File takeFile) {
-        if (takeFile != null) {
+        if (takeFile != null && videoItems != null && adapter != null) {
             VideoItem item = new VideoItem();
             VideoBean video = new VideoBean();
 
@@ -467,9 +467,11 @@ public class LocalVideoGridAty extends StatFragmentActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        // Drops the static callback when the screen goes away, including on cancel, so it is never
+        // Drops the static callback when the screen is finishing, including on cancel, so it is never
         // called afterwards.
-        callback = null;
+        if (isFinishing()) {
+            callback = null;
+        }
         super.onDestroy();
     }
 
