@@ -29,6 +29,8 @@ public class ScreenshotMonitor {
     private ContentObserver internalObserver;
     private ContentObserver externalObserver;
     private Context context;
+    // 最近一次已通知的截屏路径
+    private String lastScreenshotPath;
 
     private ScreenshotMonitor() {
     }
@@ -126,6 +128,11 @@ public class ScreenshotMonitor {
             if(DebugLog.isDebug()){
                 DebugLog.debug("ScreenshotMgr",  path + " ok " + date);
             }
+
+            if (path.equals(lastScreenshotPath)) {
+                return true;
+            }
+            lastScreenshotPath = path;
 
             if (listener != null) {
                 listener.onScreenshot(path);
