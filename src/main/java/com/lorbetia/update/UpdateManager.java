@@ -146,7 +146,7 @@ public class UpdateManager implements  UpdateChecker, DownloadListener2 {
 
     @Override
     public void onDownloadChanged(BaseDownloadBean bean) {
-        if(bean == null || bean.getType() != "type_apk") return;
+        if(bean == null || !"type_apk".equals(bean.getType())) return;
         if(TextUtils.equals( bean.getExtra("pkg_name"),AppContext.get().getPackageName())
                 && StringUtils.parseIntOrDefault(bean.getExtra("version_code"),0)>ApiUrls.getVersionCodeValue()){
 
