@@ -43,6 +43,7 @@ public class UnsignedRecyclerView extends RecyclerView {
         }
         this.dataList.clear();
         this.dataList.addAll(datas);
+        this.dataAdapter = getAdapter() instanceof SimpleDataAdapter ? (SimpleDataAdapter) getAdapter() : null;
         if (this.dataAdapter != null) {
             this.dataAdapter.setItems(this.dataList);
         }
