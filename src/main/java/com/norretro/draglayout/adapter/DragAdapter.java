@@ -198,6 +198,7 @@ public abstract class DragAdapter<T, VH extends DragViewHolder> extends DataAdap
                     break;
                 case MotionEvent.ACTION_CANCEL:
                     v.setBackgroundColor(Color.parseColor("#00aeb0b0"));
+                    v.removeCallbacks(longPressRunnable);
                     break;
             }
             // Consumes every event, so the item view gets no default click handling.
