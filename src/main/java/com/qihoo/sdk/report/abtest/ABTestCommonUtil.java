@@ -278,7 +278,7 @@ public class ABTestCommonUtil {
             return null;
         }
         try {
-            int size = map.size();
+            int size = 0;
             for (Map.Entry<String, Object> entry : map.entrySet()) {
                 if (size >= 20 && filter) {
                     ABTestLog.warn("setCustomLabels 数组长度超过最大限制，最大长度为20");
@@ -408,9 +408,9 @@ public class ABTestCommonUtil {
                         handler = new RemoteABTestEngine();
                     }
                 } else {
-                    // If either process name is empty, no engine is created here and handler stays
-                    // null.
+                    // If either process name is empty, a local engine is used.
                     isInit = true;
+                    handler = new LocalABTestEngine();
                 }
             }
         } else {
