@@ -532,7 +532,7 @@ abstract class PluginHostActivity extends FragmentActivity
     }
 
     private boolean isUiThreadValid() {
-        return !isFinishing() || !isActivityDestroyed();
+        return !isFinishing() && !isActivityDestroyed();
     }
 
     private boolean isActivityDestroyed() {
