@@ -216,7 +216,7 @@ public final class PluginUtils {
 	}
 
 	/**
-	 * Prefers a path containing sCpuAbi, matched as a plain substring. Next it tries abiPatterns
+	 * Prefers a path containing sCpuAbi, matched as a whole directory name. Next it tries abiPatterns
 	 * in order. Returns null for a null or empty set.
 	 */
 	private static String pickMatchingSoPath(Set<String> sos) {
@@ -224,7 +224,7 @@ public final class PluginUtils {
 			String cpuAbi = QihooPayWalletPlugin.sCpuAbi;
 			if (!TextUtils.isEmpty(cpuAbi) && null != sos && !sos.isEmpty()) {
 				for (String path : sos) {
-					if (path.contains(cpuAbi)) {
+					if (path.contains("/" + cpuAbi + "/")) {
 						Log.d("rjv683", "BuildAbi copy " + cpuAbi);
 						return path;
 					}
