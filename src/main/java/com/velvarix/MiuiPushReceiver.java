@@ -196,7 +196,7 @@ public class MiuiPushReceiver extends PushMessageReceiver {
             // Effects are read again here without the isSupportNewQs check. jumpTo is overwritten
             // with the raw intent URI or the raw URL with its backslashes kept, not the values
             // derived above.
-            String value = extra.get("mi_notify_effect");
+            String value = extra != null ? extra.get("mi_notify_effect") : null;
             if (value != null) {
                 if (TextUtils.equals(value, "1")) {
                     NotificationUtil.openApp(context, model);
