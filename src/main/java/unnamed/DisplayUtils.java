@@ -20,7 +20,7 @@ public class DisplayUtils {
         int ret = -1;
         try {
             Class classType = Class.forName("android.os.SystemProperties");
-            Object objectInstance = classType.newInstance();
+            Object objectInstance = null;
             java.lang.reflect.Method method = classType.getMethod("get", new Class[] { String.class, String.class });
             // An unset property yields the default "0", so callers get 0 for a missing value and
             // -1 only when the lookup or the parse throws.
