@@ -18,11 +18,11 @@ public class ApiConfig {
     }
 
     public static String likeTopicUrl() {
-        return ApiUrls.topicLikeXUrl();
+        return ApiUrls.downvoteTopicUrl();
     }
 
     public static String cancelLikeTopicUrl() {
-        return ApiUrls.downvoteTopicUrl();
+        return ApiUrls.topicLikeXUrl();
     }
 
     public static String deleteTopicUrl() {
