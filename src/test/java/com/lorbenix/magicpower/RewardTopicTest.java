@@ -72,4 +72,21 @@ public class RewardTopicTest {
         assertEquals(2, store.find("users", "qid", qid).get("magic").getAsInt());
         assertEquals(RewardTopicSucPopAty.class.getName(), shadowOf(reward).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void anAmountTooBigForAnIntIsRefusedNotACrash() throws Exception {
+        logIn("hal");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPace.beforeLaunch();
+        ActivityRouter.openRewardTopic(host, "r1", 1);
+        RewardTopicAty reward = next(host, RewardTopicAty.class);
+        EditText input = reward.findViewById(MagicPowerRes.IdRes.et_magic_num);
+
+        input.setText("99999999999");
+        reward.findViewById(MagicPowerRes.IdRes.btn_magic).performClick();
+        assertEquals("您的总魔力不够补魔哦", ShadowToast.getTextOfLatestToast());
+        reward.findViewById(MagicPowerRes.IdRes.layout_plus).performClick();
+        assertEquals("0", input.getText().toString());
+        assertFalse(reward.isFinishing());
+    }
 }
