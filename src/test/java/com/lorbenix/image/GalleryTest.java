@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J10: MainActivity's Photo tab lists the images of the replacement server; one opens full screen with
  * its tags; a rarity vote from its grade page changes the rarity the next detail load shows; an image
- * comment posted from that page joins its list.
+ * comment posted from that page joins its list; the signed-in user's own image shows no follow button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -61,6 +61,8 @@ public class GalleryTest {
         store.add("users", "{qid:'2001', nick_name:'Bo'}");
         store.add("sessions", "{qid:'2001', t:'T2001'}");
         server = UserPace.serve(store);
+        store.add("images", "{link:'" + server.baseUrl() + "uploads/Dane.jpg', fmt_w:1080, fmt_h:1920,"
+                + " hd:'1080P', qid:'2001', tags:'Skyfall', tags_role:'Dane', rate:'R'}");
         for (String name : new String[]{"Aria", "Brin", "Cole"}) {
             store.add("images", "{link:'" + server.baseUrl() + "uploads/" + name + ".jpg', fmt_w:1080, fmt_h:1920,"
                     + " hd:'1080P', qid:'1001', tags:'Skyfall', tags_role:'" + name + "', rate:'R'}");
@@ -84,14 +86,14 @@ public class GalleryTest {
 
     @Test
     public void photoTabListsImagesAndOneOpensFullScreenWithItsTags() throws Exception {
-        ThemeImageDetailActivity detail = openNewestFromPhotoTab();
+        ThemeImageDetailActivity detail = openFromPhotoTab(0, "Cole");
         List<String> tags = texts(detail.findViewById(R.id.tv_tag));
         assertTrue(tags.toString(), tags.contains("Skyfall") && tags.contains("Cole") && tags.contains("1080P"));
     }
 
     @Test
     public void ratingAnImageChangesItsRarityAndACommentJoinsItsList() throws Exception {
-        ThemeImageDetailActivity detail = openNewestFromPhotoTab();
+        ThemeImageDetailActivity detail = openFromPhotoTab(0, "Cole");
         ImageFullBean image = detail.detailLayout.getCurrentImageBean();
         assertEquals("R", image.getRarityAnswer());
         ImageCommentListActivity grades = openGrades(detail, image);
@@ -121,29 +123,35 @@ public class GalleryTest {
         assertTrue(texts(grades.getWindow().getDecorView()).contains("Love the colours"));
     }
 
-    /** Starts the app, switches to the Photo tab, waits for its three images and taps the first. */
-    private static ThemeImageDetailActivity openNewestFromPhotoTab() throws Exception {
+    @Test
+    public void ownImageOpensFullScreenWithoutAFollowButton() throws Exception {
+        ThemeImageDetailActivity detail = openFromPhotoTab(3, "Dane");
+        assertEquals("follow button on one's own image (8 = GONE)", View.GONE, detail.detailLayout.findViewById(R.id.iv_relation).getVisibility());
+    }
+
+    /** Starts the app, switches to the Photo tab, waits for its four images and taps the one at position. */
+    private static ThemeImageDetailActivity openFromPhotoTab(int position, String role) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = UserPace.startMain(app);
         ((ViewGroup) main.findViewById(R.id.tab_frag)).getChildAt(2).performClick();
         List<RecyclerView> list = new ArrayList<>();
-        waitFor(main, "three images", () -> {
+        waitFor(main, "four images", () -> {
             Fragment feed = find(main.getSupportFragmentManager().getFragments());
             list.clear();
             list.add(feed == null ? null : recycler(feed.getView()));
             return list.get(0) != null && list.get(0).getAdapter() != null
-                    && ((RecyclerViewWithLoadingMore) list.get(0)).getInnerAdapter().getItemCount() == 3;
+                    && ((RecyclerViewWithLoadingMore) list.get(0)).getInnerAdapter().getItemCount() == 4;
         });
-        assertEquals(3, ((RecyclerViewWithLoadingMore) list.get(0)).getInnerAdapter().getItemCount());
+        assertEquals(4, ((RecyclerViewWithLoadingMore) list.get(0)).getInnerAdapter().getItemCount());
         UserPace.beforeLaunch();
-        ((ImageFullItemView) list.get(0).getLayoutManager().findViewByPosition(0)).performClick();
+        ((ImageFullItemView) list.get(0).getLayoutManager().findViewByPosition(position)).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         if (open == null) {
             open = shadowOf(app).getNextStartedActivity();
         }
         ThemeImageDetailActivity detail = Robolectric.buildActivity(ThemeImageDetailActivity.class, open).setup().visible().get();
         waitFor(detail, "the image and its tags", () -> detail.detailLayout.getCurrentImageBean() != null
-                && texts(detail.findViewById(R.id.tv_tag)).contains("Cole"));
+                && texts(detail.findViewById(R.id.tv_tag)).contains(role));
         return detail;
     }
 
