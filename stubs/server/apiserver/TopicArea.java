@@ -20,8 +20,8 @@ import java.util.List;
 /**
  * Store keys: table "topics" (as in FeedArea, plus "deleted" 1 once removed and a web post's "url"), table
  * "comments" ({_id, key (topic_key or wiki only_id), parent ("" for a comment, else the comment's _id), qid, content
- * (text), pic (comma separated urls), ctime ("yyyy-MM-dd HH:mm:ss"), agree, floor, onefine (1 marks a god reply),
- * reply_qid, reply_nick}),
+ * (text), pic (comma separated urls), told (mentioned users, JSON text {qid: nick}), ctime ("yyyy-MM-dd HH:mm:ss"),
+ * agree, floor, onefine (1 marks a god reply), reply_qid, reply_nick}),
  * "comment_likes" ({qid, comment_id}), "users" ({qid, nick_name, face_url}), "gifs" ({keyword, url, title,
  * width, height}). A comment's store id is its "_id" in answers and "parent" of its replies.
  */
@@ -183,6 +183,7 @@ public class TopicArea implements Area {
             JsonObject content = content(request.param("content", "{}"));
             row.add("content", content.get("describe"));
             row.addProperty("pic", pics(content));
+            row.addProperty("told", request.param("told", "{}"));
             return result(row);
         });
         server.route("comment/reply", (request, store) -> {

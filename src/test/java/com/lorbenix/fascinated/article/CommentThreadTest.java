@@ -3,6 +3,7 @@ package com.lorbenix.fascinated.article;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J4/J5/J22 from a topic's comment list: a reply written in a comment's thread is stored and shown there,
- * a like raises a comment's count, the hot sort reorders the list, and a GIF picked in the GIF search
- * (keyword tabs from the cloud config) is published with the comment.
+ * a like raises a comment's count, the hot sort reorders the list, a GIF picked in the GIF search
+ * (keyword tabs from the cloud config) is published with the comment, and an edited comment keeps its @-user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentThreadTest {
@@ -69,6 +71,10 @@ public class CommentThreadTest {
                 + " agree:5, floor:1}");
         store.add("comments", "{key:'t1', parent:'', qid:'1001', content:'Bring shields', pic:'', ctime:'2025-12-14 08:16:40',"
                 + " agree:2, floor:2}");
+        store.add("topics", "{topic_key:'t2', title:'Quest help', summary:'{\"describe\":\"Stuck on five\"}',"
+                + " topic_type:2, qid:'1001', user:{qid:'1001', nick_name:'Ash'}, comments:1, ctime:'1765700000'}");
+        store.add("comments", "{key:'t2', parent:'', qid:'2001', content:'Ask @Ash', told:{'1001':'Ash'}, pic:'',"
+                + " ctime:'2025-12-14 08:15:00', agree:0, floor:1}");
         server = UserPace.serve(store);
         catGif = server.baseUrl() + "uploads/" + store.saveFile("GIF89a".getBytes());
         store.add("gifs", "{keyword:'Cats', url:'" + catGif + "', title:'cat', width:120, height:90}");
@@ -177,6 +183,30 @@ public class CommentThreadTest {
         JsonObject posted = store.find("comments", "content", "Look at this");
         // The GIF's size travels in its url.
         assertEquals(catGif + "?w=120&h=90", posted.get("pic").getAsString());
+    }
+
+    @Test
+    public void editingOwnCommentSendsTheUserItMentions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserPace.beforeLaunch();
+        ActivityRouter.openTopicDetail(app, "t2", 2);
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        itemOf(waitForText(detail, "Ask @Ash")).findViewById(R.id.iv_edit).performClick();
+        UserPace.beforeLaunch();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.layout_edit).performClick();
+        // The system hands the intent, and the comment bean in it, to the editor through a Parcel.
+        Parcel parcel = Parcel.obtain();
+        shadowOf(detail).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        CommentCreateActivity editor = Robolectric.buildActivity(CommentCreateActivity.class,
+                Intent.CREATOR.createFromParcel(parcel)).setup().visible().get();
+        ((EditText) editor.findViewById(R.id.edit_content)).setText("Ask @Ash again");
+        editor.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        JsonObject comment = store.find("comments", "key", "t2");
+        UserPace.waitFor(editor, "the edit on the server", () -> comment.get("content").getAsString().equals("Ask @Ash again"));
+        assertEquals("{\"1001\":\"Ash\"}", comment.get("told").getAsString());
     }
 
     private static TopicDetailActivity openTopic() throws InterruptedException {
