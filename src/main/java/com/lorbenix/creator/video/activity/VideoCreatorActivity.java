@@ -31,15 +31,15 @@ public class VideoCreatorActivity extends NormalCreatorActivity implements View.
     protected LinearLayout coverLayout;
     protected AddFileView coverAddView;
 
-    protected VideoCreatorContract.Presenter presenter6;
+    protected VideoCreatorContract.Presenter videoPresenter;
     private UploadProgressDialog uploadDialog;
 
     @Override
     public void initPresenter() {
-        // presenter and presenter6 hold the same VideoArticleCreator, so calls from the base class
+        // presenter and videoPresenter hold the same VideoArticleCreator, so calls from the base class
         // and from this class reach one object.
-        presenter6 = new VideoArticleCreator(this);
-        presenter = presenter6;
+        videoPresenter = new VideoArticleCreator(this);
+        presenter = videoPresenter;
     }
 
     @Override
@@ -81,21 +81,21 @@ public class VideoCreatorActivity extends NormalCreatorActivity implements View.
         videoAddView.setListener(new AddFileView.FileActionListener() {
             @Override
             public void onSelect(AddFileView view) {
-                presenter6.openVideoPicker(VideoCreatorActivity.this, -1);
+                videoPresenter.openVideoPicker(VideoCreatorActivity.this, -1);
             }
 
             @Override
             public void onRemove(AddFileView view) {
                 // The video slot's delete control does not clear the video here; it opens the
                 // recorder.
-                presenter6.openVideoRecorder(VideoCreatorActivity.this, 0);
+                videoPresenter.openVideoRecorder(VideoCreatorActivity.this, 0);
             }
         });
 
         coverAddView.setListener(new AddFileView.FileActionListener() {
             @Override
             public void onSelect(AddFileView view) {
-                presenter6.openImagePicker(VideoCreatorActivity.this, -1);
+                videoPresenter.openImagePicker(VideoCreatorActivity.this, -1);
             }
 
             @Override
@@ -103,10 +103,10 @@ public class VideoCreatorActivity extends NormalCreatorActivity implements View.
                 // Clear the video's cover before removing image 0. onArticleSaved rebuilds imgs
                 // from that cover when the list is empty, so the removed cover would otherwise
                 // come back.
-                if (presenter6.getArticle().videoBean != null) {
-                    presenter6.getArticle().videoBean.setCover("");
+                if (videoPresenter.getArticle().videoBean != null) {
+                    videoPresenter.getArticle().videoBean.setCover("");
                 }
-                presenter6.removeImage(VideoCreatorActivity.this, 0);
+                videoPresenter.removeImage(VideoCreatorActivity.this, 0);
             }
         });
 
@@ -114,8 +114,8 @@ public class VideoCreatorActivity extends NormalCreatorActivity implements View.
         uploadDialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog's cancel text calls presenter6.start().
-                presenter6.start();
+                // The dialog's cancel text calls videoPresenter.start().
+                videoPresenter.start();
             }
         });
     }
@@ -179,7 +179,7 @@ public class VideoCreatorActivity extends NormalCreatorActivity implements View.
                 videoAddView.getTipView().setImageResource(R.drawable.creator_create_icon_play);
                 videoAddView.getTipView().setVisibility(View.VISIBLE);
                 // Submit only when the article already has a video.
-                presenter6.submit(article);
+                videoPresenter.submit(article);
             }
         }
     }
