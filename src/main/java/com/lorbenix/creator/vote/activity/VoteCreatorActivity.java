@@ -19,7 +19,7 @@ import com.lorbetia.timepicker.picker.PickerDialog;
  */
 public class VoteCreatorActivity extends NormalCreatorActivity implements View.OnClickListener, VoteContract.VoteView {
 
-    protected VoteContract.VotePresenter presenter7;
+    protected VoteContract.VotePresenter votePresenter;
 
     protected TextView deadlineText, deadlineLabel;
     protected TextView countText;
@@ -30,10 +30,10 @@ public class VoteCreatorActivity extends NormalCreatorActivity implements View.O
 
     @Override
     public void initPresenter() {
-        // presenter7 keeps the vote-typed reference. presenter is set to the same instance so the
+        // votePresenter keeps the vote-typed reference. presenter is set to the same instance so the
         // base screen drives it too.
-        presenter7 = new VoteCreatePresenter(this);
-        presenter = presenter7;
+        votePresenter = new VoteCreatePresenter(this);
+        presenter = votePresenter;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class VoteCreatorActivity extends NormalCreatorActivity implements View.O
     @Override
     public void showCount(ArticleCreateBean article) {
         // getCountOption falls back to the first entry for counts outside its range.
-        countText.setText(presenter7.getCountOption(article.count));
+        countText.setText(votePresenter.getCountOption(article.count));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class VoteCreatorActivity extends NormalCreatorActivity implements View.O
             deadlineText.setText(R.string.creator_vote_option_deadline_lable_r);
         } else {
             deadlineLabel.setVisibility(View.GONE);
-            deadlineText.setText(presenter7.getDeadlineOption(article.days));
+            deadlineText.setText(votePresenter.getDeadlineOption(article.days));
         }
     }
 
@@ -109,8 +109,8 @@ public class VoteCreatorActivity extends NormalCreatorActivity implements View.O
 
             if(v.getId() == R.id.top_right_text) {
                 StatHelper.onTopicListEvent("sendtopic", "click",
-                        presenter7.getDraftId(), "send", null, null, null, null, null, presenter7.getTitle());
-                presenter7.saveDraft(titleEdit.getText().toString().trim(), contentEdit.getText().toString().trim());
+                        votePresenter.getDraftId(), "send", null, null, null, null, null, votePresenter.getTitle());
+                votePresenter.saveDraft(titleEdit.getText().toString().trim(), contentEdit.getText().toString().trim());
             } else if(v.getId() == R.id.layout_vote_count) {
                 // Each picker is created once and reused. Its items and selection are reset on
                 // every open so they match the current article.
@@ -120,11 +120,11 @@ public class VoteCreatorActivity extends NormalCreatorActivity implements View.O
                         @Override
                         public void onPick(AlertDialog dialog, String val, int index) {
                             // The zero-based picked index is stored as the count as is.
-                            presenter7.setCount(index);
+                            votePresenter.setCount(index);
                         }
                     });
                 }
-                voteCountDialog.setItems(presenter7.getCountOptions(), presenter7.getArticle().count);
+                voteCountDialog.setItems(votePresenter.getCountOptions(), votePresenter.getArticle().count);
                 voteCountDialog.show();
 
             } else if(v.getId() == R.id.layout_vote_deadline) {
@@ -135,13 +135,13 @@ public class VoteCreatorActivity extends NormalCreatorActivity implements View.O
                         public void onPick(AlertDialog dialog, String val, int index) {
                             // The picker is zero-based but days start at 1: index 0 means 1 day
                             // and index 29 means 30 days.
-                            presenter7.setDays(index + 1);
+                            votePresenter.setDays(index + 1);
                         }
                     });
                 }
                 // Inverse of the mapping above. An unset deadline (days 0) gives max(0, -1), which
                 // preselects the first entry.
-                deadlineDialog.setItems(presenter7.getDeadlineOptions(), Math.max(0, presenter7.getArticle().days - 1));
+                deadlineDialog.setItems(votePresenter.getDeadlineOptions(), Math.max(0, votePresenter.getArticle().days - 1));
                 deadlineDialog.show();
 
             } else {
