@@ -23,7 +23,7 @@ import com.lorbenix.utils.ToastUtils;
  * either an audio picker or a player, depending on whether the article already carries audio.
  */
 public class AudioCreatorActivity extends NormalCreatorActivity implements AudioCreatorContracts.AudioCreatorView{
-    protected AudioCreatorContracts.AudioCreatorPresenter presenter3;
+    protected AudioCreatorContracts.AudioCreatorPresenter audioPresenter;
     protected LinearLayout audioLayout;
     protected AddFileView addFileView;
     protected LorbenixAudioPlayer audioPlayer;
@@ -31,10 +31,10 @@ public class AudioCreatorActivity extends NormalCreatorActivity implements Audio
 
     @Override
     public void initPresenter() {
-        // The presenter is kept under both fields. presenter3 gives typed access to the audio
+        // The presenter is kept under both fields. audioPresenter gives typed access to the audio
         // calls, and presenter makes the base class talk to the same instance.
-        presenter3 = new AudioCreatorPresenterImpl(this);
-        presenter = presenter3;
+        audioPresenter = new AudioCreatorPresenterImpl(this);
+        presenter = audioPresenter;
     }
 
     @Override
@@ -98,12 +98,12 @@ public class AudioCreatorActivity extends NormalCreatorActivity implements Audio
         addFileView.setListener(new AddFileView.FileActionListener() {
             @Override
             public void onSelect(AddFileView addFileView) {
-                presenter3.openPicker(AudioCreatorActivity.this, -1);
+                audioPresenter.openPicker(AudioCreatorActivity.this, -1);
             }
 
             @Override
             public void onRemove(AddFileView view) {
-                presenter3.clearAudio(AudioCreatorActivity.this, 0);
+                audioPresenter.clearAudio(AudioCreatorActivity.this, 0);
             }
         });
 
@@ -113,7 +113,7 @@ public class AudioCreatorActivity extends NormalCreatorActivity implements Audio
         sendDialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter3.cancel();
+                audioPresenter.cancel();
             }
         });
         sendDialog.updateTitle(getResources().getString(R.string.creator_audio_send_dialog));
@@ -163,8 +163,8 @@ public class AudioCreatorActivity extends NormalCreatorActivity implements Audio
                     @Override
                     public void onClick(View v) {
                         //删除音乐
-                        presenter3.getArticle().audioBean = null;
-                        updateArticle(presenter3.getArticle());
+                        audioPresenter.getArticle().audioBean = null;
+                        updateArticle(audioPresenter.getArticle());
                     }
                 });
                 audioPlayer.setVisibility(View.VISIBLE);
