@@ -23,15 +23,15 @@ public class WebCreatorActivity extends NormalCreatorActivity implements View.On
      * Same instance as the inherited presenter field, typed to the link contract so setUrl and
      * openImagePicker can be called.
      */
-    protected WebCreatorContract.WebCreatorView presenter8;
+    protected WebCreatorContract.WebCreatorView webPresenter;
 
 
     @Override
     public void initPresenter() {
         // Both fields must point at one presenter, because the base class drives presenter while
-        // this class pushes the URL through presenter8.
-        presenter8 = new WebCreatorPresenter(this);
-        presenter = presenter8;
+        // this class pushes the URL through webPresenter.
+        webPresenter = new WebCreatorPresenter(this);
+        presenter = webPresenter;
     }
 
 
@@ -99,7 +99,7 @@ public class WebCreatorActivity extends NormalCreatorActivity implements View.On
     public void exitIfNeeded() {
         // The trimmed URL is stored before the base exit check runs, so that check sees the
         // current text.
-        presenter8.setUrl(urlEditText.getText().toString().trim());
+        webPresenter.setUrl(urlEditText.getText().toString().trim());
         super.exitIfNeeded();
     }
 
@@ -108,10 +108,10 @@ public class WebCreatorActivity extends NormalCreatorActivity implements View.On
     public void onClick(View v) {
         // The URL is synced before super.onClick, so any base-class action started by this click
         // reads the latest trimmed text.
-        presenter8.setUrl(urlEditText.getText().toString().trim());
+        webPresenter.setUrl(urlEditText.getText().toString().trim());
         super.onClick(v);
         if (v.getId() == R.id.iv_img_lable) { // 选择图片
-            presenter8.openImagePicker(this, -1);
+            webPresenter.openImagePicker(this, -1);
 
         } else if (v == urlEditText) {
             scrollView.scrollTo(0, scrollView.getHeight()); // 滚动到底部
