@@ -35,7 +35,7 @@ public class GameToolCreatorActivity extends NormalCreatorActivity implements Vi
      * Same object as the base `presenter`, both set in initPresenter; typed so game-tool calls
      * need no cast.
      */
-    protected GameToolContract.GameToolPresenter presenter4;
+    protected GameToolContract.GameToolPresenter gameToolPresenter;
     private UploadProgressDialog progressDialog;
 
     @Override
@@ -62,7 +62,7 @@ public class GameToolCreatorActivity extends NormalCreatorActivity implements Vi
     @Override
     public void onPathChosen(String path) {
         // getArticle() must be non-null here; a null videoBean counts as no video.
-        if (presenter4.getArticle().videoBean==null||TextUtils.isEmpty(presenter4.getArticle().videoBean.getLocalPath())) {
+        if (gameToolPresenter.getArticle().videoBean==null||TextUtils.isEmpty(gameToolPresenter.getArticle().videoBean.getLocalPath())) {
             super.onPathChosen(path);
         }
     }
@@ -70,7 +70,7 @@ public class GameToolCreatorActivity extends NormalCreatorActivity implements Vi
     @Override
     public void initPresenter() {
         // One publisher serves as both presenters, so state set through either field is shared.
-        presenter = presenter4 = new GameToolPublisher(this);
+        presenter = gameToolPresenter = new GameToolPublisher(this);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class GameToolCreatorActivity extends NormalCreatorActivity implements Vi
         progressDialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter4.cancel();
+                gameToolPresenter.cancel();
             }
         });
     }
@@ -112,13 +112,13 @@ public class GameToolCreatorActivity extends NormalCreatorActivity implements Vi
         bgView.setListener(new AddBgView.Listener() {
             @Override
             public void onAddClick(AddBgView view) {
-                presenter4.pickImage(GameToolCreatorActivity.this);
+                gameToolPresenter.pickImage(GameToolCreatorActivity.this);
             }
 
             @Override
             public void onDeleteClick(AddBgView view) {
                 // Only clears the URL in the presenter; the view is not reset here.
-                presenter4.setBackgroundUrl(null);
+                gameToolPresenter.setBackgroundUrl(null);
             }
         });
 
@@ -126,12 +126,12 @@ public class GameToolCreatorActivity extends NormalCreatorActivity implements Vi
         videoView.setListener(new AddFileView.FileActionListener() {
             @Override
             public void onSelect(AddFileView dragView) {
-                presenter4.pickVideo(GameToolCreatorActivity.this, -1);
+                gameToolPresenter.pickVideo(GameToolCreatorActivity.this, -1);
             }
 
             @Override
             public void onRemove(AddFileView dragView) {
-                presenter4.removeVideo(GameToolCreatorActivity.this, 0);
+                gameToolPresenter.removeVideo(GameToolCreatorActivity.this, 0);
             }
         });
     }
@@ -175,7 +175,7 @@ public class GameToolCreatorActivity extends NormalCreatorActivity implements Vi
                 videoView.loadImage("null");
                 videoView.getTipView().setImageResource(R.drawable.creator_create_icon_play);
                 videoView.getTipView().setVisibility(View.VISIBLE);
-                presenter4.bindArticle(article);
+                gameToolPresenter.bindArticle(article);
             }
         }
     }
