@@ -10,15 +10,15 @@ import com.lorbenix.fascinated.usercenter.chat.CommentCreatePresenter;
  */
 public class MoxiCreateActivity extends CommentCreateActivity implements UserCenterTypes.UserCenterArticleAction {
 
-    protected UserCenterTypes.UserCenterArticleCallback presenter9;
+    protected UserCenterTypes.UserCenterArticleCallback moxiPresenter;
 
     /**
      * Both fields hold the same presenter. The typed one lets initViews call getType.
      */
     @Override
     public void initPresenter() {
-        presenter9 = new CommentCreatePresenter(this);
-        presenter = presenter9;
+        moxiPresenter = new CommentCreatePresenter(this);
+        presenter = moxiPresenter;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class MoxiCreateActivity extends CommentCreateActivity implements UserCen
         topBar.setTitle(getString(UserCenterResources.StringIds.moxi_create_top));
         topLabel.setText(getString(UserCenterResources.StringIds.moxi_create_top));
         // Comparing from the literal means a null type falls through to the default hint.
-        if("isee".equals(presenter9.getType())) {
+        if("isee".equals(moxiPresenter.getType())) {
             contentEdit.setHint(getString(UserCenterResources.StringIds.moxi_create_i_hint));
         } else {
             contentEdit.setHint(getString(UserCenterResources.StringIds.moxi_create_hint));
