@@ -29,12 +29,10 @@ public class NewsFeedAdapter extends BaseRecyclerAdapter<TopicRecAdBean> {
     int adLimit = -100;
     int adInserted = 0;
     int adInterval = 3;
-    private Context context3;
     private String pageName;
 
     public NewsFeedAdapter(Context context, List<TopicRecAdBean> items, String pageName) {
         super(context, items, 0);
-        context3 = context;
         this.pageName = pageName;
         // 配置格式: 广告上限-首条广告位置-广告间隔
         String config = CloudConfigManager.getInstance().getAdConfig().news;
@@ -61,19 +59,19 @@ public class NewsFeedAdapter extends BaseRecyclerAdapter<TopicRecAdBean> {
         ViewHolder holder;
         switch (type) {
             case 2:
-                holder = new ViewHolder(new FeedSmallPicAdView(context3));
+                holder = new ViewHolder(new FeedSmallPicAdView(context));
                 break;
             case 3:
-                holder = new ViewHolder(new FeedLargePicAdView(context3));
+                holder = new ViewHolder(new FeedLargePicAdView(context));
                 break;
             case 1:
-                holder = new ViewHolder(new FeedGroupPicAdView(context3));
+                holder = new ViewHolder(new FeedGroupPicAdView(context));
                 break;
             case 4:
-                holder = new ViewHolder(new FeedVideoAdView(context3));
+                holder = new ViewHolder(new FeedVideoAdView(context));
                 break;
             default:
-                holder = new ViewHolder(new NewsTopItemView(context3, pageName));
+                holder = new ViewHolder(new NewsTopItemView(context, pageName));
                 break;
         }
 
@@ -88,13 +86,13 @@ public class NewsFeedAdapter extends BaseRecyclerAdapter<TopicRecAdBean> {
             // non-null topicBean.
             StatHelper.onCardEvent(pageName, "longshow", StatHelper.getPageKey(items.get(position).topicBean.type), items.get(position).topicBean.topicKey, position + "", null, items.get(position).topicBean.reqid, null);
         } else if(holder.getRootView() instanceof FeedSmallPicAdView) {
-            ((FeedSmallPicAdView)holder.getRootView()).bindFeedAd(items.get(position).feedAd, (Activity) context3);
+            ((FeedSmallPicAdView)holder.getRootView()).bindFeedAd(items.get(position).feedAd, (Activity) context);
         } else if(holder.getRootView() instanceof FeedLargePicAdView) {
-            ((FeedLargePicAdView)holder.getRootView()).bindFeedAd(items.get(position).feedAd, (Activity) context3);
+            ((FeedLargePicAdView)holder.getRootView()).bindFeedAd(items.get(position).feedAd, (Activity) context);
         } else if(holder.getRootView() instanceof FeedGroupPicAdView) {
-            ((FeedGroupPicAdView)holder.getRootView()).bindFeedAd(items.get(position).feedAd, (Activity) context3);
+            ((FeedGroupPicAdView)holder.getRootView()).bindFeedAd(items.get(position).feedAd, (Activity) context);
         } else if(holder.getRootView() instanceof FeedVideoAdView) {
-            ((FeedVideoAdView)holder.getRootView()).bindFeedAd(items.get(position).feedAd, (Activity) context3);
+            ((FeedVideoAdView)holder.getRootView()).bindFeedAd(items.get(position).feedAd, (Activity) context);
         }
 
     }
@@ -129,7 +127,7 @@ public class NewsFeedAdapter extends BaseRecyclerAdapter<TopicRecAdBean> {
             if(CloudConfigManager.getInstance().getTaobaoAdConfig() == null ||
                     CloudConfigManager.getInstance().getTaobaoAdConfig().flag == null ||
                     !"1".equals(CloudConfigManager.getInstance().getTaobaoAdConfig().flag)) {
-                AdLoader.getInstance().loadFeedAd2(context3, new AdCallbacks.FeedAdCallback() {
+                AdLoader.getInstance().loadFeedAd2(context, new AdCallbacks.FeedAdCallback() {
                     @Override
                     public void onAdsLoaded(List<TTFeedAd> adList) {
                         if (adList == null || adList.isEmpty()) {
