@@ -25,11 +25,9 @@ public class GuessLikeAdapter extends BaseRecyclerAdapter<TopicRecAdBean> {
     int adLimit = -100;
     int adInterval = 3;
     int adInserted = 0;
-    private Context context2;
 
     public GuessLikeAdapter(Context context, List<TopicRecAdBean> items) {
         super(context, items, 0);
-        context2 = context;
         // 配置格式: 广告上限-首条广告位置-广告间隔
         String config = CloudConfigManager.getInstance().getAdConfig().relation;
         if(!TextUtils.isEmpty(config)) {
@@ -61,13 +59,13 @@ public class GuessLikeAdapter extends BaseRecyclerAdapter<TopicRecAdBean> {
             case 2:
             case 3:
             case 4:
-                holder = new ViewHolder(new GuessYouLikeAdItemView(context2));
+                holder = new ViewHolder(new GuessYouLikeAdItemView(context));
                 break;
             case 5:
-                holder = new ViewHolder(new GuessYouLikeSelfAdItemView(context2));
+                holder = new ViewHolder(new GuessYouLikeSelfAdItemView(context));
                 break;
             default:
-                holder = new ViewHolder(new GuessLikeItemView(context2));
+                holder = new ViewHolder(new GuessLikeItemView(context));
                 break;
         }
 
@@ -126,7 +124,7 @@ public class GuessLikeAdapter extends BaseRecyclerAdapter<TopicRecAdBean> {
             if(CloudConfigManager.getInstance().getTaobaoAdConfig() == null ||
                     CloudConfigManager.getInstance().getTaobaoAdConfig().flag == null ||
                     !"1".equals(CloudConfigManager.getInstance().getTaobaoAdConfig().flag)) {
-                AdLoader.getInstance().loadFeedAd2(context2, new AdCallbacks.FeedAdCallback() {
+                AdLoader.getInstance().loadFeedAd2(context, new AdCallbacks.FeedAdCallback() {
                     @Override
                     public void onAdsLoaded(List<TTFeedAd> adList) {
                         if (adList == null || adList.isEmpty()) {
