@@ -30,7 +30,6 @@ import java.util.List;
  * context must be an Activity, because the ad views are bound with it cast to one.
  */
 public class FeedAdAdapter extends TopicRecAdAdapter {
-    private Context context4;
     private String themeId;
     private String referrer, channel;
     private ScrollableLayout scrollLayout;
@@ -58,7 +57,6 @@ public class FeedAdAdapter extends TopicRecAdAdapter {
                          ScrollableLayout scrollLayout,
                          String themeId) {
         super(context, items, sourceFrom, pageFrom, listId);
-        this.context4 = context;
         this.referrer = referrer;
         this.channel=channel;
         this.scrollLayout=scrollLayout;
@@ -149,12 +147,12 @@ public class FeedAdAdapter extends TopicRecAdAdapter {
             StatHelper.onTopicTabEvent(pageFrom, "cardshow", StatHelper.getPageKey(bean.topicBean.type), bean.topicBean.topicKey, position + "", null, bean.topicBean.reqid, source, referrer, channel);
         }
         else if(holder.getRootView() instanceof FeedNormalPicAdView){
-            ((FeedNormalPicAdView) holder.getRootView()).bindFeedAd(bean.feedAd,(Activity)context4);
+            ((FeedNormalPicAdView) holder.getRootView()).bindFeedAd(bean.feedAd,(Activity)context);
             // "2" marks a downloaded feed ad and "1" an in-house ad in the ad stats.
             StatHelper.onAdEvent(pageFrom,"adshow","ad","2",bean.feedAd.getTitle(),null,source,referrer,channel);
         }
         else if(holder.getRootView() instanceof SelfNormalPicAdView){
-            ((SelfNormalPicAdView) holder.getRootView()).bindData(bean.topicBean.selfAdBean,(Activity)context4);
+            ((SelfNormalPicAdView) holder.getRootView()).bindData(bean.topicBean.selfAdBean,(Activity)context);
             StatHelper.onAdEvent(pageFrom,"adshow","ad","1",bean.topicBean.selfAdBean.title,null,source,referrer,channel);
         }
     }
@@ -173,25 +171,25 @@ public class FeedAdAdapter extends TopicRecAdAdapter {
             // default is matched only after the numbered cases, so it covers type 0 and any
             // unknown type.
             default:
-                holder = new BaseRecyclerAdapter.ViewHolder(new TopicWaterfallItemView(context4,source,pageFrom,listId,referrer,channel,scrollLayout));
+                holder = new BaseRecyclerAdapter.ViewHolder(new TopicWaterfallItemView(context,source,pageFrom,listId,referrer,channel,scrollLayout));
                 break;
             case 1: // group
-                holder = new BaseRecyclerAdapter.ViewHolder(new FeedNormalPicAdView(context4,pageFrom));
+                holder = new BaseRecyclerAdapter.ViewHolder(new FeedNormalPicAdView(context,pageFrom));
                 break;
             case 2: // 小图
-                holder = new BaseRecyclerAdapter.ViewHolder(new FeedNormalPicAdView(context4,pageFrom));
+                holder = new BaseRecyclerAdapter.ViewHolder(new FeedNormalPicAdView(context,pageFrom));
                 break;
             case 3: // 大图
-                holder = new BaseRecyclerAdapter.ViewHolder(new FeedNormalPicAdView(context4,pageFrom));
+                holder = new BaseRecyclerAdapter.ViewHolder(new FeedNormalPicAdView(context,pageFrom));
                 break;
             case 4: // video
-                holder = new BaseRecyclerAdapter.ViewHolder(new FeedNormalPicAdView(context4,pageFrom));
+                holder = new BaseRecyclerAdapter.ViewHolder(new FeedNormalPicAdView(context,pageFrom));
                 break;
             case 5: // self 普通
-                holder = new BaseRecyclerAdapter.ViewHolder(new SelfNormalPicAdView(context4,pageFrom));
+                holder = new BaseRecyclerAdapter.ViewHolder(new SelfNormalPicAdView(context,pageFrom));
                 break;
             case 6: // self 全图
-                holder = new BaseRecyclerAdapter.ViewHolder(new ImageFullItemView(context4,this.themeId,pageFrom,scrollLayout));
+                holder = new BaseRecyclerAdapter.ViewHolder(new ImageFullItemView(context,this.themeId,pageFrom,scrollLayout));
                 break;
         }
 
@@ -238,7 +236,7 @@ public class FeedAdAdapter extends TopicRecAdAdapter {
 
 
         // 加载广告
-        AdLoader.getInstance().loadFeedAd2(context4, new AdCallbacks.FeedAdCallback() {
+        AdLoader.getInstance().loadFeedAd2(context, new AdCallbacks.FeedAdCallback() {
             @Override
             public void onAdsLoaded(List<TTFeedAd> list) {
                 if (list != null && !list.isEmpty()) {
