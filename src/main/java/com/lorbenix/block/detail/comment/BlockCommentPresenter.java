@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.lorbenix.block.detail.BlockDetailContract;
-import com.lorbenix.fascinated.article.ArticleCallbacks;
 import com.lorbenix.fascinated.article.comment.CommentPublisher;
 import com.lorbenix.fascinated.stats.StatHelper;
 import com.lorbenix.fascinated.userlogin.LoginManager;
@@ -23,7 +22,6 @@ import java.util.Map;
  */
 public class BlockCommentPresenter extends CommentPublisher implements BlockDetailContract.Presenter {
 
-    private ArticleCallbacks.CommentListener view2;
     private String source;
     private String entrance;
 
@@ -41,7 +39,6 @@ public class BlockCommentPresenter extends CommentPublisher implements BlockDeta
 
     public BlockCommentPresenter(BlockDetailContract.View2 communityView) {
         super(communityView);
-        view2 = communityView;
     }
 
     @Override
