@@ -157,14 +157,14 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    public void dispatchViewEnter(View view0) {
-        if (view0 instanceof ItemView) {
-            ((ItemView) view0).bindItemData();
+    public void dispatchViewEnter(View view) {
+        if (view instanceof ItemView) {
+            ((ItemView) view).bindItemData();
         }
-        if (view0 instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view0).getChildCount(); i++) {
-                View view = ((ViewGroup) view0).getChildAt(i);
-                dispatchViewEnter(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                dispatchViewEnter(child);
             }
         }
     }
@@ -193,14 +193,14 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    public void dispatchViewLeave(View view0) {
-        if (view0 instanceof ItemView) {
-            ((ItemView) view0).releaseItemData();
+    public void dispatchViewLeave(View view) {
+        if (view instanceof ItemView) {
+            ((ItemView) view).releaseItemData();
         }
-        if (view0 instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view0).getChildCount(); i++) {
-                View view = ((ViewGroup) view0).getChildAt(i);
-                dispatchViewLeave(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                dispatchViewLeave(child);
             }
         }
     }
