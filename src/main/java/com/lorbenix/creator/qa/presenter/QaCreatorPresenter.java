@@ -14,9 +14,9 @@ public class QaCreatorPresenter extends ArticleCreatePresenter implements QaCrea
      */
     protected QaCreatorContract.View2 view;
 
-    public QaCreatorPresenter(QaCreatorContract.View2 view2){
-        super(view2);
-        this.view = view2;
+    public QaCreatorPresenter(QaCreatorContract.View2 view){
+        super(view);
+        this.view = view;
     }
 
     @Override
