@@ -63,26 +63,26 @@ public class MyMsgHeaderView extends LinearLayout implements View.OnClickListene
         pjLayout.setOnClickListener(this);
 
         View zpLayout = findViewById(UserCenterResources.ViewIds.zp_layout);
-        ImageView iconView2 = (ImageView) zpLayout.findViewById(UserCenterResources.ViewIds.iv_icon);
-        iconView2.setImageResource(UserCenterResources.DrawableIds.mine_msg_zp);
-        TextView textView2 = (TextView) zpLayout.findViewById(UserCenterResources.ViewIds.tv_text);
-        textView2.setText(UserCenterResources.StringIds.mymsg_zp);
+        ImageView zpIconView = (ImageView) zpLayout.findViewById(UserCenterResources.ViewIds.iv_icon);
+        zpIconView.setImageResource(UserCenterResources.DrawableIds.mine_msg_zp);
+        TextView zpTextView = (TextView) zpLayout.findViewById(UserCenterResources.ViewIds.tv_text);
+        zpTextView.setText(UserCenterResources.StringIds.mymsg_zp);
         likeUnreadView = (TextView) zpLayout.findViewById(UserCenterResources.ViewIds.tv_unread);
         zpLayout.setOnClickListener(this);
 
         View atLayout = findViewById(UserCenterResources.ViewIds.at_layout);
-        ImageView iconView1 = (ImageView) atLayout.findViewById(UserCenterResources.ViewIds.iv_icon);
-        iconView1.setImageResource(UserCenterResources.DrawableIds.mine_msg_at_icon);
-        TextView textView1 = (TextView) atLayout.findViewById(UserCenterResources.ViewIds.tv_text);
-        textView1.setText(UserCenterResources.StringIds.mymsg_atme);
+        ImageView atIconView = (ImageView) atLayout.findViewById(UserCenterResources.ViewIds.iv_icon);
+        atIconView.setImageResource(UserCenterResources.DrawableIds.mine_msg_at_icon);
+        TextView atTextView = (TextView) atLayout.findViewById(UserCenterResources.ViewIds.tv_text);
+        atTextView.setText(UserCenterResources.StringIds.mymsg_atme);
         atUnreadView = (TextView) atLayout.findViewById(UserCenterResources.ViewIds.tv_unread);
         atLayout.setOnClickListener(this);
 
         View sysmsgLayout = findViewById(UserCenterResources.ViewIds.sysmsg_layout);
-        ImageView iconViewSys = (ImageView) sysmsgLayout.findViewById(UserCenterResources.ViewIds.iv_icon);
-        iconViewSys.setImageResource(UserCenterResources.DrawableIds.mine_msg_sys_icon);
-        TextView textView3 = (TextView) sysmsgLayout.findViewById(UserCenterResources.ViewIds.tv_text);
-        textView3.setText(UserCenterResources.StringIds.mymsg_sysmsg);
+        ImageView sysIconView = (ImageView) sysmsgLayout.findViewById(UserCenterResources.ViewIds.iv_icon);
+        sysIconView.setImageResource(UserCenterResources.DrawableIds.mine_msg_sys_icon);
+        TextView sysTextView = (TextView) sysmsgLayout.findViewById(UserCenterResources.ViewIds.tv_text);
+        sysTextView.setText(UserCenterResources.StringIds.mymsg_sysmsg);
         sysMsgUnreadView = (TextView) sysmsgLayout.findViewById(UserCenterResources.ViewIds.tv_unread);
         sysmsgLayout.setOnClickListener(this);
 
