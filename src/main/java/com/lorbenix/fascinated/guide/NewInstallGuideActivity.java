@@ -18,13 +18,13 @@ public class NewInstallGuideActivity extends GuideActivity {
      */
     @Override
     public void loadPages() {
-        GuidePageBean bean1;
-        GuidePageBean bean2;
-        bean1 = new GuidePageBean();
-        bean2 = new GuidePageBean();
+        GuidePageBean firstPage;
+        GuidePageBean secondPage;
+        firstPage = new GuidePageBean();
+        secondPage = new GuidePageBean();
         pages.clear();
-        pages.add(bean1);
-        pages.add(bean2);
+        pages.add(firstPage);
+        pages.add(secondPage);
     }
 
     @Override
