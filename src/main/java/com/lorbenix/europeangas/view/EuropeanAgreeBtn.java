@@ -230,12 +230,12 @@ public class EuropeanAgreeBtn extends RelativeLayout implements View.OnClickList
      * 同一条数据（id 相同）的点赞状态在各处同步刷新
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshBtnState(EuropeanGasBean bean1) {
+    public void refreshBtnState(EuropeanGasBean received) {
         // Rebinds only when both ids are non-empty and equal. The received bean replaces
         // this.bean, so matching buttons share one instance.
-        if (bean != null && bean1 != null && !TextUtils.isEmpty(bean.id) && !TextUtils.isEmpty(bean1.id)) {
-            if (TextUtils.equals(bean.id, bean1.id)) {
-                bindData(bean1,extras);
+        if (bean != null && received != null && !TextUtils.isEmpty(bean.id) && !TextUtils.isEmpty(received.id)) {
+            if (TextUtils.equals(bean.id, received.id)) {
+                bindData(received,extras);
             }
         }
     }
