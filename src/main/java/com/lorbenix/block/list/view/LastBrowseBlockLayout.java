@@ -110,12 +110,12 @@ public class LastBrowseBlockLayout extends FrameLayout {
 
         if (recBeans != null && !recBeans.isEmpty()) {
             for (TagBean bean : recBeans) {
-                for (TagBean bean1 : tags) {
+                for (TagBean recentTag : tags) {
                     // Matching uses TagBean.equals. copyFrom overwrites the caller's rec bean in
                     // place. The break adds each rec bean at most once, even if the recent list
                     // repeats it.
-                    if (bean.equals(bean1)) {
-                        bean.copyFrom(bean1);
+                    if (bean.equals(recentTag)) {
+                        bean.copyFrom(recentTag);
                         this.tags.add(bean);
                         break;
                     }
