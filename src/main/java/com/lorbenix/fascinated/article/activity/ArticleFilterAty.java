@@ -339,12 +339,12 @@ public class ArticleFilterAty  extends StatFragmentActivity implements View.OnCl
         // A positive type is added in pixels to the 10 dp right margin of both the background and
         // the content. The default of 0 leaves the layout margins untouched.
         if(type > 0){
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)bgLayout.getLayoutParams();
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)contentLayout.getLayoutParams();
-            layoutParams.rightMargin = DensityUtils.dpToPx(10) + (int) type;
-            layoutParams2.rightMargin = DensityUtils.dpToPx(10) + (int) type;
-            bgLayout.setLayoutParams(layoutParams);
-            contentLayout.setLayoutParams(layoutParams2);
+            RelativeLayout.LayoutParams bgParams = (RelativeLayout.LayoutParams)bgLayout.getLayoutParams();
+            RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams)contentLayout.getLayoutParams();
+            bgParams.rightMargin = DensityUtils.dpToPx(10) + (int) type;
+            contentParams.rightMargin = DensityUtils.dpToPx(10) + (int) type;
+            bgLayout.setLayoutParams(bgParams);
+            contentLayout.setLayoutParams(contentParams);
         }
 
         // bgLayout takes contentY as is, while contentLayout got an extra 8 dp when the menu opens
