@@ -341,8 +341,8 @@ public class ArticleFilterAty  extends StatFragmentActivity implements View.OnCl
         if(type > 0){
             RelativeLayout.LayoutParams bgParams = (RelativeLayout.LayoutParams)bgLayout.getLayoutParams();
             RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams)contentLayout.getLayoutParams();
-            bgParams.rightMargin = DensityUtils.dpToPx(10) + (int) type;
-            contentParams.rightMargin = DensityUtils.dpToPx(10) + (int) type;
+            bgParams.rightMargin = DensityUtils.dpToPx(10) + type;
+            contentParams.rightMargin = DensityUtils.dpToPx(10) + type;
             bgLayout.setLayoutParams(bgParams);
             contentLayout.setLayoutParams(contentParams);
         }
