@@ -494,18 +494,18 @@ public class TopicParser {
                                 JSONArray jsonArray = jsonObject.optJSONArray("list");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jo = jsonArray.optJSONObject(i);
-                                    VoteBean.ContentBean bean1 = new VoteBean.ContentBean();
+                                    VoteBean.ContentBean option = new VoteBean.ContentBean();
                                     if (jo.has("content") && jo.optJSONObject("content") != null) {
-                                        bean1.describe = jo.optJSONObject("content").optString("describe");
+                                        option.describe = jo.optJSONObject("content").optString("describe");
                                         ImageBean imageBean = ImageParser.parseImage(jo.optJSONObject("content").optString("image"));
-                                        bean1.image = imageBean == null ? null : imageBean.url;
-                                        if (!TextUtils.isEmpty(bean1.image)) {
+                                        option.image = imageBean == null ? null : imageBean.url;
+                                        if (!TextUtils.isEmpty(option.image)) {
                                             voteBean.type = 2;
                                         }
                                     }
-                                    bean1.position = jo.optInt("position");
-                                    bean1.count = jo.optLong("count");
-                                    voteBean.contents.add(bean1);
+                                    option.position = jo.optInt("position");
+                                    option.count = jo.optLong("count");
+                                    voteBean.contents.add(option);
                                 }
 
                                 // The options are sorted before fillListShow, as in fillTopic.
