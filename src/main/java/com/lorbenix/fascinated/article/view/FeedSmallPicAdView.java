@@ -68,9 +68,9 @@ public class FeedSmallPicAdView extends FeedAdView {
 
         picView.loadImageUrl(img.getImageUrl(), true);
 
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
+        RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
         // The text area takes the rest of the row: 1080 - 318 - 45 = 717px at density 3.
-        layoutParams1.width = screenWidth - itemSize - DensityUtils.dip2px(15);
-        topLayout.setLayoutParams(layoutParams1);
+        topParams.width = screenWidth - itemSize - DensityUtils.dip2px(15);
+        topLayout.setLayoutParams(topParams);
     }
 }
