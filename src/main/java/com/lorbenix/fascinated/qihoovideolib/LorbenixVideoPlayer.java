@@ -483,8 +483,8 @@ public class LorbenixVideoPlayer extends FrameLayout implements OnClickListener,
         // while not paused.
         player.setOnInfoListener(new IQHVCPlayer.OnInfoListener() {
             @Override
-            public void onInfo(int i, int what, int i2) {
-                Log.d(TAG, "onInfo handle: " + i + " what : " + what + " extra : " + i2);
+            public void onInfo(int handle, int what, int extra) {
+                Log.d(TAG, "onInfo handle: " + handle + " what : " + what + " extra : " + extra);
                 if (what == 2001) {
                     if (player != null) {
                         setPlayLayer(14);
@@ -515,9 +515,9 @@ public class LorbenixVideoPlayer extends FrameLayout implements OnClickListener,
         // releases.
         player.setOnErrorListener(new IQHVCPlayer.OnErrorListener() {
             @Override
-            public boolean onError(int i, int what, int i2) {
-                Log.v(TAG, "onError what = " + what + " ,extra = " + i2);
-                reportPlayFail(sourceRef, sourceExtra, what + "-" + i2);
+            public boolean onError(int handle, int what, int extra) {
+                Log.v(TAG, "onError what = " + what + " ,extra = " + extra);
+                reportPlayFail(sourceRef, sourceExtra, what + "-" + extra);
                 if (!NetUtil.isConnected(getContext())) {
                     showToast("网络异常\n请检查网络");
                     Log.v(TAG, "onError 网络异常");
