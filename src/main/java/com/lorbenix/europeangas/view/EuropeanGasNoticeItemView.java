@@ -1,7 +1,6 @@
 package com.lorbenix.europeangas.view;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -78,7 +77,7 @@ public class EuropeanGasNoticeItemView extends FrameLayout implements View.OnCli
         if (v.getId() == getId()) {
             // A logged-out user is routed to login or profile instead of the notice's jump url.
             if (!LoginManager.getInstance2().isLoggedIn()) {
-                ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+                ActivityRouter.openLoginOrProfile(getContext(), null);
             } else {
                 StatHelper.onTapEvent("ouqihistory", "click", "content");
                 ActivityDispatcher.dispatchUrl(getContext(), bean.jumpurl);

@@ -1,6 +1,5 @@
 package com.lorbenix.fascinated.base;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -154,7 +153,7 @@ public abstract class BaseRequestFragment<T>
                                             @Override
                                             public void onClick(View v) {
                                                 ActivityRouter.openLoginOrProfile(
-                                                        (Context) getActivity(), (Bundle) null);
+                                                        getActivity(), null);
                                                 getActivity().finish();
                                             }
                                         });

@@ -1,6 +1,5 @@
 package com.lorbenix.fascinated.guide;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -357,7 +356,7 @@ public class LauncherActivity extends StatFragmentActivity implements Handler.Ca
         // is stored before the guide opens.
         if(showGuideV155 == 0 && ApiUrls.versionCode() == 155) {
             PrefUtils.putInt(null, AppContext.get(), "S_K_guide_v155", 1);
-            ActivityRouter.openEnlistGuide((Context) LauncherActivity.this, (Bundle) null);
+            ActivityRouter.openEnlistGuide(LauncherActivity.this, null);
             finish();
             return;
         }

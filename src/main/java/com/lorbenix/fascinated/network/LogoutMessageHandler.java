@@ -1,6 +1,5 @@
 package com.lorbenix.fascinated.network;
 
-import android.os.Bundle;
 import android.os.Message;
 
 import com.http.MessageHandler;
@@ -38,7 +37,7 @@ class LogoutMessageHandler implements MessageHandler {
                     // reopen the main screen each time.
                     if (LoginManager.getInstance().isLoggedIn()) {
                         LoginManager.getInstance().logout((String) token);
-                        ActivityRouter.openMainActivity(AppContext.getContext(), (Bundle) null);
+                        ActivityRouter.openMainActivity(AppContext.getContext(), null);
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package com.lorbenix.fascinated.widget;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -196,7 +195,7 @@ public class RelationshipBtn extends RelativeLayout implements View.OnClickListe
         // login, and no request is sent.
         if (userInfo != null) {
             if (!LoginManager.getInstance2().isLoggedIn()) {
-                ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+                ActivityRouter.openLoginOrProfile(getContext(), null);
             } else {
                 if (stateListener != null) {
                     // The listener hears of every logged-in tap, including opening chat, before

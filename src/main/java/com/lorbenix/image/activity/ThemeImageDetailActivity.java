@@ -629,7 +629,7 @@ public class ThemeImageDetailActivity extends ImageBrowerActivity implements Vie
                     StatHelper.onLabelCallbackEvent("picturethemedetail", "click","report", imageBean.id, getPageInfo());
                     reportPopup.dismiss();
                     if (!LoginManager.getInstance2().isLoggedIn()) {
-                        ActivityRouter.openLoginOrProfile((Context) ThemeImageDetailActivity.this, (Bundle) null);
+                        ActivityRouter.openLoginOrProfile(ThemeImageDetailActivity.this, null);
                     } else {
                         if (!imageDetail.imageList.isEmpty()) {
                             // The report target is read from the pager when the button is clicked,

@@ -1,7 +1,5 @@
 package com.lorbenix.image.fragment;
 
-import android.content.Context;
-import android.os.Bundle;
 
 import com.lorbenix.fascinated.article.activity.CommonCommentDetailActivity;
 import com.lorbenix.fascinated.article.adapter.CommentReplyAdapter;
@@ -40,7 +38,7 @@ public class ImageCommentDetailFragment extends CommonCommentDetailFragment {
         StatHelper.onEventWithRefer("commentdetail", "click", "replybox", ((StatPageProvider) getActivity()).getPageInfo());
         if (!LoginManager.getInstance2().isLoggedIn()) {
             LoginManager.getInstance2().onTurnLoginClick("comment", ((CommonCommentDetailActivity) getActivity()).getPageName3());
-            ActivityRouter.openLoginOrProfile((Context) getActivity(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getActivity(), null);
         } else {
             ActivityRouter.openImageCommentReply(this.getActivity(),
                     ReplyCreateBean.createReplyTarget(comment.only_id, comment._id, comment.qid, comment.nick_name)

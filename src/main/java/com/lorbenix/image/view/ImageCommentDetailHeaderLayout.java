@@ -1,7 +1,6 @@
 package com.lorbenix.image.view;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -65,7 +64,7 @@ public class ImageCommentDetailHeaderLayout extends CommonCommentDetailHeaderLay
             // The context must be a CommonCommentDetailActivity here and an
             // ImageCommentDetailActivity below, or the casts throw.
             LoginManager.getInstance2().onTurnLoginClick("replybox", ((CommonCommentDetailActivity) getContext()).getPageName3());
-            ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getContext(), null);
             return;
         }
 

@@ -1,7 +1,6 @@
 package com.lorbenix.image.view;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -64,7 +63,7 @@ public class ImageCommentDetailItemView extends CommonCommentDetailItemView {
         if (!LoginManager.getInstance2().isLoggedIn()) {
             // Logged-out users are sent to login and the reply editor is not opened.
             LoginManager.getInstance2().onTurnLoginClick("replybox", ((CommonCommentDetailActivity) getContext()).getPageName3());
-            ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getContext(), null);
             return;
         }
         // replying to someone else's reply targets that reply; replying to one's own goes to the comment

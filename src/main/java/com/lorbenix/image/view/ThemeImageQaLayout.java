@@ -2,7 +2,6 @@ package com.lorbenix.image.view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -222,7 +221,7 @@ public class ThemeImageQaLayout extends LinearLayout implements ThemeImageQaItem
 			final QuestionBean q, final AnswerBean answer) {
 		// Not logged in opens login and returns before any stat or toggle.
 		if(!LoginManager.getInstance2().isLoggedIn()){
-			ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+			ActivityRouter.openLoginOrProfile(getContext(), null);
 			return;
 		}
 		

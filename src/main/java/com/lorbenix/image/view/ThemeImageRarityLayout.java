@@ -1,7 +1,6 @@
 package com.lorbenix.image.view;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -216,7 +215,7 @@ public class ThemeImageRarityLayout extends FrameLayout implements View.OnClickL
 		if (view instanceof ThemeImageRarityItemView) {
 			// A user who is not logged in goes to login, and nothing is changed.
 			if (!LoginManager.getInstance2().isLoggedIn()) {
-				ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+				ActivityRouter.openLoginOrProfile(getContext(), null);
 			} else {
 				final QuestionBean question = imageBean.rarity;
 				final AnswerBean answer = (AnswerBean) view.getTag();

@@ -1,7 +1,6 @@
 package com.lorbenix.image.view;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -88,7 +87,7 @@ public class UserRelationBtn extends RelationshipBtn {
 		if (userInfo != null) {
 			//没登录直接去登录页面登录
 			if (!LoginManager.getInstance2().isLoggedIn()) {
-				ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+				ActivityRouter.openLoginOrProfile(getContext(), null);
 			} else {
 				if (stateListener != null) {
 					// The listener is told before the request is sent, whatever its outcome.

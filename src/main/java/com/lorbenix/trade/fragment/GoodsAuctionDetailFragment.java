@@ -1,6 +1,5 @@
 package com.lorbenix.trade.fragment;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -402,7 +401,7 @@ public class GoodsAuctionDetailFragment extends BaseRequestFragment implements R
             // Login is checked before any status, so a logged-out user is sent to login even for a
             // deleted or ended auction.
             if(!LoginManager.getInstance2().isLoggedIn()){
-                ActivityRouter.openLoginOrProfile((Context) getActivity(), (Bundle) null);
+                ActivityRouter.openLoginOrProfile(getActivity(), null);
             }else if(((AuctionBean)data).status == 3){
                 //已删除
                 ToastUtils.showShortRes(getActivity(), R.string.auction_ok_del);

@@ -1,7 +1,5 @@
 package com.lorbenix.block.detail.fragment;
 
-import android.content.Context;
-import android.os.Bundle;
 
 import com.lorbenix.block.detail.adapter.HandBookCommentDetailAdapter;
 import com.lorbenix.block.detail.view.GPHandBookCommentDetailHeaderLayout;
@@ -32,7 +30,7 @@ public class GPHandBookCommentDetailFragment extends CommonCommentDetailFragment
         if(!LoginManager.getInstance2().isLoggedIn()){
             //未登录
             LoginManager.getInstance2().onTurnLoginClick("comment",((CommonCommentDetailActivity)getActivity()).getPageName3());
-            ActivityRouter.openLoginOrProfile((Context) getActivity(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getActivity(), null);
         }else{
             //已登录
             ActivityRouter.openGPHandBookCommentReply(getActivity(), ReplyCreateBean.createReplyTarget(comment.only_id,comment._id,comment.qid, comment.nick_name),PipeUtils.afterPipe(comment.only_id), "handbookcomlist");

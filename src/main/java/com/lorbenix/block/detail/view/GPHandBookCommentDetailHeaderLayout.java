@@ -1,7 +1,6 @@
 package com.lorbenix.block.detail.view;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -41,7 +40,7 @@ public class GPHandBookCommentDetailHeaderLayout extends CommonCommentDetailHead
         // page.
         if(!LoginManager.getInstance2().isLoggedIn()) {
             LoginManager.getInstance2().onTurnLoginClick("replybox", ((CommonCommentDetailActivity)getContext()).getPageName3());
-            ActivityRouter.openLoginOrProfile(getContext(), (Bundle)null);
+            ActivityRouter.openLoginOrProfile(getContext(), null);
         } else {
             // Replies to the top comment itself. The key is the part of only_id before the pipe,
             // unlike the item view, which uses the part after it.

@@ -1,7 +1,6 @@
 package com.lorbenix.block.detail.view;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -41,7 +40,7 @@ public class GPHandBookCommentDetailItemView extends CommonCommentDetailItemView
         StatHelper.onEventWithRefer("commentdetail", "click", "replybox", ((StatPageProvider)getContext()).getPageInfo());
         if(!LoginManager.getInstance2().isLoggedIn()) {
             LoginManager.getInstance2().onTurnLoginClick("replybox", ((CommonCommentDetailActivity)getContext()).getPageName3());
-            ActivityRouter.openLoginOrProfile(getContext(), (Bundle)null);
+            ActivityRouter.openLoginOrProfile(getContext(), null);
         } else if(!TextUtils.equals(this.reply.qid, LoginManager.getInstance2().getQid())) {
             ActivityRouter.openGPHandBookCommentReply(getContext(), ReplyCreateBean.createSubReplyTarget(this.comment.only_id, this.comment._id, this.reply._id, this.reply.qid, this.reply.nick_name), PipeUtils.afterPipe(this.comment.only_id), ((GPHandBookCommentDetailActivity)getContext()).wikiEntry());
         } else {

@@ -1,7 +1,6 @@
 package com.lorbenix.block.detail.view;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -132,7 +131,7 @@ public class GPHandBookCommentLayout extends FrameLayout implements View.OnClick
             //写评论
             if (!LoginManager.getInstance2().isLoggedIn()) {
                 LoginManager.getInstance2().onTurnLoginClick("likecomment", "wikipicdetail");
-                ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+                ActivityRouter.openLoginOrProfile(getContext(), null);
             } else {
                 // The source page also depends on whether the list is open.
                 ActivityRouter.openGPHandBookCommentCreate(getContext(), CommentCreateBean.fromTarget(handBook), handBook.title, commentListContainer.getVisibility() == VISIBLE ? "handbookcomlist" : "handbookdetail");

@@ -1,6 +1,5 @@
 package com.lorbenix.block.list.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -90,7 +89,7 @@ public class BlockInterestListActivity extends StatFragmentActivity  implements 
                 }, 500);
 
                 // 跳转到首页
-                ActivityRouter.openMainActivity((Context) this, (Bundle) null);
+                ActivityRouter.openMainActivity(this, null);
             }
         }
     }

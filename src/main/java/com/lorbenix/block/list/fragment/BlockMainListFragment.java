@@ -21,12 +21,10 @@ import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.fascinated.userlogin.UserLoginInfo;
 import com.lorbenix.fascinated.widget.SingleRedNodView;
 import com.lorbenix.fascinated.widget.TopBar;
-import com.lorbenix.productdatainfo.base.TagBean;
 import com.lorbenix.utils.AppContext;
 import com.lorbenix.utils.DensityUtils;
 import com.lorbenix.utils.PrefUtils;
 
-import java.util.ArrayList;
 
 /**
  * 目的：版区首页，包括推荐版区和我的版区两个Tab
@@ -113,7 +111,7 @@ public class BlockMainListFragment extends BaseFragment implements LoginManager.
             @Override
             public void onClick(View view) {
                 if(getActivity() != null) {
-                    ActivityRouter.openSearch(getActivity(), (TagBean) null, (ArrayList) null,"blockpage");
+                    ActivityRouter.openSearch(getActivity(), null, null,"blockpage");
                     StatHelper.onEventWithLabel("blockpage", "click", "searchicon");
                 }
             }

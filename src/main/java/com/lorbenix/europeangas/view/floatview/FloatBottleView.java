@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
-import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -330,7 +329,7 @@ public class FloatBottleView extends FrameLayout implements View.OnClickListener
                     // Logged-out users are sent to login instead of notifying the listener.
                     if (!LoginManager.getInstance2().isLoggedIn()) {
                         LoginManager.getInstance2().onTurnLoginClick("ouqibutton", "topicdetail");
-                        ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+                        ActivityRouter.openLoginOrProfile(getContext(), null);
                     } else {
                         listener.onPersonClicked();
                     }

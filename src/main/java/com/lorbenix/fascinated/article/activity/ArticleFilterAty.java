@@ -472,7 +472,7 @@ public class ArticleFilterAty  extends StatFragmentActivity implements View.OnCl
             public void onClick(DialogInterface dialog, int which) {
                 LoginManager.getInstance().onTurnLoginClick("shieldcontent", "findpage");
                 StatHelper.onCardEvent(getPageName(),"click",null,null,null,"loginbutton",null,null);
-                ActivityRouter.openLoginOrProfile((Context) ArticleFilterAty.this, (Bundle) null);
+                ActivityRouter.openLoginOrProfile(ArticleFilterAty.this, null);
             }
         });
         // Whichever button is chosen, dismissing the login dialog closes this window.

@@ -1,6 +1,5 @@
 package com.lorbenix.fascinated.article.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -386,7 +385,7 @@ public class ImageDetailActivity extends ImageBrowerActivity implements View.OnC
 
                     popupWindow.dismiss();
                     if (!LoginManager.getInstance2().isLoggedIn()) {
-                        ActivityRouter.openLoginOrProfile((Context) ImageDetailActivity.this, (Bundle) null);
+                        ActivityRouter.openLoginOrProfile(ImageDetailActivity.this, null);
                     } else {
                         if (!detailBean.imageList.isEmpty()) {
                             ActivityRouter.openReport(

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -197,7 +196,7 @@ public class TopicShareDialog extends ShareDialog {
     public void toggleBlock(){
         // Without a login, this opens login and returns before any request or stat event.
         if(!LoginManager.getInstance2().isLoggedIn()){
-            ActivityRouter.openLoginOrProfile((Context)getActivity(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getActivity(), null);
             return;
         }
         // Unblocking is sent at once, while blocking asks for confirmation first. The local
@@ -237,7 +236,7 @@ public class TopicShareDialog extends ShareDialog {
 
     public void report(){
         if(!LoginManager.getInstance2().isLoggedIn()){
-            ActivityRouter.openLoginOrProfile((Context)getActivity(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getActivity(), null);
             return;
         }
         // Login required, as in toggleBlock.

@@ -1,6 +1,5 @@
 package com.lorbenix.fascinated.article.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -51,13 +50,11 @@ import com.lorbenix.productdatainfo.api.ApiUrls;
 import com.lorbenix.productdatainfo.base.CloudConfigBean;
 import com.lorbenix.productdatainfo.base.MagicRedBean;
 import com.lorbenix.productdatainfo.base.QHUserInfo;
-import com.lorbenix.productdatainfo.base.TagBean;
 import com.lorbenix.utils.AppContext;
 import com.lorbenix.utils.DensityUtils;
 import com.lorbenix.utils.PrefUtils;
 import com.lorbenix.utils.ToastUtils;
 
-import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -381,7 +378,7 @@ public class DiscoveryMainFragment extends BaseFragment
             @Override
             public void onClick(View v) {
                 if (getActivity() != null) {
-                    ActivityRouter.openSearch((Context) getActivity(), (TagBean) null, (ArrayList) null, "findpage");
+                    ActivityRouter.openSearch(getActivity(), null, null, "findpage");
                     StatHelper.onEventWithLabel("findpage", "click", "searchicon");
                 }
             }
@@ -391,7 +388,7 @@ public class DiscoveryMainFragment extends BaseFragment
             @Override
             public void onClick(View v) {
                 if (getActivity() != null) {
-                    ActivityRouter.openSearch((Context) getActivity(), (TagBean) null, (ArrayList) null, "findpage");
+                    ActivityRouter.openSearch(getActivity(), null, null, "findpage");
                     StatHelper.onEventWithLabel("findpage", "click", "searchicon");
                 }
             }

@@ -1,7 +1,5 @@
 package com.lorbenix.fascinated.article.fragment;
 
-import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.lorbenix.parser.CommentJsonParser;
@@ -65,7 +63,7 @@ public class TopicCommentDetailFragment extends CommonCommentDetailFragment {
         // Logged-out users are sent to login with "comment" as the source, and no reply box opens.
         if (!LoginManager.getInstance2().isLoggedIn()) {
             LoginManager.getInstance2().onTurnLoginClick("comment", ((CommonCommentDetailActivity) getActivity()).getPageName3());
-            ActivityRouter.openLoginOrProfile((Context) getActivity(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getActivity(), null);
         } else {
             // An active_status of "1" blocks replying and shows a toast instead.
             if ("1".equals(comment.active_status)) {

@@ -1,6 +1,5 @@
 package com.lorbenix.fascinated.article.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Point;
@@ -687,7 +686,7 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
         if (view.getId() == commentButton.getId()) {//发表评论
             if (!LoginManager.getInstance2().isLoggedIn()) {
                 LoginManager.getInstance2().onTurnLoginClick("comment", "topicdetail");
-                ActivityRouter.openLoginOrProfile((Context) getActivity(), (Bundle) null);
+                ActivityRouter.openLoginOrProfile(getActivity(), null);
             } else {
                 // An active_status of "1" closes both commenting and liking.
                 if ("1".equals(topicBean.active_status)) {
@@ -701,7 +700,7 @@ public class TopicDetailFragment extends BaseRequestFragment implements TopicLis
         } else if (headerView != null && view.getId() == zanLayout.getId()) { //做赞
             if (!LoginManager.getInstance2().isLoggedIn()) {
                 LoginManager.getInstance2().onTurnLoginClick("like", "topicdetail");
-                ActivityRouter.openLoginOrProfile((Context) getActivity(), (Bundle) null);
+                ActivityRouter.openLoginOrProfile(getActivity(), null);
             } else {
                 if ("1".equals(topicBean.active_status)) {
                     ToastUtils.showShort(getActivity(), "该帖子已关闭点赞功能");

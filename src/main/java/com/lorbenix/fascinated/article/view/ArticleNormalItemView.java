@@ -3,7 +3,6 @@ package com.lorbenix.fascinated.article.view;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -884,7 +883,7 @@ public class ArticleNormalItemView extends RelativeLayout implements View.OnClic
             //未登录则启动登录，已登录则切换点赞状态
             if (!LoginManager.getInstance2().isLoggedIn()) {
                 LoginManager.getInstance2().onTurnLoginClick("like", "findpage");
-                ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+                ActivityRouter.openLoginOrProfile(getContext(), null);
             } else if (topic.isHidden()) {
                 ToastUtils.showShort(getContext(), "该话题已被下线");
             } else if (topic.isAgree == 1) {

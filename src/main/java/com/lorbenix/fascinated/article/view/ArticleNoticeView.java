@@ -1,7 +1,6 @@
 package com.lorbenix.fascinated.article.view;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -164,7 +163,7 @@ public class ArticleNoticeView extends LinearLayout implements View.OnClickListe
                                 if(!LoginManager.getInstance2().isLoggedIn()){
                                     //去登陆吧
                                     LoginManager.getInstance2().onTurnLoginClick("ranklist","findpage");
-                                    ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+                                    ActivityRouter.openLoginOrProfile(getContext(), null);
                                 }else{
                                     int position = (int) v.getTag();
                                     if (notices != null && position < notices.size())

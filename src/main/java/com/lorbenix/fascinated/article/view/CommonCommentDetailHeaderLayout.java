@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -287,7 +286,7 @@ public class CommonCommentDetailHeaderLayout extends FrameLayout implements View
                     // Reporting needs a login. A logged-out user is sent to login, and no report
                     // screen opens.
                     if (!LoginManager.getInstance2().isLoggedIn()) {
-                        ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+                        ActivityRouter.openLoginOrProfile(getContext(), null);
                     } else {
                         ActivityRouter.openReport(getContext(), comment._id, "4");
                         StatHelper.onEventWithRefer(getPageName(), "click", "reportcomment", ((StatPageProvider) getContext()).getPageInfo());
@@ -396,7 +395,7 @@ public class CommonCommentDetailHeaderLayout extends FrameLayout implements View
         // only warns if active_status is "1".
         if (!LoginManager.getInstance2().isLoggedIn()) {
             LoginManager.getInstance2().onTurnLoginClick("replybox", ((CommonCommentDetailActivity) getContext()).getPageName3());
-            ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getContext(), null);
         } else {
             if ("1".equals(comment.active_status)) {
                 ToastUtils.showShort(getContext(), "该帖子已关闭评论功能");
@@ -412,7 +411,7 @@ public class CommonCommentDetailHeaderLayout extends FrameLayout implements View
     public void onLikeClick(View v) {
         if (!LoginManager.getInstance2().isLoggedIn()) {
             LoginManager.getInstance2().onTurnLoginClick("likecomment", ((CommonCommentDetailActivity) getContext()).getPageName3());
-            ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getContext(), null);
         } else {
             // Liking your own comment stops here, before zanPending is set, so no request is sent
             // and the flag stays clear.

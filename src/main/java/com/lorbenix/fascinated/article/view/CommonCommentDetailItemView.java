@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -271,7 +270,7 @@ public class CommonCommentDetailItemView extends FrameLayout implements View.OnC
                     }
 
                     if (!LoginManager.getInstance2().isLoggedIn()) {
-                        ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+                        ActivityRouter.openLoginOrProfile(getContext(), null);
                     } else {
                         // Reporting needs a signed-in user. A logged-out user is routed to login
                         // first.
@@ -365,7 +364,7 @@ public class CommonCommentDetailItemView extends FrameLayout implements View.OnC
         if (!LoginManager.getInstance2().isLoggedIn()) {
             // Requires the host to be a CommonCommentDetailActivity, or this cast throws.
             LoginManager.getInstance2().onTurnLoginClick("replybox", ((CommonCommentDetailActivity) getContext()).getPageName3());
-            ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getContext(), null);
         } else if ("1".equals(this.comment.active_status)) {
             ToastUtils.showShort(getContext(), "该帖子已关闭评论功能");
         }
@@ -374,7 +373,7 @@ public class CommonCommentDetailItemView extends FrameLayout implements View.OnC
     public void onZanClick(View v) {
         if (!LoginManager.getInstance2().isLoggedIn()) {
             LoginManager.getInstance2().onTurnLoginClick("likecomment", ((CommonCommentDetailActivity) getContext()).getPageName3());
-            ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getContext(), null);
         } else if (TextUtils.equals(reply.qid, LoginManager.getInstance2().getQid())) {
             ToastUtils.showShort(getContext(), "不能给自己点赞哦");
         } else {

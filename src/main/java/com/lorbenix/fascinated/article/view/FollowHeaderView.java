@@ -1,7 +1,6 @@
 package com.lorbenix.fascinated.article.view;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -87,7 +86,7 @@ public class FollowHeaderView extends FrameLayout implements View.OnClickListene
     public void onClick(View view) {
         if(view.getId() == loginButton.getId()) {
             StatHelper.onBannerStickEvent("findpage", "click", "loginbutton", null, null);
-            ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getContext(), null);
         }
 
     }
@@ -192,7 +191,7 @@ public class FollowHeaderView extends FrameLayout implements View.OnClickListene
                     public void onClick(View view) {
                         QHUserInfo user  = (QHUserInfo) view.getTag();
                         if(!LoginManager.getInstance().isLoggedIn()) {
-                            ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+                            ActivityRouter.openLoginOrProfile(getContext(), null);
                         } else {
                             followUser(view, user);
                         }

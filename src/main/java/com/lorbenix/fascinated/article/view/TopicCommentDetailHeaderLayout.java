@@ -2,7 +2,6 @@ package com.lorbenix.fascinated.article.view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -73,7 +72,7 @@ public class TopicCommentDetailHeaderLayout extends CommonCommentDetailHeaderLay
         // Not logged in: the login source is recorded, login opens, and the reply box does not.
         if (!LoginManager.getInstance2().isLoggedIn()) {
             LoginManager.getInstance2().onTurnLoginClick("replybox", ((CommonCommentDetailActivity) getContext()).getPageName3());
-            ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getContext(), null);
             return;
         }
 

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -229,7 +228,7 @@ public class TopicCommentItemView extends FrameLayout implements View.OnClickLis
             public void onClick(View v) {
                 if (!LoginManager.getInstance2().isLoggedIn()) {
                     LoginManager.getInstance2().onTurnLoginClick("likecomment", "topicdetail");
-                    ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+                    ActivityRouter.openLoginOrProfile(getContext(), null);
                 } else {
                     CommentBean commentBean = (CommentBean) v.getTag();
                     // Liking your own comment is blocked by comparing the author qid with the
@@ -266,7 +265,7 @@ public class TopicCommentItemView extends FrameLayout implements View.OnClickLis
             public void onClick(View v) {
                 if (!LoginManager.getInstance2().isLoggedIn()) {
                     LoginManager.getInstance2().onTurnLoginClick("likecomment", "topicdetail");
-                    ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+                    ActivityRouter.openLoginOrProfile(getContext(), null);
                 } else {
                     CommentBean commentBean = (CommentBean) v.getTag();
                     if (commentBean.qid.equals(LoginManager.getInstance2().getQid())) {
@@ -423,7 +422,7 @@ public class TopicCommentItemView extends FrameLayout implements View.OnClickLis
                         popupWindow = null;
                     }
                     if (!LoginManager.getInstance2().isLoggedIn()) {
-                        ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+                        ActivityRouter.openLoginOrProfile(getContext(), null);
                     } else {
                         ActivityRouter.openReport(getContext(), commentBean._id, "4");
                         StatHelper.onTopicCardEvent("topicdetail", "click", commentBean.topicType + "", commentBean.topicKey, "reportcomment", commentBean.reqid);

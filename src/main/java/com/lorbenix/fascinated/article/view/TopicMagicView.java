@@ -1,7 +1,6 @@
 package com.lorbenix.fascinated.article.view;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -84,7 +83,7 @@ public class TopicMagicView extends FrameLayout implements View.OnClickListener{
             // A logged-out click only starts the login flow and logs no stat event.
             if(!LoginManager.getInstance2().isLoggedIn()){
                 LoginManager.getInstance2().onTurnLoginClick("reward","topicdetail");
-                ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+                ActivityRouter.openLoginOrProfile(getContext(), null);
             }else{
                 // Logged in, the "reward" event is logged whether or not the topic is the user's
                 // own.

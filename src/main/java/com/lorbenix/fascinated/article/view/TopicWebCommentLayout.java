@@ -2,7 +2,6 @@ package com.lorbenix.fascinated.article.view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -259,7 +258,7 @@ public class TopicWebCommentLayout extends FrameLayout implements View.OnClickLi
 			// afterwards.
 			if (!LoginManager.getInstance2().isLoggedIn()) { // 尚未登录
 				LoginManager.getInstance2().onTurnLoginClick("comment", "topicdetail");
-				ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+				ActivityRouter.openLoginOrProfile(getContext(), null);
 				return;
 			}
 			// An active_status of "1" blocks commenting. The string comparison also handles a null
@@ -275,7 +274,7 @@ public class TopicWebCommentLayout extends FrameLayout implements View.OnClickLi
 		} else if (v.getId() == ResourceIds.ViewIds.rl_zannum) {
 			if (!LoginManager.getInstance2().isLoggedIn()) {
 				LoginManager.getInstance2().onTurnLoginClick("like", "topicdetail");
-				ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+				ActivityRouter.openLoginOrProfile(getContext(), null);
 				return;
 			}
 			if ("1".equals(topicBean.active_status)) {

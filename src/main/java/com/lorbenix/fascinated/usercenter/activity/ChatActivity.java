@@ -1,7 +1,6 @@
 package com.lorbenix.fascinated.usercenter.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -191,7 +190,7 @@ public class ChatActivity extends StatFragmentActivity implements View.OnClickLi
                 }
                 // Reporting needs a logged-in user; otherwise the login screen opens instead.
                 if (!LoginManager.getInstance().isLoggedIn()) {
-                    ActivityRouter.openLoginOrProfile((Context) ChatActivity.this, (Bundle) null);
+                    ActivityRouter.openLoginOrProfile(ChatActivity.this, null);
                 } else {
                     ActivityRouter.openReport(ChatActivity.this, chatPresenter.getOtherUser().qid, "91");
                     StatHelper.onEventWithLabel("private", "click", "report");

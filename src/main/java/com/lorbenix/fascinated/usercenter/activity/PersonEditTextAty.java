@@ -1,6 +1,5 @@
 package com.lorbenix.fascinated.usercenter.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -50,7 +49,7 @@ public class PersonEditTextAty extends StatFragmentActivity implements View.OnCl
         // Return right away when logged out: userInfo and the views stay unset, and every later
         // method relies on them.
         if (!LoginManager.getInstance2().isLoggedIn()) {
-            ActivityRouter.openLoginOrProfile((Context) this, (Bundle) null);
+            ActivityRouter.openLoginOrProfile(this, null);
             finish();
             return;
         }

@@ -1,6 +1,5 @@
 package com.lorbenix.fascinated.usercenter.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -286,7 +285,7 @@ public class PersonInfoEditAty extends StatFragmentActivity implements View.OnCl
         // Reacts only when WebViewActivity reports it finished, by opening loginWithAccount with
         // null arguments.
         if ("com.lorbenix.fascinated.webview.WebViewActivity".equals(event.className)) {
-            ActivityRouter.loginWithAccount((Context) this, (String) null, (String) null);
+            ActivityRouter.loginWithAccount(this, null, null);
         }
     }
 

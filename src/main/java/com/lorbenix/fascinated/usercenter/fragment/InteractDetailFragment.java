@@ -1,7 +1,5 @@
 package com.lorbenix.fascinated.usercenter.fragment;
 
-import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.lorbenix.fascinated.article.activity.CommonCommentDetailActivity;
@@ -60,7 +58,7 @@ public class InteractDetailFragment extends CommonCommentDetailFragment {
         if (!LoginManager.getInstance().isLoggedIn()) {
             //未登录
             LoginManager.getInstance().onTurnLoginClick("comment", ((CommonCommentDetailActivity)getActivity()).getPageName3());
-            ActivityRouter.openLoginOrProfile((Context) getActivity(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getActivity(), null);
         } else if("1".equals(comment.active_status)) {
             ToastUtils.showShort(getActivity(), "已关闭互动功能");
         } else if (comment.host_user == null || !(LoginManager.getInstance().getQid().equals(comment.host_user.qid) || comment.qid.equals(comment.host_user.qid)||LoginManager.getInstance().getQid().equals(comment.qid))) {

@@ -497,7 +497,7 @@ public class PersonHomePageFragment extends BaseRequestFragment {
                     reportPopup = null;
                 }
                 if (!LoginManager.getInstance().isLoggedIn()) {
-                    ActivityRouter.openLoginOrProfile((Context) getActivity(), (Bundle) null);
+                    ActivityRouter.openLoginOrProfile(getActivity(), null);
                     return;
                 }
 
@@ -552,7 +552,7 @@ public class PersonHomePageFragment extends BaseRequestFragment {
                     reportPopup = null;
                 }
                 if (!LoginManager.getInstance().isLoggedIn()) {
-                    ActivityRouter.openLoginOrProfile((Context) getActivity(), (Bundle) null);
+                    ActivityRouter.openLoginOrProfile(getActivity(), null);
                     return;
                 }
                 ActivityRouter.openReport(getActivity(), userInfo.qid, "61");
@@ -620,7 +620,7 @@ public class PersonHomePageFragment extends BaseRequestFragment {
             // Writing on the board requires login; the source is recorded before redirecting.
             if (!LoginManager.getInstance().isLoggedIn()) {
                 LoginManager.getInstance().onTurnLoginClick("editmoxi", "homepage");
-                ActivityRouter.openLoginOrProfile((Context) getActivity(), (Bundle) null);
+                ActivityRouter.openLoginOrProfile(getActivity(), null);
             } else {
                 ActivityRouter.openMoxiCreate(getActivity(), shouldLoadFromCache(), retryIfError() ? "isee" : "othersee");
                 StatHelper.onEvent("homepage",
@@ -631,7 +631,7 @@ public class PersonHomePageFragment extends BaseRequestFragment {
             }
         } else if(v.getId() == ViewIds.layout_relation){
             if (!LoginManager.getInstance().isLoggedIn()) {
-                ActivityRouter.openLoginOrProfile((Context) getActivity(), (Bundle) null);
+                ActivityRouter.openLoginOrProfile(getActivity(), null);
             } else {
                 ActivityRouter.openPersonRelationship(getActivity(), userInfo.qid, 2, "myhomepage");
                 StatHelper.onEvent("homepage",
@@ -643,7 +643,7 @@ public class PersonHomePageFragment extends BaseRequestFragment {
 
         } else if(v.getId() == ViewIds.layout_fans){
             if (!LoginManager.getInstance().isLoggedIn()) {
-                ActivityRouter.openLoginOrProfile((Context) getActivity(), (Bundle) null);
+                ActivityRouter.openLoginOrProfile(getActivity(), null);
             } else {
                 ActivityRouter.openPersonRelationship(getActivity(), userInfo.qid, 1, "myhomepage");
                 StatHelper.onEvent("homepage",
@@ -666,7 +666,7 @@ public class PersonHomePageFragment extends BaseRequestFragment {
         } else if(v.getId() == ViewIds.btn_chat){
             if (!LoginManager.getInstance().isLoggedIn()) {
                 LoginManager.getInstance().onTurnLoginClick("private", "homepage");
-                ActivityRouter.openLoginOrProfile((Context) getActivity(), (Bundle) null);
+                ActivityRouter.openLoginOrProfile(getActivity(), null);
             } else {
                 ActivityRouter.openChat(getActivity(), userInfo.qid);
                 StatHelper.onEvent("homepage",

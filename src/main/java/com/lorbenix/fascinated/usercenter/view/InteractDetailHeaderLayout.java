@@ -1,7 +1,6 @@
 package com.lorbenix.fascinated.usercenter.view;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -115,7 +114,7 @@ public class InteractDetailHeaderLayout extends CommonCommentDetailHeaderLayout 
         // A logged-out user is sent to login and never reaches the reply checks below.
         if (!LoginManager.getInstance2().isLoggedIn()) {
             LoginManager.getInstance2().onTurnLoginClick("comment", ((CommonCommentDetailActivity) getContext()).getPageName3());
-            ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getContext(), null);
         } else {
             // When active_status is "1", a toast is shown and no reply screen opens.
             if ("1".equals(comment.active_status)) {

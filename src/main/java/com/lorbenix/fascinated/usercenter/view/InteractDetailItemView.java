@@ -1,7 +1,6 @@
 package com.lorbenix.fascinated.usercenter.view;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -51,7 +50,7 @@ public class InteractDetailItemView extends CommonCommentDetailItemView {
         StatHelper.onEventWithRefer("moximoxidetail","click","replybox", ((StatPageProvider)getContext()).getPageInfo());
         if (!LoginManager.getInstance2().isLoggedIn()) {
             LoginManager.getInstance2().onTurnLoginClick("comment", ((CommonCommentDetailActivity) getContext()).getPageName3());
-            ActivityRouter.openLoginOrProfile(getContext(), (Bundle) null);
+            ActivityRouter.openLoginOrProfile(getContext(), null);
         } else {
             if ("1".equals(comment.active_status)) {
                 ToastUtils.showShort(getContext(), "\u5df2\u5173\u95ed\u4e92\u52a8\u529f\u80fd");

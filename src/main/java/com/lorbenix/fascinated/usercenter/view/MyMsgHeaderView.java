@@ -1,7 +1,6 @@
 package com.lorbenix.fascinated.usercenter.view;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -143,7 +142,7 @@ public class MyMsgHeaderView extends LinearLayout implements View.OnClickListene
     public void onClick(View v) {
         // Logged-out taps on any row open login instead of a list.
         if(!LoginManager.getInstance().isLoggedIn()) {
-            ActivityRouter.openLoginOrProfile(getContext(),(Bundle) null);
+            ActivityRouter.openLoginOrProfile(getContext(),null);
         } else {
             // Each row opens the message list with the same type key its badge uses, then logs a
             // click event.
