@@ -339,7 +339,7 @@ public class TopicParser {
                 JSONObject imageFullObject = json.optJSONObject("image");
                 if (imageFullObject != null) {// 一图流帖子
                     // A null cast to ImageFullBean fixes the parameter type of the call.
-                    bean.imageFullBean = ImageParser.parseImageFull(imageFullObject, (ImageFullBean) null);
+                    bean.imageFullBean = ImageParser.parseImageFull(imageFullObject, null);
                 } else {// 普通帖子
                     // 用户信息
                     if (json.has("user") && json.optJSONObject("user") != null) {

@@ -75,13 +75,13 @@ public class UserEuropeanGasRankFragment extends BaseListFragment{
         this.date = date;
         if(TextUtils.equals("1", this.date)) {
             rangeKey = "today";
-            StatHelper.onTabEntranceEvent("userouqirank", "pageshown", (String)null, "today", entrance);
+            StatHelper.onTabEntranceEvent("userouqirank", "pageshown", null, "today", entrance);
         } else if(TextUtils.equals("2", this.date)) {
             rangeKey = "yestoday";
-            StatHelper.onTabEntranceEvent("userouqirank", "pageshown", (String)null, "yestoday", entrance);
+            StatHelper.onTabEntranceEvent("userouqirank", "pageshown", null, "yestoday", entrance);
         } else if(TextUtils.equals("99", this.date)) {
             rangeKey = "total";
-            StatHelper.onTabEntranceEvent("userouqirank", "pageshown", (String)null, "total", entrance);
+            StatHelper.onTabEntranceEvent("userouqirank", "pageshown", null, "total", entrance);
         }
     }
 

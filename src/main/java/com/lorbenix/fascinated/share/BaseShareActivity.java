@@ -70,7 +70,7 @@ public abstract class BaseShareActivity extends StatFragmentActivity implements 
         if (shareBean != null && shareBean.tag == this) {
             // 3000 is the status ShareDispatcher.onStart sets.
             if (shareBean.status == 3000) {
-                onPathChosen((String) null);
+                onPathChosen(null);
             } else if (shareBean.status == 6000) {
                 prepareShare(shareBean);
             } else if (shareBean.status == 1000) {

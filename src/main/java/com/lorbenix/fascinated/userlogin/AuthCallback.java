@@ -13,7 +13,7 @@ public class AuthCallback implements IAccountListener {
     public boolean handleLoginError(int errorType, int errno, String message) {
         // Listeners hear of the failure, with a null info, before the two stat events are sent.
         AuthLouginManager.getInstance().notifyListeners(false, null);
-        StatHelper.onErrorEvent("logonpage", "authorfailed", AuthLouginManager.getInstance().getStatSdkAuthPlatform(), String.valueOf(errno), String.valueOf(errorType), (String) null);
+        StatHelper.onErrorEvent("logonpage", "authorfailed", AuthLouginManager.getInstance().getStatSdkAuthPlatform(), String.valueOf(errno), String.valueOf(errorType), null);
         StatHelper.onLogonError("loginfailed", AuthLouginManager.getInstance().getStatSdkAuthPlatform(), "10000");
         return false;
     }
@@ -33,7 +33,7 @@ public class AuthCallback implements IAccountListener {
         // Must run before the stat below so the event is tagged with the platform the SDK reports.
         // An unrecognised name keeps the channel set in login().
         AuthLouginManager.getInstance().setAuthChannel(tokenInfo.mPlatformName);
-        StatHelper.onErrorEvent("logonpage", "authorsucceed", AuthLouginManager.getInstance().getStatSdkAuthPlatform(), (String) null, (String) null, (String) null);
+        StatHelper.onErrorEvent("logonpage", "authorsucceed", AuthLouginManager.getInstance().getStatSdkAuthPlatform(), null, null, null);
 
         // accountType stays ACCOUNT_TYPE_NORMAL, and mPlatformName replaces the "default_360"
         // default with the SDK's value.

@@ -347,7 +347,7 @@ public class ThemeImageDetailActivity extends ImageBrowerActivity implements Vie
                     if (prevfeed != null) {
                         for (int i = 0; i < prevfeed.length(); i++) {
                             JSONObject json1 = prevfeed.optJSONObject(i);
-                            ImageFullBean imageView = ImageParser.parseImageFull(json1, (ImageFullBean) null);
+                            ImageFullBean imageView = ImageParser.parseImageFull(json1, null);
                             imageView.download_state = ImagePicker.isPicCached(imageView.url) ? 2 : 0;
                             feedList.add(imageView);
                         }
@@ -355,7 +355,7 @@ public class ThemeImageDetailActivity extends ImageBrowerActivity implements Vie
                     if (info != null) {
                         // the requested image comes right after the previous feed
                         TransitionHelper.currentPosition = feedList.size();
-                        ImageFullBean imageView = ImageParser.parseImageFull(info, (ImageFullBean) null);
+                        ImageFullBean imageView = ImageParser.parseImageFull(info, null);
                         imageView.download_state = ImagePicker.isPicCached(imageView.url) ? 2 : 0;
                         feedList.add(imageView);
                     }
@@ -363,7 +363,7 @@ public class ThemeImageDetailActivity extends ImageBrowerActivity implements Vie
                     if (nextfeed != null) {
                         for (int i = 0; i < nextfeed.length(); i++) {
                             JSONObject json1 = nextfeed.optJSONObject(i);
-                            ImageFullBean imageView = ImageParser.parseImageFull(json1, (ImageFullBean) null);
+                            ImageFullBean imageView = ImageParser.parseImageFull(json1, null);
                             imageView.download_state = ImagePicker.isPicCached(imageView.url) ? 2 : 0;
                             feedList.add(imageView);
                         }
@@ -468,7 +468,7 @@ public class ThemeImageDetailActivity extends ImageBrowerActivity implements Vie
                 if (feed != null) {
                     for (int i = 0; i < feed.length(); i++) {
                         JSONObject json1 = feed.optJSONObject(i);
-                        ImageFullBean imageView = ImageParser.parseImageFull(json1, (ImageFullBean) null);
+                        ImageFullBean imageView = ImageParser.parseImageFull(json1, null);
                         imageView.download_state = ImagePicker.isPicCached(imageView.url) ? 2 : 0;
                         // Items already in the list are dropped, which depends on
                         // ImageFullBean.equals. For feedtype "sort", every returned item is kept,

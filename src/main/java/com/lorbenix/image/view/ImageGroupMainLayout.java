@@ -61,7 +61,7 @@ public class ImageGroupMainLayout extends RecyclerView implements View.OnClickLi
             setVisibility(GONE);
         } else {
             // The shown event is logged every time non-empty data is set.
-            StatHelper.onActionCallbackEvent(getStatPage(), "altasshown", (String) null, (StatHelper.ParamsModifier) null);
+            StatHelper.onActionCallbackEvent(getStatPage(), "altasshown", null, null);
             setVisibility(VISIBLE);
         }
 

@@ -109,7 +109,7 @@ public class ThemeImageAnsMoreLayout extends FrameLayout implements View.OnClick
 
                     JSONArray dataArray = jsonData.optJSONArray("answer");
                     for(int i=0; i<dataArray.length(); i++){
-                        AnswerBean answerBean = ImageParser.parseAnswer(dataArray.optJSONObject(i), (AnswerBean) null);
+                        AnswerBean answerBean = ImageParser.parseAnswer(dataArray.optJSONObject(i), null);
                         // Answers already in question.answerList are dropped, so one page may
                         // deliver fewer items than the server sent, or none.
                         if(!question.answerList.contains(answerBean)){

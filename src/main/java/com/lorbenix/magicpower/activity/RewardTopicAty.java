@@ -81,7 +81,7 @@ public class RewardTopicAty extends StatFragmentActivity implements View.OnClick
         // The result arrives later through getEventBus. Until then userInfo is null and the
         // balance check is skipped.
         UserInfoManager.getInstance().refreshUserInfo();
-        StatHelper.onTopicCardEvent("topicdetail", "rewardwinshow", rewardType + "", topicKey, (String) null, (String) null);
+        StatHelper.onTopicCardEvent("topicdetail", "rewardwinshow", rewardType + "", topicKey, null, null);
     }
 
     /**
@@ -149,7 +149,7 @@ public class RewardTopicAty extends StatFragmentActivity implements View.OnClick
 
             }
             // Logged on every tap, whether or not validation passed.
-            StatHelper.onTopicCardEvent("topicdetail", "click", rewardType + "", topicKey, "rewardbutton", (String) null);
+            StatHelper.onTopicCardEvent("topicdetail", "click", rewardType + "", topicKey, "rewardbutton", null);
         } else if (v.getId() == lessButtonLayout.getId()) {
             // A valid number is lowered but never below 0: "3" becomes "2", "0" stays "0". Empty
             // or invalid text resets to "0".

@@ -85,7 +85,7 @@ public class SearchSuggestFragment extends BaseFragment implements SuggestListen
         } else {
             if (adapter == null || adapter.getItems() == null) {
             } else {
-                adapter.setKeyword((String) null);
+                adapter.setKeyword(null);
                 adapter.getItems().clear();
                 adapter.notifyDataSetChanged();
             }

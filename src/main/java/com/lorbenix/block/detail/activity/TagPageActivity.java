@@ -39,7 +39,7 @@ public class TagPageActivity extends BaseShareActivity {
         showTag(tag2);
 
         // tag2 is never null here, because parseIntent creates one when the intent has none.
-        StatHelper.onBlockListEvent("blockdetail","searchiconshow",(String)null,tag2.name,String.valueOf(tag2.type),(String)null,(String)null);
+        StatHelper.onBlockListEvent("blockdetail","searchiconshow",null,tag2.name,String.valueOf(tag2.type),null,null);
     }
 
     protected boolean parseIntent() {

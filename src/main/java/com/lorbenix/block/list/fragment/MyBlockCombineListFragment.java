@@ -107,12 +107,12 @@ public class MyBlockCombineListFragment extends BaseListFragment implements MyBl
     @Override
     public void onEnterPage() {
         StatHelper.onBlockListEvent("blockpage", "pageshown", null,null,null,null,"myblock");
-        StatHelper.onBlockListEvent("myblockpage", "pageshown", (String) null, (String)null, (String)null, (String)null, (String)null);
-        StatHelper.onBlockListEvent("myblockpage", "hotblockshow", (String) null, (String)null, (String)null, (String)null, (String)null);
+        StatHelper.onBlockListEvent("myblockpage", "pageshown", null, null, null, null, null);
+        StatHelper.onBlockListEvent("myblockpage", "hotblockshow", null, null, null, null, null);
         // shouldLoadFromCache on the child returns its live tag list. The event is logged only
         // when that list exists and holds at least one tag.
         if(listFragment != null && listFragment.shouldLoadFromCache() != null && !listFragment.shouldLoadFromCache().isEmpty()) {
-            StatHelper.onBlockListEvent("myblockpage", "myblockshow", (String) null, (String)null, (String)null, (String)null, (String)null);
+            StatHelper.onBlockListEvent("myblockpage", "myblockshow", null, null, null, null, null);
         }
         super.onEnterPage();
     }

@@ -144,7 +144,7 @@ public class MyBlockListFragment extends BaseListFragment {
                 // This runs only when the adapter is first created, so the event is logged at most
                 // once per adapter.
                 if(data != null && !((List) data).isEmpty()) {
-                    StatHelper.onBlockListEvent("myblockpage", "myblockshow", (String) null, (String)null, (String)null, (String)null, (String)null);
+                    StatHelper.onBlockListEvent("myblockpage", "myblockshow", null, null, null, null, null);
                 }
             } else {
                 adapter.setTags((List) data);

@@ -51,7 +51,7 @@ public class BlockMineMoreLabelItemView extends LinearLayout implements View.OnC
 
     @Override
     public void onClick(View view) {
-        StatHelper.onBlockListEvent("myblockpage","click","showmore",(String) null,(String) null,(String) null,(String) null);
+        StatHelper.onBlockListEvent("myblockpage","click","showmore",null,null,null,null);
         // The local flag flips first so repeated clicks alternate. Text and arrow change only when
         // bind runs again.
         expanded = !expanded;

@@ -70,7 +70,7 @@ public class LastBrowseBlockItemView extends LinearLayout implements View.OnClic
     @Override
     public void onClick(View v) {
         // Needs a prior bind with a non-null tag, or tag.name fails.
-        StatHelper.onBlockListEvent(pageName, "click", "lastviewblock", tag.name,(String) null,(String) null,(String) null);
+        StatHelper.onBlockListEvent(pageName, "click", "lastviewblock", tag.name,null,null,null);
         ActivityRouter.openBlockPage(getContext(), tag, tag.id);
     }
 }

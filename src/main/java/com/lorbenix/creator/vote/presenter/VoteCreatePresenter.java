@@ -310,7 +310,7 @@ public class VoteCreatePresenter extends ArticleCreatePresenter implements VoteC
             public void onError(HttpError type, Exception e) {
                 // Network failures show a generic error. Server replies with a nonzero errno show
                 // errmsg instead.
-                showError((String) null);
+                showError(null);
             }
 
             @Override

@@ -41,7 +41,6 @@ import com.lorbenix.utils.KeyboardUtils;
 import com.lorbetia.json.GsonUtils;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -144,7 +143,7 @@ public class CommentCreateActivity extends StatFragmentActivity implements View.
         imageAdapter = new CommentImageAdapter();
         // Starts with no data. onCommentSubmit supplies the real image list once the draft is
         // shown.
-        dragRecyclerView.bindData((List) null).bindAdapter(imageAdapter)
+        dragRecyclerView.bindData(null).bindAdapter(imageAdapter)
                 .bindLayoutManager(new DragGridLayoutManager(this, 1, 0, false))
                 .bindOnItemClickListener(new OnItemClickListener() {
                          @Override

@@ -183,7 +183,7 @@ public class DiscoveryMainFragment extends BaseFragment
                     public void onError(HttpError error, Exception e) {
                         // Passing null makes showToast fall back to the generic network-error
                         // text.
-                        showToast((String) null);
+                        showToast(null);
                     }
 
                     @Override
@@ -569,7 +569,7 @@ public class DiscoveryMainFragment extends BaseFragment
 
                     @Override
                     public void onError(HttpError error, Exception e) {
-                        showToast((String) null);
+                        showToast(null);
                     }
 
                     @Override

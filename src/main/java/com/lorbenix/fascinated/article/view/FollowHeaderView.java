@@ -238,7 +238,7 @@ public class FollowHeaderView extends FrameLayout implements View.OnClickListene
             @Override
             public void onError(HttpError error, Exception e) {
                 // Null falls back to the generic network error text.
-                showError((String) null);
+                showError(null);
             }
 
             @Override

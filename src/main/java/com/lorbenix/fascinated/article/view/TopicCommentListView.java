@@ -409,7 +409,7 @@ public class TopicCommentListView extends LinearLayout implements View.OnClickLi
             	if (progressView != null) {
             		progressView.setVisibility(View.GONE);
             	}
-            	showError((String)null);
+            	showError(null);
             }
 
             @Override
@@ -506,7 +506,7 @@ public class TopicCommentListView extends LinearLayout implements View.OnClickLi
                         showError(errStr);
                     }
                 } catch (Exception e) {
-                	showError((String)null);
+                	showError(null);
                 }
             }
         });

@@ -198,7 +198,7 @@ public class MySettingsActivity extends StatFragmentActivity implements View.OnC
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Logs out first, then closes settings.
-                    LoginManager.getInstance().logout((String) null);
+                    LoginManager.getInstance().logout(null);
                     MySettingsActivity.this.finish();
                 }
             });

@@ -117,7 +117,7 @@ public class MyPrprListFragment extends BaseListFragment {
         if (feed != null) {
             for (int i = 0; i < feed.length(); i++) {
                 JSONObject image = feed.optJSONObject(i);
-                ImageFullBean prpr = ImageParser.parseImageFull(image, (ImageFullBean) null);
+                ImageFullBean prpr = ImageParser.parseImageFull(image, null);
                 // The cache lookup happens at parse time, so the state reflects the cache when the
                 // page was loaded.
                 prpr.download_state = ImagePicker.isPicCached(prpr.url) ? 2 : 0;

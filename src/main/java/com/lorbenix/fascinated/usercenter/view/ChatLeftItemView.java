@@ -22,7 +22,6 @@ import com.lorbenix.utils.CountFormatter;
 import com.lorbenix.utils.DensityUtils;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Chat row for one message. The layout and the cover's arrow side come from getLayoutId and
@@ -106,7 +105,7 @@ public class ChatLeftItemView extends BaseRelativeItemView {
         }
         if (!TextUtils.isEmpty(chat.content)) {
             contentView.setVisibility(VISIBLE);
-            contentView.setAtText(chat.content, (List) null);
+            contentView.setAtText(chat.content, null);
             contentView.setBackgroundResource(isSelfMessage(chat, self) ? UserCenterResources.DrawableIds.chat_mine_msg_bg : UserCenterResources.DrawableIds.chat_other_msg_bg);
         } else {
             contentView.setVisibility(GONE);

@@ -202,7 +202,7 @@ public class RecvMsgItemView extends LinearLayout implements View.OnClickListene
                     @Override
                     public void onError(HttpError error, Exception e) {
                         // Transport failures show the generic network error toast.
-                        showError((String) null);
+                        showError(null);
                     }
 
                     public void showError(String strMsg) {
