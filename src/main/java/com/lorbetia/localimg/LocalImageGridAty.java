@@ -190,7 +190,7 @@ public class LocalImageGridAty extends StatFragmentActivity implements View.OnCl
     private void initViews() {
         recyclerView = (RecyclerView) findViewById(R.id.gridview);
         bucketListView = (ListView) findViewById(R.id.listview);
-        maskView = (View) findViewById(R.id.mc_view);
+        maskView = findViewById(R.id.mc_view);
         changeText = (TextView) findViewById(R.id.change);
         topBar = (LocalTopBar) findViewById(R.id.topbar);
         bucketListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

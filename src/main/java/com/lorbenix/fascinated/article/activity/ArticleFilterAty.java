@@ -162,7 +162,7 @@ public class ArticleFilterAty  extends StatFragmentActivity implements View.OnCl
             bgLayout.setVisibility(View.GONE);
             circleIcon = (ImageView)findViewById(ResourceIds.IdRes.iv_circle_icon);
             circleIcon.setVisibility(View.VISIBLE);
-            reportView = (View)findViewById(ResourceIds.IdRes.v_report);
+            reportView = findViewById(ResourceIds.IdRes.v_report);
             reportView.setVisibility(View.VISIBLE);
             shieldReportLayout = (RelativeLayout)findViewById(ResourceIds.IdRes.sheild_report);
             shieldReportLayout.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class ArticleFilterAty  extends StatFragmentActivity implements View.OnCl
             bgLayout.setVisibility(View.GONE);
             circleIcon = (ImageView)findViewById(ResourceIds.IdRes.iv_circle_icon);
             circleIcon.setVisibility(View.VISIBLE);
-            reportView = (View)findViewById(ResourceIds.IdRes.v_report);
+            reportView = findViewById(ResourceIds.IdRes.v_report);
             reportView.setVisibility(View.VISIBLE);
             shieldReportLayout = (RelativeLayout)findViewById(ResourceIds.IdRes.sheild_report);
             shieldReportLayout.setVisibility(View.VISIBLE);

@@ -59,42 +59,42 @@ public class MyMsgActivity extends StatFragmentActivity implements View.OnClickL
         topBar.setTitle(getString(R.string.mymsg));
 
         View commentLayout = this.findViewById(R.id.comment_layout);
-        ((View) commentLayout.findViewById(R.id.left_iv)).setBackgroundResource(R.drawable.mine_comment);
+        commentLayout.findViewById(R.id.left_iv).setBackgroundResource(R.drawable.mine_comment);
         TextView tv = (TextView) commentLayout.findViewById(R.id.left_tv);
         tv.setText(R.string.mymsg_comment);
         commentTip = (TextView) commentLayout.findViewById(R.id.tab_item_tip);
         commentLayout.setOnClickListener(this);
 
         View likeLayout = this.findViewById(R.id.like_layout);
-        ((View) likeLayout.findViewById(R.id.left_iv)).setBackgroundResource(R.drawable.mine_like);
+        likeLayout.findViewById(R.id.left_iv).setBackgroundResource(R.drawable.mine_like);
         TextView tv1 = (TextView) likeLayout.findViewById(R.id.left_tv);
         tv1.setText(R.string.mymsg_like);
         likeTip = (TextView) likeLayout.findViewById(R.id.tab_item_tip);
         likeLayout.setOnClickListener(this);
 
         View leaveLayout = this.findViewById(R.id.leave_layout);
-        ((View) leaveLayout.findViewById(R.id.left_iv)).setBackgroundResource(R.drawable.mine_fates);
+        leaveLayout.findViewById(R.id.left_iv).setBackgroundResource(R.drawable.mine_fates);
         TextView tv11 = (TextView) leaveLayout.findViewById(R.id.left_tv);
         tv11.setText(R.string.mymsg_leave);
         leaveTip = (TextView) leaveLayout.findViewById(R.id.tab_item_tip);
         leaveLayout.setOnClickListener(this);
 
         View magicLayout = this.findViewById(R.id.magic_layout);
-        ((View) magicLayout.findViewById(R.id.left_iv)).setBackgroundResource(R.drawable.mine_magic);
+        magicLayout.findViewById(R.id.left_iv).setBackgroundResource(R.drawable.mine_magic);
         TextView tv111 = (TextView) magicLayout.findViewById(R.id.left_tv);
         tv111.setText(R.string.mymsg_magic);
         magicTip = (TextView) magicLayout.findViewById(R.id.tab_item_tip);
         magicLayout.setOnClickListener(this);
 
         View fansLayout = this.findViewById(R.id.fans_layout);
-        ((View) fansLayout.findViewById(R.id.left_iv)).setBackgroundResource(R.drawable.mine_recv_follow);
+        fansLayout.findViewById(R.id.left_iv).setBackgroundResource(R.drawable.mine_recv_follow);
         TextView tv1111 = (TextView) fansLayout.findViewById(R.id.left_tv);
         tv1111.setText(R.string.mymsg_fans);
         fansTip = (TextView) fansLayout.findViewById(R.id.tab_item_tip);
         fansLayout.setOnClickListener(this);
 
         View sysMsgLayout = this.findViewById(R.id.sysmsg_layout);
-        ((View) sysMsgLayout.findViewById(R.id.left_iv)).setBackgroundResource(R.drawable.sysmsg);
+        sysMsgLayout.findViewById(R.id.left_iv).setBackgroundResource(R.drawable.sysmsg);
         TextView tv2 = (TextView) sysMsgLayout.findViewById(R.id.left_tv);
         tv2.setText(R.string.mymsg_sysmsg);
         sysMsgTip = (TextView) sysMsgLayout.findViewById(R.id.tab_item_tip);
