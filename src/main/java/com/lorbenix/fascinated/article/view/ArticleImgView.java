@@ -75,8 +75,8 @@ public class ArticleImgView extends LinearLayout {
                     // An unknown or zero source width falls back to WRAP_CONTENT.
                     realHeight = width * imgs.get(0).height / imgs.get(0).width;
                 }
-                LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(width, realHeight > 0 ? realHeight : ViewGroup.LayoutParams.WRAP_CONTENT);
-                imageView.setLayoutParams(params0);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, realHeight > 0 ? realHeight : ViewGroup.LayoutParams.WRAP_CONTENT);
+                imageView.setLayoutParams(params);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setRadius(DensityUtils.dp2px(3));
                 imageView.setImageResource(ResourceIds.DrawableRes.icon_img_default);
@@ -97,12 +97,12 @@ public class ArticleImgView extends LinearLayout {
                     if (imgs.get(i).width > 0) {
                         realHeight = width * imgs.get(i).height / imgs.get(i).width;
                     }
-                    LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(width, realHeight > 0 ? realHeight : ViewGroup.LayoutParams.WRAP_CONTENT);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, realHeight > 0 ? realHeight : ViewGroup.LayoutParams.WRAP_CONTENT);
                     if (i > 0) {
                         // A 15dp gap sits between images, never above the first one.
-                        params0.topMargin = DensityUtils.dp2px(15);
+                        params.topMargin = DensityUtils.dp2px(15);
                     }
-                    imageView.setLayoutParams(params0);
+                    imageView.setLayoutParams(params);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setRadius(DensityUtils.dp2px(3));
                     imageView.setImageResource(ResourceIds.DrawableRes.icon_img_default);
