@@ -130,7 +130,7 @@ public class MainActivity extends BaseShareActivity implements ViewPager.OnPageC
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
     @Override
