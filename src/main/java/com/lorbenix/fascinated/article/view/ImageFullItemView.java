@@ -146,7 +146,7 @@ public class ImageFullItemView extends TopicWaterfallItemView {
 
             // 图像
             setImageUi(imageBean);
-            titleView2.setVisibility(View.GONE);
+            waterfallTitleView.setVisibility(View.GONE);
             descLayout.setVisibility(View.GONE);
             // 作者
             setUserUi(imageBean);

@@ -31,7 +31,7 @@ import com.lorbenix.utils.ToastUtils;
  */
 public class TopicWaterfallItemView extends ArticleNormalItemView implements View.OnLongClickListener {
     WebImageView picView;
-    TextView titleView2;
+    TextView waterfallTitleView;
     WebImageView headerView;
     TextView nickView;
     TextView hotView;
@@ -107,7 +107,7 @@ public class TopicWaterfallItemView extends ArticleNormalItemView implements Vie
         picMaxHeight = (fullImgWidth * 216) / 162;
 
         picView = (WebImageView) findViewById(ResourceIds.IdRes.iv_pic);
-        titleView2 = (TextView) findViewById(ResourceIds.IdRes.tv_title);
+        waterfallTitleView = (TextView) findViewById(ResourceIds.IdRes.tv_title);
         headerView = (WebImageView) findViewById(ResourceIds.IdRes.iv_header);
         nickView = (TextView) findViewById(ResourceIds.IdRes.tv_nick);
         hotView = (TextView) findViewById(ResourceIds.IdRes.tv_hot);
@@ -298,57 +298,57 @@ public class TopicWaterfallItemView extends ArticleNormalItemView implements Vie
         descLayout.removeAllViews();
         switch (topic.type) {
             case 1:
-                titleView2.setMaxLines(2);
+                waterfallTitleView.setMaxLines(2);
                 tvDesc.setMaxLines(4);
                 // For types 1 and 6, a card with both a picture and a title shows only the title.
                 // Any other combination shows the summary, plus the title when there is one.
                 if (!TextUtils.isEmpty(topic.title) && picView.getVisibility() == View.VISIBLE) {
-                    titleView2.setText(tag + topic.title);
-                    titleView2.setVisibility(View.VISIBLE);
+                    waterfallTitleView.setText(tag + topic.title);
+                    waterfallTitleView.setVisibility(View.VISIBLE);
                     descLayout.setVisibility(View.GONE);
                 } else if (!TextUtils.isEmpty(topic.title) && picView.getVisibility() == View.GONE) {
-                    titleView2.setText(tag + topic.title);
-                    titleView2.setVisibility(View.VISIBLE);
+                    waterfallTitleView.setText(tag + topic.title);
+                    waterfallTitleView.setVisibility(View.VISIBLE);
                     descLayout.addView(tvDesc);
                     descLayout.setVisibility(View.VISIBLE);
                 } else if (TextUtils.isEmpty(topic.title) && picView.getVisibility() == View.GONE) {
-                    titleView2.setVisibility(View.GONE);
+                    waterfallTitleView.setVisibility(View.GONE);
                     descLayout.addView(tvDesc);
                     descLayout.setVisibility(View.VISIBLE);
                 } else if (TextUtils.isEmpty(topic.title) && picView.getVisibility() == View.VISIBLE) {
-                    titleView2.setVisibility(View.GONE);
+                    waterfallTitleView.setVisibility(View.GONE);
                     descLayout.addView(tvDesc);
                     descLayout.setVisibility(View.VISIBLE);
                 }
                 break;
 
             case 2:
-                titleView2.setMaxLines(3);
+                waterfallTitleView.setMaxLines(3);
                 tvDesc.setMaxLines(4);
                 if (!TextUtils.isEmpty(topic.title) && picView.getVisibility() == View.VISIBLE) {
-                    titleView2.setText(tag + topic.title);
-                    titleView2.setVisibility(View.VISIBLE);
+                    waterfallTitleView.setText(tag + topic.title);
+                    waterfallTitleView.setVisibility(View.VISIBLE);
                     descLayout.setVisibility(View.GONE);
 
                 } else if (!TextUtils.isEmpty(topic.title) && picView.getVisibility() == View.GONE) {
-                    titleView2.setText(tag + topic.title);
-                    titleView2.setVisibility(View.VISIBLE);
+                    waterfallTitleView.setText(tag + topic.title);
+                    waterfallTitleView.setVisibility(View.VISIBLE);
                     descLayout.addView(tvDesc);
                     descLayout.setVisibility(View.VISIBLE);
                 }
                 break;
 
             case 3:
-                titleView2.setMaxLines(3);
+                waterfallTitleView.setMaxLines(3);
                 tvDesc.setMaxLines(4);
                 // An image vote shows only the title. A text vote lists its options below it.
                 if (topic.vote == null || topic.vote.type == 2) {    //图片投票
-                    titleView2.setText(tag + topic.title);
-                    titleView2.setVisibility(View.VISIBLE);
+                    waterfallTitleView.setText(tag + topic.title);
+                    waterfallTitleView.setVisibility(View.VISIBLE);
                     descLayout.setVisibility(View.GONE);
                 } else {                       //文字投票
-                    titleView2.setText(tag + topic.title);
-                    titleView2.setVisibility(View.VISIBLE);
+                    waterfallTitleView.setText(tag + topic.title);
+                    waterfallTitleView.setVisibility(View.VISIBLE);
                     if (topic.vote.listShow != null) {
                         for (int i = 0; i < topic.vote.listShow.size(); i++) {
                             TextView textView = new TextView(getContext());
@@ -378,39 +378,39 @@ public class TopicWaterfallItemView extends ArticleNormalItemView implements Vie
                 break;
             // Type 4 always shows the title and never the summary.
             case 4:
-                titleView2.setMaxLines(2);
-                titleView2.setText(tag + topic.title);
-                titleView2.setVisibility(View.VISIBLE);
+                waterfallTitleView.setMaxLines(2);
+                waterfallTitleView.setText(tag + topic.title);
+                waterfallTitleView.setVisibility(View.VISIBLE);
                 descLayout.setVisibility(View.GONE);
                 break;
             case 6:
-                titleView2.setMaxLines(2);
+                waterfallTitleView.setMaxLines(2);
                 tvDesc.setMaxLines(4);
                 if (!TextUtils.isEmpty(topic.title) && picView.getVisibility() == View.VISIBLE) {
-                    titleView2.setText(tag + topic.title);
-                    titleView2.setVisibility(View.VISIBLE);
+                    waterfallTitleView.setText(tag + topic.title);
+                    waterfallTitleView.setVisibility(View.VISIBLE);
                     descLayout.setVisibility(View.GONE);
 
                 } else if (!TextUtils.isEmpty(topic.title) && picView.getVisibility() == View.GONE) {
-                    titleView2.setText(tag + topic.title);
-                    titleView2.setVisibility(View.VISIBLE);
+                    waterfallTitleView.setText(tag + topic.title);
+                    waterfallTitleView.setVisibility(View.VISIBLE);
                     descLayout.addView(tvDesc);
                     descLayout.setVisibility(View.VISIBLE);
                 } else if (TextUtils.isEmpty(topic.title) && picView.getVisibility() == View.GONE) {
-                    titleView2.setVisibility(View.GONE);
+                    waterfallTitleView.setVisibility(View.GONE);
                     descLayout.addView(tvDesc);
                     descLayout.setVisibility(View.VISIBLE);
                 } else if (TextUtils.isEmpty(topic.title) && picView.getVisibility() == View.VISIBLE) {
-                    titleView2.setVisibility(View.GONE);
+                    waterfallTitleView.setVisibility(View.GONE);
                     descLayout.addView(tvDesc);
                     descLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             case 8:
-                titleView2.setMaxLines(2);
+                waterfallTitleView.setMaxLines(2);
                 tvDesc.setMaxLines(4);
-                titleView2.setText(tag + topic.title);
-                titleView2.setVisibility(View.VISIBLE);
+                waterfallTitleView.setText(tag + topic.title);
+                waterfallTitleView.setVisibility(View.VISIBLE);
                 descLayout.setVisibility(View.GONE);
                 break;
             default:
