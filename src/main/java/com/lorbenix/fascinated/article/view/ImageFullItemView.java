@@ -134,7 +134,7 @@ public class ImageFullItemView extends TopicWaterfallItemView {
     }
 
     /**
-     * A null bean only hides rootLayout2. imageBean, position and the other views keep what they
+     * A null bean only hides waterfallRootLayout. imageBean, position and the other views keep what they
      * had before.
      */
     public void bindData(ImageFullBean bean, int position) {
@@ -142,7 +142,7 @@ public class ImageFullItemView extends TopicWaterfallItemView {
         if (null != bean) {
             imageBean = bean;
             this.position = position;
-            rootLayout2.setVisibility(VISIBLE);
+            waterfallRootLayout.setVisibility(VISIBLE);
 
             // 图像
             setImageUi(imageBean);
@@ -155,8 +155,8 @@ public class ImageFullItemView extends TopicWaterfallItemView {
             setHotUi(imageBean);
 
         } else {
-            if (rootLayout2 != null) {
-                rootLayout2.setVisibility(GONE);
+            if (waterfallRootLayout != null) {
+                waterfallRootLayout.setVisibility(GONE);
             }
 
         }
@@ -261,7 +261,7 @@ public class ImageFullItemView extends TopicWaterfallItemView {
         picView.setImageByUrl(url, true);
         picView.setVisibility(VISIBLE);
         picLayout.setVisibility(VISIBLE);
-        rootLayout2.setBackgroundResource(ResourceIds.DrawableRes.waterfall_item_pic_bg);
+        waterfallRootLayout.setBackgroundResource(ResourceIds.DrawableRes.waterfall_item_pic_bg);
         videoPlayIcon.setVisibility(View.GONE);
         // 质量标签
         if (!TextUtils.isEmpty(bean.hd)) {

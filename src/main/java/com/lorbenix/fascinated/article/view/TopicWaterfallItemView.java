@@ -39,7 +39,7 @@ public class TopicWaterfallItemView extends ArticleNormalItemView implements Vie
     LinearLayout descLayout;
     int picMinHeight;
     int picMaxHeight;
-    RelativeLayout rootLayout2;
+    RelativeLayout waterfallRootLayout;
     RelativeLayout picLayout;
     ImageView videoPlayIcon;
     TextView tagTextView;
@@ -113,7 +113,7 @@ public class TopicWaterfallItemView extends ArticleNormalItemView implements Vie
         hotView = (TextView) findViewById(ResourceIds.IdRes.tv_hot);
         hotIconView = (ImageView) findViewById(ResourceIds.IdRes.iv_hot);
         descLayout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_desc);
-        rootLayout2 = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_root);
+        waterfallRootLayout = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_root);
         picLayout = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_pic);
         videoPlayIcon = (ImageView) findViewById(ResourceIds.IdRes.video_play);
         tagTextView = (TextView) findViewById(ResourceIds.IdRes.tv_tag);
@@ -184,13 +184,13 @@ public class TopicWaterfallItemView extends ArticleNormalItemView implements Vie
         // A null topic or one without a topicKey hides the whole card and keeps the previously
         // bound topic.
         if (topic == null || TextUtils.isEmpty(topic.topicKey)) {
-            if (rootLayout2 != null) {
-                rootLayout2.setVisibility(GONE);
+            if (waterfallRootLayout != null) {
+                waterfallRootLayout.setVisibility(GONE);
             }
             return;
         }
-        if (rootLayout2 != null) {
-            rootLayout2.setVisibility(VISIBLE);
+        if (waterfallRootLayout != null) {
+            waterfallRootLayout.setVisibility(VISIBLE);
         }
         this.topic = topic;
         this.position = position;
@@ -505,7 +505,7 @@ public class TopicWaterfallItemView extends ArticleNormalItemView implements Vie
         if (TextUtils.isEmpty(wurl)) {
             // Without a URL the card switches to the text background and hides the picture area
             // and the play icon.
-            rootLayout2.setBackgroundResource(ResourceIds.DrawableRes.waterfall_item_txt_bg);
+            waterfallRootLayout.setBackgroundResource(ResourceIds.DrawableRes.waterfall_item_txt_bg);
             picView.setImageUrl2(wurl, true);
             picView.setVisibility(GONE);
             videoPlayIcon.setVisibility(View.GONE);
@@ -546,7 +546,7 @@ public class TopicWaterfallItemView extends ArticleNormalItemView implements Vie
             picView.setImageUrl2(wurl, true);
             picView.setVisibility(View.VISIBLE);
             picLayout.setVisibility(View.VISIBLE);
-            rootLayout2.setBackgroundResource(ResourceIds.DrawableRes.waterfall_item_pic_bg);
+            waterfallRootLayout.setBackgroundResource(ResourceIds.DrawableRes.waterfall_item_pic_bg);
             // Only type 4 shows the play icon over its cover.
             if (topic.type == 4) {
                 videoPlayIcon.setVisibility(View.VISIBLE);
