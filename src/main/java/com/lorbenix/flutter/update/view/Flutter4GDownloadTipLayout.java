@@ -33,13 +33,13 @@ public class Flutter4GDownloadTipLayout extends FrameLayout {
     /**
      * The first listener handles confirm and the second handles cancel.
      */
-    public void bindData(CloudConfigBean.FlutterConfig config, OnClickListener onClickListener, OnClickListener onClickListener2) {
+    public void bindData(CloudConfigBean.FlutterConfig config, OnClickListener confirmListener, OnClickListener cancelListener) {
         // A zip_size of 0 shows the fixed "8M" text instead of a formatted size.
         String zip_size = config.zip_size == 0 ? "8M" : FileUtils2.formatFileSize(config.zip_size);
         titleView.setText(getResources().getString(Resources2.StringIds.flutter_4g_dtip, zip_size));
         confirmButton.setText(Resources2.StringIds.picker_ok);
         cancelButton.setText(Resources2.StringIds.picker_cancel);
-        confirmButton.setOnClickListener(onClickListener);
-        cancelButton.setOnClickListener(onClickListener2);
+        confirmButton.setOnClickListener(confirmListener);
+        cancelButton.setOnClickListener(cancelListener);
     }
 }
