@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
- * J23: RangoSettings.openSettings (as openLoginOrProfile calls it on the restricted channel) lists the admin
+ * RangoSettings.openSettings (as openLoginOrProfile calls it on the restricted channel) lists the admin
  * groups; the group's password opens its accounts, and choosing one makes it the logged-in user. A wrong
  * password lists no account and keeps no group.
  */

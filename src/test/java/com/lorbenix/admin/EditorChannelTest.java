@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23 on the editor channel (manifest meta-data CHANNEL = 300002): openLoginOrProfile opens the admin group
+ * On the editor channel (manifest meta-data CHANNEL = 300002): openLoginOrProfile opens the admin group
  * list instead of the phone login; the group's password lists its accounts and choosing one makes it the
  * logged-in user.
  */

@@ -37,7 +37,7 @@ import static com.lorbenix.testing.UserPace.findText;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7/J1: the Block tab lists the boards of the replacement server, a board opened from it shows its topics and
+ * The Block tab lists the boards of the replacement server, a board opened from it shows its topics and
  * joining it puts it under my boards, a tag opened from my boards shows its topics; the first-run interest picker saves the chosen tags and opens MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)

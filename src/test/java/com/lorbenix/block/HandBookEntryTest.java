@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8: an entry tapped in a game's handbook list opens its page (GPHandBookDetailActivity) under the top bar,
+ * An entry tapped in a game's handbook list opens its page (GPHandBookDetailActivity) under the top bar,
  * and the list then shows it in its recently browsed row, from which it opens again.
  */
 @RunWith(RobolectricTestRunner.class)

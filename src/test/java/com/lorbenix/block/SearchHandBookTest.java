@@ -41,10 +41,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9: a search opened from the Block tab finds the matching topic, user and handbook entry, shows the empty
+ * A search opened from the Block tab finds the matching topic, user and handbook entry, shows the empty
  * result for a word that matches nothing, suggests words as the user types, and keeps its history newest first
  * without repeats.
- * J8: the weapon handbook opened by its deep link with target_id sorts its list by an attribute, both ways, and
+ * The weapon handbook opened by its deep link with target_id sorts its list by an attribute, both ways, and
  * filters it by an option.
  */
 @RunWith(RobolectricTestRunner.class)

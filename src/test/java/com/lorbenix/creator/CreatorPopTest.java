@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6 entry: the create button of the Discovery tab opens the choice of post kinds for a logged-in user; the
+ * The create button of the Discovery tab opens the choice of post kinds for a logged-in user; the
  * six kinds the user may publish show with their words, and a tap on one opens its creator.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the video and web editors opened by ActivityRouter.openCreator publish to topic/publish. */
+/** The video and web editors opened by ActivityRouter.openCreator publish to topic/publish. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCreatorTest {
     private static Store store;

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the editors opened by ActivityRouter.openCreator publish to topic/publish or topic/update. */
+/** The editors opened by ActivityRouter.openCreator publish to topic/publish or topic/update. */
 @RunWith(RobolectricTestRunner.class)
 public class NormalCreatorTest {
     private static Store store;

@@ -30,7 +30,7 @@ import apiserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: a web post published from the link editor keeps its link: editing the post shows it again. */
+/** A web post published from the link editor keeps its link: editing the post shows it again. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPostLinkTest {
     private static final String LINK = "https://wiki.example/boss-guide";

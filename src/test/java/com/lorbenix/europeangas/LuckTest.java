@@ -33,7 +33,7 @@ import static com.lorbenix.testing.UserPace.waitForText;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: from a topic's header a logged-in user draws luck (EuropeanGasProcessAty); the drawn value shows on the
+ * From a topic's header a logged-in user draws luck (EuropeanGasProcessAty); the drawn value shows on the
  * result card, and the card's rank button opens EuropeanGasRankAty, which lists the user under the better draw
  * and pins the user's own rank above the list.
  */

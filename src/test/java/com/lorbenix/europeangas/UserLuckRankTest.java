@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: the users' luck rank (UserEuropeanGasRankAty), opened by its app link with date=2, shows its three tabs
+ * The users' luck rank (UserEuropeanGasRankAty), opened by its app link with date=2, shows its three tabs
  * on the yesterday page, which lists the user who drew yesterday and not the one who drew today.
  */
 @RunWith(RobolectricTestRunner.class)

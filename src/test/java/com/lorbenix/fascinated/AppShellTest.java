@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1/J2/J21: the launcher leads to the interest list on a first run and to MainActivity after it; the tab
+ * The launcher leads to the interest list on a first run and to MainActivity after it; the tab
  * bar switches pages; an app URL opens its screen; back twice leaves; the share panel lists its platforms.
  */
 @RunWith(RobolectricTestRunner.class)

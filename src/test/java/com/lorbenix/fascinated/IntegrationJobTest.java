@@ -69,8 +69,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Push (a pass-through message raises its notification, opening it leads through LauncherActivity with
- * intent_url), J19 (a Flutter route answers getLoginInfo), app update (the dialog for a newer release),
- * J20 (a video topic and an audio topic play to the end) and J17 logout (the server session ends).
+ * intent_url), Flutter (a Flutter route answers getLoginInfo), app update (the dialog for a newer release),
+ * media (a video topic and an audio topic play to the end) and logout (the server session ends).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntegrationJobTest {

@@ -46,9 +46,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: logged in, the Message tab (MainActivity's fourth tab) shows the unread counts and the
+ * Logged in, the Message tab (MainActivity's fourth tab) shows the unread counts and the
  * conversations the replacement server holds for the user; a chat message sent shows in the
- * conversation and reaches the server; the system messages page lists the pushes the app stored. J15: the nickname editor (PersonEditTextAty, as
+ * conversation and reaches the server; the system messages page lists the pushes the app stored. The nickname editor (PersonEditTextAty, as
  * MainPresenter opens it after a first login) refuses an empty name and saves a new one on the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: a Flutter page whose call makes a native handler throw (toast without "long", go2NativeAty with a
+ * A Flutter page whose call makes a native handler throw (toast without "long", go2NativeAty with a
  * number for its url) gets an error reply, as from the engine, and the page stays.
  */
 @RunWith(RobolectricTestRunner.class)

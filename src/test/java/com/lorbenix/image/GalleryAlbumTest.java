@@ -23,7 +23,7 @@ import apiserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the Photo tab shows the server's albums as cards above its images; a card opens its album. */
+/** The Photo tab shows the server's albums as cards above its images; a card opens its album. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryAlbumTest {
     private static Store store;

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: MainActivity's Photo tab lists the images of the replacement server; one opens full screen with
+ * MainActivity's Photo tab lists the images of the replacement server; one opens full screen with
  * its tags; a rarity vote from its grade page changes the rarity the next detail load shows; an image
  * comment posted from that page joins its list; the signed-in user's own image shows no follow button.
  */

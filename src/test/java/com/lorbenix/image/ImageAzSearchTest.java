@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: the go button of the works in the image filter opens the A-Z search of roles; it lists the roles under
+ * The go button of the works in the image filter opens the A-Z search of roles; it lists the roles under
  * the letter A, and choosing a width in its dropdown keeps only the roles of images that wide.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11: the Trade tab (MainActivity's fifth tab) lists the goods of the replacement server with their price;
+ * The Trade tab (MainActivity's fifth tab) lists the goods of the replacement server with their price;
  * a bid through AuctionPopActivity cannot go down to the current price, and a higher one becomes the price on
  * the detail page with the bidder listed. The countdown moves an auction from preview to running.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11: the Trade tab's 默认 drop-down names its three orders and the price ones sort the list as named; the
+ * The Trade tab's 默认 drop-down names its three orders and the price ones sort the list as named; the
  * bid pop names the magic the user has already bid.
  */
 @RunWith(RobolectricTestRunner.class)

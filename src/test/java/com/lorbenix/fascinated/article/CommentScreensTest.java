@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4/J5/J22: a topic's god replies open in their own list; a web topic (topic_type 6) shows its comment list
+ * A topic's god replies open in their own list; a web topic (topic_type 6) shows its comment list
  * under its label, whose landlord filter leaves the landlord's comments, and its god replies; a long press in
  * the GIF search shows the GIF's preview.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4 from a topic's comment list: a comment's thread shows the comment itself (its text and author) once,
+ * From a topic's comment list: a comment's thread shows the comment itself (its text and author) once,
  * above its replies, also after a pull to refresh.
  */
 @RunWith(RobolectricTestRunner.class)

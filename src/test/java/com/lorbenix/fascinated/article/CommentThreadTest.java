@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4/J5/J22 from a topic's comment list: a reply written in a comment's thread is stored and shown there,
+ * From a topic's comment list: a reply written in a comment's thread is stored and shown there,
  * a like raises a comment's count, the hot sort reorders the list, a GIF picked in the GIF search
  * (keyword tabs from the cloud config) is published with the comment, and an edited comment keeps its @-user.
  */

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3: MainActivity's first tab lists the topics of the replacement server (title, author, counts), pages
+ * MainActivity's first tab lists the topics of the replacement server (title, author, counts), pages
  * through them, toggles a like on the server, hides an author chosen on a card, shows its empty and retry
  * states and switches the tab label.
  */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4/J5: a topic opened through the router shows its text and comments from the replacement server; a
+ * A topic opened through the router shows its text and comments from the replacement server; a
  * comment posted from the comment editor is stored and joins the list; empty text is refused and an
  * abandoned comment comes back as the draft.
  */

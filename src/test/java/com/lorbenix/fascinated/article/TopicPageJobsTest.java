@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4/J5 on a topic's page: a comment posted on a topic shows, when the topic is opened again, how long ago it was
+ * On a topic's page: a comment posted on a topic shows, when the topic is opened again, how long ago it was
  * posted; sharing the topic to WeChat from the page's share menu is reported to the server and counted.
  */
 @RunWith(RobolectricTestRunner.class)

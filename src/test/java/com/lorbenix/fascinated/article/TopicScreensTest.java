@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4: a game-tool topic (type 8) opens with its text and its comment bar, whose button opens the comment
+ * A game-tool topic (type 8) opens with its text and its comment bar, whose button opens the comment
  * editor; a picture of a topic tapped in its detail opens full screen (ImageDetailActivity) on that picture, with
  * the tag and size the server keeps for it.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20: a video topic's clip plays on Wi-Fi with the mobile-network layer hidden, and when it ends the player
+ * A video topic's clip plays on Wi-Fi with the mobile-network layer hidden, and when it ends the player
  * offers a replay.
  */
 @RunWith(RobolectricTestRunner.class)

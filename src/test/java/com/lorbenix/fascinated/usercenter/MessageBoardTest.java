@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J15: logged in, a message left from another user's home page (through the moxi create screen it opens)
+ * Logged in, a message left from another user's home page (through the moxi create screen it opens)
  * is stored on that user's board and listed on the page's message board; a reply to it shows in its thread.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: the user centre's own pages (MineCenterActivity, as DiscoveryMainFragment opens it) answered by the replacement
+ * The user centre's own pages (MineCenterActivity, as DiscoveryMainFragment opens it) answered by the replacement
  * server: my collections, the blacklist's tag tab, feedback, my rewards and a message's thread.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: a user who wears a head frame opens the profile edit from the settings; the frame shows in its row.
+ * A user who wears a head frame opens the profile edit from the settings; the frame shows in its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonEditTest {

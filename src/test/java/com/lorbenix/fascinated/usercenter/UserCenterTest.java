@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: logged in, the user centre (MineCenterActivity, as DiscoveryMainFragment opens it) leads to my
+ * Logged in, the user centre (MineCenterActivity, as DiscoveryMainFragment opens it) leads to my
  * topics, which lists the user's own topics; following a user on their home page puts them in my follow list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: a screen asks for login; tapping OK on the sign-in screen with no account typed leaves the screen
+ * A screen asks for login; tapping OK on the sign-in screen with no account typed leaves the screen
  * open, tells the user the error there, and logs nobody in.
  */
 @RunWith(RobolectricTestRunner.class)

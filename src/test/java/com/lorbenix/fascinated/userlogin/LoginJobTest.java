@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: a screen asks for login (ActivityRouter.openLoginOrProfile), the account typed on the sign-in
+ * A screen asks for login (ActivityRouter.openLoginOrProfile), the account typed on the sign-in
  * screen logs in on the replacement server (user/login opens a session); logout forgets the user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: ActivityRouter.openWebView opens the page in WebViewActivity; the page's AndroidWebview bridge
+ * ActivityRouter.openWebView opens the page in WebViewActivity; the page's AndroidWebview bridge
  * copies text to the clipboard and closes the page through H5CallNative.
  */
 @RunWith(RobolectricTestRunner.class)
