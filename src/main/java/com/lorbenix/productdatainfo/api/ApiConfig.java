@@ -18,11 +18,11 @@ public class ApiConfig {
     }
 
     public static String likeTopicUrl() {
-        return ApiUrls.downvoteTopicUrl();
+        return ApiUrls.topicLikeUrl();
     }
 
     public static String cancelLikeTopicUrl() {
-        return ApiUrls.topicLikeXUrl();
+        return ApiUrls.topicUnlikeUrl();
     }
 
     public static String deleteTopicUrl() {

@@ -389,9 +389,9 @@ public class ApiUrls {
     }
     
     /**
-     * 点踩楼主
+     * 点赞楼主
      */
-    public static String downvoteTopicUrl() {
+    public static String topicLikeUrl() {
         return baseUrl() + "likes/topicd?platform=1";
     }
     /*** 
@@ -403,9 +403,9 @@ public class ApiUrls {
     
 
     /**
-     * 点赞楼主市场
+     * 取消点赞楼主
      */
-    public static String topicLikeXUrl() {
+    public static String topicUnlikeUrl() {
         return baseUrl() + "likes/topicx?platform=1";
     }
     /**

@@ -94,7 +94,7 @@ public class TopicRequester {
     }
 
     /**
-     * isZan == 1 selects downvoteTopicUrl, any other value topicLikeXUrl; listUrl is sent as type
+     * isZan == 1 selects topicLikeUrl, any other value topicUnlikeUrl; listUrl is sent as type
      * and requestId as auth_qid.
      */
     public void zanTopic(final Context context, final String topicId, final int listUrl, final String requestId, final int isZan){
@@ -103,7 +103,7 @@ public class TopicRequester {
         params.put("type", "" + listUrl);
         params.put("auth_qid", requestId);
         HttpClient.getInstance().post(callback,
-                ApiUrls.decorate(isZan == 1 ? ApiUrls.downvoteTopicUrl() : ApiUrls.topicLikeXUrl()),
+                ApiUrls.decorate(isZan == 1 ? ApiUrls.topicLikeUrl() : ApiUrls.topicUnlikeUrl()),
                 params, new BeanResponseHandler<String>() {
 
                     @Override

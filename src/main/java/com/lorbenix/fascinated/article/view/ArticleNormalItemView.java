@@ -1029,10 +1029,10 @@ public class ArticleNormalItemView extends RelativeLayout implements View.OnClic
         params.put("type", topic.type + "");
         params.put("auth_qid", topic.userQid + "");
 
-        // likeState selects which endpoint is called: 1 uses downvoteTopicUrl and 0 uses
-        // topicLikeXUrl. Both calls send the same parameters.
+        // likeState selects which endpoint is called: 1 uses topicLikeUrl and 0 uses
+        // topicUnlikeUrl. Both calls send the same parameters.
         HttpClient.getInstance().request(getContext(), ApiUrls.decorate(likeState == 1 ?
-                ApiUrls.downvoteTopicUrl() : ApiUrls.topicLikeXUrl()), params, new BeanResponseHandler<String>() {
+                ApiUrls.topicLikeUrl() : ApiUrls.topicUnlikeUrl()), params, new BeanResponseHandler<String>() {
 
             @Override
             public void onError(HttpError error, Exception e) {

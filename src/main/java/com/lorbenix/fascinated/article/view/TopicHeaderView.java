@@ -1050,7 +1050,7 @@ public class TopicHeaderView extends FrameLayout implements View.OnClickListener
         map.put("auth_qid", "" + topicBean.userQid);
 
         HttpClient.getInstance().post(getContext(),
-                ApiUrls.decorate(zanSuccess == 1 ? ApiUrls.downvoteTopicUrl() : ApiUrls.topicLikeXUrl()), map, new
+                ApiUrls.decorate(zanSuccess == 1 ? ApiUrls.topicLikeUrl() : ApiUrls.topicUnlikeUrl()), map, new
                         BeanResponseHandler<String>() {
 
                             @Override

@@ -330,7 +330,7 @@ public class TopicWebCommentLayout extends FrameLayout implements View.OnClickLi
 		params.put("type", topicBean.type + "");
 		params.put("auth_qid", topicBean.userQid + "");
 
-		String url = (type == 1) ? ApiUrls.downvoteTopicUrl() : ApiUrls.topicLikeXUrl();
+		String url = (type == 1) ? ApiUrls.topicLikeUrl() : ApiUrls.topicUnlikeUrl();
 		url = ApiUrls.decorate(url);
 		HttpClient.getInstance().request(getContext(), url, params, new BeanResponseHandler<String>() {
 			@Override
