@@ -188,10 +188,7 @@ public class CommentThreadTest {
     @Test
     public void editingOwnCommentSendsTheUserItMentions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UserPace.beforeLaunch();
-        ActivityRouter.openTopicDetail(app, "t2", 2);
-        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        TopicDetailActivity detail = openTopic("t2", 2);
         itemOf(waitForText(detail, "Ask @Ash")).findViewById(R.id.iv_edit).performClick();
         UserPace.beforeLaunch();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.layout_edit).performClick();
@@ -210,9 +207,13 @@ public class CommentThreadTest {
     }
 
     private static TopicDetailActivity openTopic() throws InterruptedException {
+        return openTopic("t1", 1);
+    }
+
+    private static TopicDetailActivity openTopic(String key, int type) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         UserPace.beforeLaunch();
-        ActivityRouter.openTopicDetail(app, "t1", 1);
+        ActivityRouter.openTopicDetail(app, key, type);
         return Robolectric.buildActivity(TopicDetailActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup().visible().get();
     }
