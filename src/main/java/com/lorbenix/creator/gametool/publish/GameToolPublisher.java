@@ -272,9 +272,7 @@ public class GameToolPublisher extends ArticleCreatePresenter implements GameToo
                         new StringResponseHandler() {
                             @Override
                             public void onError(HttpError error, Exception e) {
-                                if(e != null){
-                                    showError(e.getMessage());
-                                }
+                                showError(e != null ? e.getMessage() : null);
                             }
 
                             @Override

@@ -356,11 +356,8 @@ public class ArticleCreatePresenter implements CreatorContract.Presenter, ImageS
                 ImageUploader.uploadImage(view, path, new StringResponseHandler() {
                     @Override
                     public void onError(HttpError errono, Exception error) {
-                        // An error with no exception shows no toast and leaves the loading state
-                        // visible.
-                        if (error != null) {
-                            showError(error.getMessage());
-                        }
+                        // An error with no exception shows the network error text.
+                        showError(error != null ? error.getMessage() : null);
                     }
 
                     @Override

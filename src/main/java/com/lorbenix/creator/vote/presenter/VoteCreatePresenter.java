@@ -240,9 +240,7 @@ public class VoteCreatePresenter extends ArticleCreatePresenter implements VoteC
                 ImageUploader.uploadImage(voteView, path, new StringResponseHandler() {
                     @Override
                     public void onError(HttpError type, Exception e) {
-                        if(e != null) {
-                            showError(e.getMessage());
-                        }
+                        showError(e != null ? e.getMessage() : null);
                     }
 
                     @Override
