@@ -2,6 +2,7 @@ package com.lorbenix.flutter;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.flutter.base.facade.FlutterActivity;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
 
 import apiserver.ApiServer;
 import apiserver.Store;
@@ -30,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A Flutter page whose call makes a native handler throw (toast without "long", go2NativeAty with a
- * number for its url) gets an error reply, as from the engine, and the page stays.
+ * number for its url) gets an error reply, as from the engine, and the page stays. A call answered from a
+ * background thread (getConfigCache) gets its reply on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterErrorReplyTest {
@@ -56,8 +59,7 @@ public class FlutterErrorReplyTest {
         return answer[0];
     }
 
-    @Test
-    public void aThrowingHandlerAnswersTheDartSideWithAnError() throws Exception {
+    private static FlutterActivity openPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File bundle = new File(PathUtils.getDataDirectory(app));
         new File(bundle, "vm_snapshot_data").createNewFile();
@@ -65,11 +67,29 @@ public class FlutterErrorReplyTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserPace.beforeLaunch();
         ActivityRouter.openPriceRecord(host, "g7");
-        FlutterActivity page = Robolectric.buildActivity(FlutterActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(FlutterActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aThrowingHandlerAnswersTheDartSideWithAnError() throws Exception {
+        FlutterActivity page = openPage();
 
         assertEquals("error", call(page, "toast", Collections.singletonMap("msg", "Saved")));
         assertNull(ShadowToast.getLatestToast());
         assertEquals("error", call(page, "go2NativeAty", Collections.singletonMap("url", 5)));
         assertEquals(false, page.isFinishing());
+    }
+
+    @Test
+    public void theCachedConfigIsAnsweredOnTheMainThread() throws Exception {
+        FlutterActivity page = openPage();
+        final AtomicReference<Thread> answeredOn = new AtomicReference<>();
+        page.getFlutterView().callNative("lorbenix.flutter/native2flutter/", "getConfigCache", null, new MethodChannel.Result() {
+            public void success(Object result) { answeredOn.set(Thread.currentThread()); }
+            public void error(String code, String message, Object details) { answeredOn.set(Thread.currentThread()); }
+            public void notImplemented() { answeredOn.set(Thread.currentThread()); }
+        });
+        UserPace.waitFor("the answer to getConfigCache", () -> answeredOn.get() != null);
+        assertEquals(Looper.getMainLooper().getThread(), answeredOn.get());
     }
 }

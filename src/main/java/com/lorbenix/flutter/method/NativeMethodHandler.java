@@ -26,6 +26,7 @@ import com.lorbenix.utils.FileUtils2;
 import com.lorbenix.utils.HashUtils;
 import com.lorbenix.utils.ToastUtils;
 import com.lorbenix.utils.thread.BackgroundExecutor;
+import com.lorbenix.utils.thread.ThreadUtils;
 import com.lorbetia.camera.ImagePicker;
 import com.lorbetia.json.GsonUtils;
 
@@ -225,13 +226,18 @@ public class NativeMethodHandler {
             @Override
             public void execute() {
                 // Runs on a background thread. It reads the config JSON cached under the hash of
-                // the app config URL and answers "" when nothing is cached.
-                String jsonStr = CacheFiles.get("BASE_CACHE_FILE").getString(HashUtils.hash(ApiUrls.appConfigUrl()), "");
-                if (!TextUtils.isEmpty(jsonStr)) {
-                    result.success(jsonStr);
-                } else {
-                    result.success("");
-                }
+                // the app config URL and answers on the main thread, "" when nothing is cached.
+                final String jsonStr = CacheFiles.get("BASE_CACHE_FILE").getString(HashUtils.hash(ApiUrls.appConfigUrl()), "");
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!TextUtils.isEmpty(jsonStr)) {
+                            result.success(jsonStr);
+                        } else {
+                            result.success("");
+                        }
+                    }
+                });
             }
         };
         BackgroundExecutor.getInstance().execute(loader);
