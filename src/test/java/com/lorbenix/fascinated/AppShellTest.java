@@ -13,7 +13,9 @@ import com.lorbenix.fascinated.share.ShareDialog;
 import com.lorbenix.fascinated.share.ShareManager;
 import com.lorbenix.fascinated.share.bean.ShareBean;
 import com.lorbenix.testing.UserPace;
+import com.okhttp.event.NetworkResponseEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import apiserver.ApiServer;
 import apiserver.Store;
@@ -33,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The launcher leads to the interest list on a first run and to MainActivity after it; the tab
- * bar switches pages; an app URL opens its screen; back twice leaves; the share panel lists its platforms.
+ * bar switches pages; an app URL opens its screen; back twice leaves; the share panel lists its platforms;
+ * each popup dialog that a response carries opens its own popup screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
@@ -112,5 +119,24 @@ public class AppShellTest {
         RecyclerView extra = dialog.findViewById(R.id.extra_layout);
         assertEquals(5, platforms.getAdapter().getItemCount());
         assertEquals(1, extra.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void eachDialogOfAResponseOpensItsOwnPopup() throws Exception {
+        Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+        UserPace.signIn("q7", "t7");
+        EventBus.getDefault().post(new NetworkResponseEvent("{\"errno\":0,\"dialog\":["
+                + "{\"_id\":\"g1\",\"type\":\"ALERT_GOODS\",\"title\":\"Level 2\"},"
+                + "{\"_id\":\"v1\",\"type\":\"MAGIC_VOUCHER_FETCH\",\"title\":\"A voucher\",\"data\":{}}]}"));
+        List<String> opened = new ArrayList<>();
+        UserPace.waitFor("the voucher popup", () -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                opened.add(next.getComponent().getClassName());
+            }
+            return opened.contains("com.lorbenix.magicpower.activity.SystemSendMagicPopAty");
+        });
+        assertEquals(Arrays.asList("com.lorbenix.fascinated.usercenter.activity.GrowingUpPopAty",
+                "com.lorbenix.magicpower.activity.SystemSendMagicPopAty"), opened);
     }
 }

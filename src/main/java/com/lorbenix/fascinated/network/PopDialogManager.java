@@ -76,10 +76,9 @@ public class PopDialogManager {
                         if ("ALERT_GOODS".equals(type)) {
                             GrowingUpDialogBean growingUpDialogBean = GrowingUpDialogBean.fromJson(dialog.toString());
                             if (null != growingUpDialogBean) {
-                                popupTask.setArgument(growingUpDialogBean);
                                 // Goods alerts are shown after 1 s, other dialogs after 3 s, both
-                                // through the same popupTask.
-                                ThreadUtils.postDelayed(popupTask, 1000L);
+                                // through the same popupTask, each run with its own dialog.
+                                ThreadUtils.postDelayed(popupTaskFor(growingUpDialogBean), 1000L);
                             }
                         } else {
                             // Dialogs of other types are parsed as PopDialogBean<MagicBean>; those
@@ -88,8 +87,7 @@ public class PopDialogManager {
                             }.getType());
 
                             if (null != popDialogBean && null != popDialogBean.data) {
-                                popupTask.setArgument(popDialogBean);
-                                ThreadUtils.postDelayed(popupTask, 3000L);
+                                ThreadUtils.postDelayed(popupTaskFor(popDialogBean), 3000L);
                             }
                         }
                     }
@@ -162,6 +160,19 @@ public class PopDialogManager {
             }
         }
     };
+
+    /**
+     * A run of popupTask with this dialog as its argument, so that each dialog posted is shown once.
+     */
+    private Runnable popupTaskFor(final Object dialog) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                popupTask.setArgument(dialog);
+                popupTask.run();
+            }
+        };
+    }
 
     /**
      * Runs popupTask with whatever argument was last set on it.
