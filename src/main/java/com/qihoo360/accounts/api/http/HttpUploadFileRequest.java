@@ -50,7 +50,7 @@ public class HttpUploadFileRequest {
             respContent = exec();
         } catch (HttpRequestException e) {
             int errorCode = e.getErrorCode();
-            // Retry over plain http when the https request failed, except for these error codes
+            // Retry once, still over https, when the https request failed, except for these error codes
             if (mIsHttpsConnection && errorCode != 20103
                     && errorCode != 20104) {
                 changeHttpUri();
@@ -145,7 +145,7 @@ public class HttpUploadFileRequest {
         try {
             String host = uri.getHost();
             String path = uri.getPath();
-            uri = new URI("http", host, path, null);
+            uri = new URI(uri.getScheme(), host, path, null);
         } catch (URISyntaxException ex) {
         }
     }
