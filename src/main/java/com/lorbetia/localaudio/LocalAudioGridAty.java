@@ -245,10 +245,12 @@ public class LocalAudioGridAty extends StatFragmentActivity implements View.OnCl
                 try{
                     String extension = FileUtils2.getFileExtension(filePath);
                     File oldFile = new File(filePath);
-                    // A path without a parent folder throws here, and the catch skips that row.
-                    String tempPath = oldFile.getParentFile().getPath() + File.separator + "test." + extension;
-                    File tempFile = new File(tempPath);
+                    // The probe name is a new file made in the same folder, so no file of the user's
+                    // is replaced. A folder that takes no new file throws here, and the catch skips
+                    // that row.
+                    File tempFile = File.createTempFile("test", "." + extension, oldFile.getParentFile());
                     if(!oldFile.renameTo(tempFile)){
+                        tempFile.delete();
                         continue;
                     }
                     if(!tempFile.renameTo(oldFile)){

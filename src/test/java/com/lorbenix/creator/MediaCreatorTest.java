@@ -18,6 +18,7 @@ import com.lorbenix.fascinated.creator.R;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.productdatainfo.base.TagBean;
 import com.lorbenix.testing.UserPace;
+import com.lorbetia.localaudio.LocalAudioGridAty;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -41,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The video and web editors opened by ActivityRouter.openCreator publish to topic/publish. */
+/** The video and web editors opened by ActivityRouter.openCreator publish to topic/publish; the audio editor's picker lists MediaStore's songs. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCreatorTest {
     private static Store store;
@@ -106,6 +107,40 @@ public class MediaCreatorTest {
         web.findViewById(R.id.top_right_text).performClick();
         JsonObject topic = waitForTopic(web, "Crafting wiki");
         assertEquals(6, topic.get("topic_type").getAsInt());
+    }
+
+    /** The audio picker lists a song of a folder that also holds a test.mp3, and that file keeps what it held. */
+    @Test
+    public void audioPickerLeavesTheOtherFilesOfTheSongsFolder() throws Exception {
+        File dir = Files.createTempDirectory("music").toFile();
+        Files.write(new File(dir, AudioRows.SONG).toPath(), new byte[]{'I', 'D', '3'});
+        File other = new File(dir, "test.mp3");
+        Files.write(other.toPath(), "kept".getBytes());
+        AudioRows.dir = dir;
+        Robolectric.setupContentProvider(AudioRows.class, "media");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity creator = open(5);
+        UserPace.beforeLaunch();
+        creator.findViewById(R.id.add_audio_view).findViewById(R.id.add).performClick();
+        Activity picker = Robolectric.buildActivity(LocalAudioGridAty.class, UserPace.nextStarted(app)).setup().visible().get();
+        RecyclerView list = picker.findViewById(R.id.gridview);
+        waitFor(picker, "the song", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("kept", new String(Files.readAllBytes(other.toPath())));
+    }
+
+    /** One song row of MediaStore's audio, with its album. */
+    public static class AudioRows extends MediaRows {
+        static final String SONG = "song.mp3";
+        static File dir;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
+                    MediaStore.Audio.Media.DURATION, MediaStore.MediaColumns.SIZE, "album_id"});
+            rows.addRow(new Object[]{new File(dir, SONG).getPath(), SONG, 5000, 3, 1});
+            return rows;
+        }
     }
 
     /** Picks the first entry (after the camera tile) of the picker the editor just started. */
