@@ -60,7 +60,8 @@ public abstract class LongPressTouchListener implements View.OnTouchListener {
 			}
 			case 1:
 			case 3: {
-				if(!longPressing && isWithinBounds(view, x, y, touchSlop)) {
+				// A cancelled gesture (3) only ends the press; a lift (1) inside the bounds is a tap.
+				if(action == 1 && !longPressing && isWithinBounds(view, x, y, touchSlop)) {
 					onTap(view);					
 				}
 				cancelLongPress();

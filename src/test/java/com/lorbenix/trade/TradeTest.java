@@ -24,6 +24,7 @@ import com.lorbenix.trade.fragment.AuctionListFragment;
 import com.lorbenix.trade.view.AuctionItemView;
 import com.lorbenix.trade.view.AuctionListItemCountDownView;
 import com.lorbenix.testing.UserPace;
+import com.norretro.imageview.PressDownButton;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -148,6 +149,33 @@ public class TradeTest {
         assertEquals(host.getString(R.string.auction_ing), status.getText().toString());
         assertEquals(host.getString(R.string.auction_cd_etime), ((TextView) countDown.findViewById(R.id.tv_lable)).getText().toString());
         assertEquals("1天", ((TextView) countDown.findViewById(R.id.tv_d)).getText().toString());
+    }
+
+    /** A press that a scrolling parent takes over (a cancel inside the button) is no bid step; a tap is one. */
+    @Test
+    public void cancelledPressOnABidButtonIsNoStep() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PressDownButton plus = new PressDownButton(host);
+        plus.setBackgroundResource(R.drawable.btn_radius_ffe444);
+        List<View> steps = new ArrayList<>();
+        plus.setListener(new PressDownButton.PressListener() {
+            @Override
+            public void onDown(View v) {
+                steps.add(v);
+            }
+
+            @Override
+            public void onUp(View v) {
+                steps.add(v);
+            }
+        });
+        long t = SystemClock.uptimeMillis();
+        plus.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        plus.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, steps.size());
+        tap(plus);
+        assertEquals(1, steps.size());
     }
 
     /** A finger down and up on the view, as PressDownButton reads a tap. */
