@@ -61,12 +61,12 @@ public class ImagePreviewPopup extends PopupWindow {
     public void show(ViewGroup parent, View anchor) {
         this.parent = parent;
         this.anchor = anchor;
-        // The parent's window position is read only on the first show and reused after that.
-        // onTouch adds it to the parent-relative event coordinates.
+        // The parent's window position is read on every show, as the parent may have moved or be
+        // another one since the last. onTouch adds it to the parent-relative event coordinates.
         if (location == null) {
             location = new int[2];
-            parent.getLocationInWindow(location);
         }
+        parent.getLocationInWindow(location);
         parent.setOnTouchListener(touchListener);
         items.clear();
         // Each child with a tag_first value is recorded with its window position and child index.
