@@ -42,8 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A search opened from the Block tab finds the matching topic, user and handbook entry, shows the empty
- * result for a word that matches nothing, suggests words as the user types, and keeps its history newest first
- * without repeats.
+ * result for a word that matches nothing, suggests words as the user types (for the last text when typed quickly),
+ * and keeps its history newest first without repeats.
  * The weapon handbook opened by its deep link with target_id sorts its list by an attribute, both ways, and
  * filters it by an option.
  */
@@ -101,6 +101,17 @@ public class SearchHandBookTest {
         assertEquals("Raid boss", edit.getText().toString());
         assertTrue(shown.toString(), shown.contains("Raid boss"));
         assertFalse(search.findViewById(SearchResources.id.fl_search_suggest).isShown());
+    }
+
+    @Test
+    public void typingQuicklySuggestsForTheLastText() throws Exception {
+        FragmentActivity search = openSearch();
+        EditText edit = search.findViewById(SearchResources.IdRes.search_edit);
+        for (char c : "qui".toCharArray()) {
+            edit.append(String.valueOf(c));
+        }
+        Fragment suggestions = search.getSupportFragmentManager().findFragmentById(SearchResources.id.search_suggest);
+        assertNotNull(waitForText(search, suggestions, "Quiet Bo"));
     }
 
     @Test

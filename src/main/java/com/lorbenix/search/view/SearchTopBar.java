@@ -34,6 +34,17 @@ public class SearchTopBar extends FrameLayout {
 
     private SearchActivity searchActivity;
 
+    /** Sends the text as it is once typing pauses, for a change that came too soon to be sent. */
+    private final Runnable sendLastText = new Runnable() {
+        @Override
+        public void run() {
+            String searchText = stripQuery(searchEdit.getText().toString().trim());
+            if (!TextUtils.isEmpty(searchText)) {
+                afterTextChangedListener.onSearchTextChanged(searchText);
+            }
+        }
+    };
+
     /**
      * Empty text is ignored. lastSetText is recorded only when the text really changes, because an
      * unchanged setText fires no watcher and would leave lastSetText unconsumed.
@@ -149,6 +160,7 @@ public class SearchTopBar extends FrameLayout {
                         lastSetText = "";
                     } else {
                         // throttle suggestion requests while typing
+                        removeCallbacks(sendLastText);
                         if (System.currentTimeMillis() - lastTextChangeTime > 200) {
                             // Everything from the first '?' is dropped. "abc?x" becomes "abc", and
                             // "?x" becomes "", which sends nothing.
@@ -158,9 +170,13 @@ public class SearchTopBar extends FrameLayout {
                                 // without a null check.
                                 afterTextChangedListener.onSearchTextChanged(searchText);
                             }
+                        } else {
+                            postDelayed(sendLastText, 200);
                         }
-                        // This is updated on every change, including skipped ones. So only a
-                        // change more than 200 ms after the previous one reaches the listener.
+                        // This is updated on every change, including skipped ones. So a change
+                        // reaches the listener at once only when it comes more than 200 ms after
+                        // the previous one; otherwise the text is sent once 200 ms pass without
+                        // another change.
                         lastTextChangeTime = System.currentTimeMillis();
                     }
                 } else {
