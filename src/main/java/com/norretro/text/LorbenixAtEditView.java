@@ -141,7 +141,7 @@ public class LorbenixAtEditView extends ImsEditText implements View.OnKeyListene
 			return;
 		}
 		int start = this.getSelectionStart();
-		String key = "" + info.nick_name;
+		String key = "@" + info.nick_name;
 		AtSpan span = new AtSpan(info, start, start + key.length(), key, key);
 		if (insertAtSpan(this.getText(), span, start)) {
 			this.insertAtText(span);

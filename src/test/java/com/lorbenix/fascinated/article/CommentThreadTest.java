@@ -23,8 +23,10 @@ import com.lorbenix.fascinated.config.CloudConfigManager;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.fascinated.userlogin.UserLoginInfo;
+import com.lorbenix.productdatainfo.base.FlutterEventBean;
 import com.lorbenix.testing.UserPace;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -51,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * From a topic's comment list: a reply written in a comment's thread is stored and shown there,
  * a like raises a comment's count, the hot sort reorders the list, a GIF picked in the GIF search
- * (keyword tabs from the cloud config) is published with the comment, and an edited comment keeps its @-user.
+ * (keyword tabs from the cloud config) is published with the comment, an edited comment keeps its @-user, and a
+ * user picked after typing '@' is mentioned with the '@'.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentThreadTest {
@@ -204,6 +207,24 @@ public class CommentThreadTest {
         JsonObject comment = store.find("comments", "key", "t2");
         UserPace.waitFor(editor, "the edit on the server", () -> comment.get("content").getAsString().equals("Ask @Ash again"));
         assertEquals("{\"1001\":\"Ash\"}", comment.get("told").getAsString());
+    }
+
+    @Test
+    public void userPickedAfterTypingAtIsMentionedWithTheAt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserPace.beforeLaunch();
+        ActivityRouter.openNewCommentCreate(app, "t1", 1, null, "topicdetail");
+        CommentCreateActivity editor = Robolectric.buildActivity(CommentCreateActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        EditText edit = editor.findViewById(R.id.edit_content);
+        edit.setText("Thanks ");
+        edit.setSelection(edit.length());
+        UserPace.beforeLaunch();
+        edit.getText().append("@");
+        // The user picker the '@' opened answers with the picked user.
+        EventBus.getDefault().post(new FlutterEventBean<>("relationSelectedResult", "{\"qid\":\"1001\",\"nick_name\":\"Ash\"}"));
+        editor.findViewById(R.id.btn_submit).performClick();
+        UserPace.waitFor(editor, "the comment on the server", () -> store.find("comments", "content", "Thanks @Ash") != null);
     }
 
     private static TopicDetailActivity openTopic() throws InterruptedException {
