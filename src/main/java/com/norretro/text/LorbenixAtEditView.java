@@ -85,20 +85,14 @@ public class LorbenixAtEditView extends ImsEditText implements View.OnKeyListene
 		String text = getText().toString();
 		if (this.atSpans != null) {
 			Iterator<AtSpan> iterator = this.atSpans.iterator();
-			int index = 0;
 			while (iterator.hasNext()) {
 				AtSpan span = iterator.next();
 				if (text.indexOf(span.key) == -1) {
-					if (index < this.atSpans.size()) {
-						this.atSpans.remove(index);
-						index = 0;
-					}
 					iterator.remove();
 				}
 				else {
 				   text = text.replace(span.key, span.replacement);
 				}
-				index++;
 			}
 		}
 		return text;
