@@ -9,9 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorbenix.fascinated.config.TagHistory;
 import com.lorbenix.fascinated.dispatch.ActivityRouter;
 import com.lorbenix.fascinated.userlogin.LoginManager;
 import com.lorbenix.testing.UserPace;
+import com.lorbenix.utils.CacheFiles;
 import com.lorbenix.utils.PrefUtils;
 import com.qihoo360.accounts.ui.base.AppViewActivity;
 
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,12 +36,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static com.lorbenix.testing.UserPace.findText;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Block tab lists the boards of the replacement server, a board opened from it shows its topics and
- * joining it puts it under my boards, a tag opened from my boards shows its topics; the first-run interest picker saves the chosen tags and opens MainActivity.
+ * joining it puts it under my boards, a tag opened from my boards shows its topics and joins the tag history saved
+ * by earlier runs; the first-run interest picker saves the chosen tags and opens MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlockTabTest {
@@ -123,6 +128,23 @@ public class BlockTabTest {
         FragmentActivity page = open(main, findText(tags.getView(), "Puzzle"));
         assertEquals("com.lorbenix.block.detail.activity.TagPageActivity", page.getClass().getName());
         assertNotNull(waitForText(page, null, "Puzzle hour"));
+    }
+
+    @Test
+    public void tagOpenedAfterARestartKeepsTheSavedTagHistory() throws Exception {
+        // As after a restart: the history an earlier run saved is stored, none is held in memory.
+        CacheFiles.get("h_k").putString("h_k_block", "[{\"tag_name\":\"Shooter\",\"type\":2}]");
+        Field held = TagHistory.class.getDeclaredField("tags");
+        held.setAccessible(true);
+        held.set(TagHistory.getInstance(), null);
+        logIn("returner");
+        FragmentActivity main = startMain();
+        blockList(main);
+        Fragment tags = myBoards(main, "com.lorbenix.block.list.fragment.MyBlockCombineListFragment", "Puzzle");
+        FragmentActivity page = open(main, findText(tags.getView(), "Puzzle"));
+        UserPace.waitFor(page, "the tag in the history", () -> CacheFiles.get("h_k").getString("h_k_block", "").contains("Puzzle"));
+        String saved = CacheFiles.get("h_k").getString("h_k_block", "");
+        assertTrue(saved, saved.contains("Shooter"));
     }
 
     /** Opens the my-boards tab of the Block tab and waits for the text in the given list. */

@@ -2,6 +2,7 @@ package com.lorbenix.fascinated.config;
 
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
 import com.lorbenix.productdatainfo.base.TagBean;
 import com.lorbenix.utils.CacheFiles;
 import com.lorbenix.utils.thread.BackgroundExecutor;
@@ -30,6 +31,11 @@ public class TagHistory {
     public void addTag(TagBean tag) {
         if (tag == null || TextUtils.isEmpty(tag.name)) {
             return;
+        }
+        if (tags == null) {
+            // the history an earlier run saved, if there is one
+            tags = GsonUtils.fromJson2(CacheFiles.get("h_k").getString("h_k_block", ""), new TypeToken<ArrayList<TagBean>>() {
+            }.getType());
         }
         if (tags == null) {
             tags = new ArrayList<>();
