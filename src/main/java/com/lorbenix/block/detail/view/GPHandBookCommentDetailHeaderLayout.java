@@ -42,9 +42,9 @@ public class GPHandBookCommentDetailHeaderLayout extends CommonCommentDetailHead
             LoginManager.getInstance2().onTurnLoginClick("replybox", ((CommonCommentDetailActivity)getContext()).getPageName3());
             ActivityRouter.openLoginOrProfile(getContext(), null);
         } else {
-            // Replies to the top comment itself. The key is the part of only_id before the pipe,
-            // unlike the item view, which uses the part after it.
-            ActivityRouter.openGPHandBookCommentReply(getContext(), ReplyCreateBean.createReplyTarget(comment.only_id, comment._id, comment.qid, comment.nick_name), PipeUtils.beforePipe(comment.only_id), ((GPHandBookCommentDetailActivity)getContext()).wikiEntry());
+            // Replies to the top comment itself. The handbook name is the part of only_id after the
+            // pipe, as in the item view.
+            ActivityRouter.openGPHandBookCommentReply(getContext(), ReplyCreateBean.createReplyTarget(comment.only_id, comment._id, comment.qid, comment.nick_name), PipeUtils.afterPipe(comment.only_id), ((GPHandBookCommentDetailActivity)getContext()).wikiEntry());
         }
 
     }
