@@ -85,20 +85,14 @@ public class LorbenixAtEditView extends ImsEditText implements View.OnKeyListene
 		String text = getText().toString();
 		if (this.atSpans != null) {
 			Iterator<AtSpan> iterator = this.atSpans.iterator();
-			int index = 0;
 			while (iterator.hasNext()) {
 				AtSpan span = iterator.next();
 				if (text.indexOf(span.key) == -1) {
-					if (index < this.atSpans.size()) {
-						this.atSpans.remove(index);
-						index = 0;
-					}
 					iterator.remove();
 				}
 				else {
 				   text = text.replace(span.key, span.replacement);
 				}
-				index++;
 			}
 		}
 		return text;
@@ -141,7 +135,7 @@ public class LorbenixAtEditView extends ImsEditText implements View.OnKeyListene
 			return;
 		}
 		int start = this.getSelectionStart();
-		String key = "" + info.nick_name;
+		String key = "@" + info.nick_name;
 		AtSpan span = new AtSpan(info, start, start + key.length(), key, key);
 		if (insertAtSpan(this.getText(), span, start)) {
 			this.insertAtText(span);
