@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -70,7 +71,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Push (a pass-through message raises its notification, opening it leads through LauncherActivity with
  * intent_url), Flutter (a Flutter route answers getLoginInfo), app update (the dialog for a newer release),
- * media (a video topic and an audio topic play to the end) and logout (the server session ends).
+ * media (a video topic and an audio topic play to the end; audio the topic screen paused plays on when it returns)
+ * and logout (the server session ends).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntegrationJobTest {
@@ -249,6 +251,33 @@ public class IntegrationJobTest {
         waitFor("the end of the audio", () -> !core.isPlaying());
         assertFalse(core.isPaused());
         assertEquals(View.VISIBLE, view.findViewById(ResourceIds.ViewIds.play_btn).getVisibility());
+    }
+
+    @Test
+    public void audioPausedWithTheTopicPlaysOnWhenItReturns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        useWifi(app);
+        String url = "http://127.0.0.1/uploads/song.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LorbenixAudioService.class),
+                Robolectric.buildService(LorbenixAudioService.class).create().get().onBind(null));
+
+        UserPace.beforeLaunch();
+        ActivityRouter.openTopicDetail(app, "a1", 5);
+        ActivityController<TopicDetailActivity> screen = Robolectric.buildActivity(TopicDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible();
+        TopicDetailActivity detail = screen.get();
+        waitFor("the audio player", () -> find(detail.getWindow().getDecorView(), LorbenixAudioPlayer.class) != null
+                && AudioPlayerManager.getInstance().getService() != null);
+        find(detail.getWindow().getDecorView(), LorbenixAudioPlayer.class).findViewById(ResourceIds.ViewIds.play_btn).performClick();
+        AudioPlayerCore core = AudioPlayerManager.getInstance().getCurrentPlayer();
+        waitFor("the audio to play", core::isPlaying);
+
+        screen.pause();
+        assertTrue(core.isPaused());
+        screen.resume();
+        waitFor("the audio to play again", core::isPlaying);
+        assertTrue(core.isPlaying());
     }
 
     @Test

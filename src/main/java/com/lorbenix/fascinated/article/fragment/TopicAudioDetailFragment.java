@@ -32,7 +32,7 @@ public class TopicAudioDetailFragment extends TopicDetailFragment {
 
             if ("ACTION_DETAIL_PLAY".equals(intent.getAction())) {
                 CommentCreateBean commentBean = intent.getParcelableExtra("comment");
-                // This local flag only picks play or pause. The autoPlay field is left unchanged.
+                // This local flag only picks play or pause; it does not set the autoPlay field.
                 boolean autoPlay = intent.getBooleanExtra("can_play", false);
                 if (commentBean != null && TextUtils.equals(this.topicKey,commentBean.key)) {
                     if (autoPlay) {
@@ -116,6 +116,8 @@ public class TopicAudioDetailFragment extends TopicDetailFragment {
             if (autoPlay) {
                 headerView.audioPlayer.setAudioProgress(false);
             }
+            // What this page paused, onResume or a can_play event plays again.
+            autoPlay = true;
         }
     }
 
