@@ -117,9 +117,9 @@ public class OuqiPage extends CommonTopicListFragment implements OuqiHeaderView.
         if (orderKey.equals("ouqi,-1")) {
             params.put("order_val", orderVal);
         } else if (orderKey.equals("mtime,-1")) {
-            params.put("order_val", idVal);
-        } else if (orderKey.equals("id,-1")) {
             params.put("order_val", mtimeVal);
+        } else if (orderKey.equals("id,-1")) {
+            params.put("order_val", idVal);
         }
 
         super.addRequestParams(params);
