@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -49,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The Trade tab (MainActivity's fifth tab) lists the goods of the replacement server with their price;
  * a bid through AuctionPopActivity cannot go down to the current price, and a higher one becomes the price on
- * the detail page with the bidder listed. The countdown moves an auction from preview to running.
+ * the detail page with the bidder listed, and the bid screen opens the agreement the detail page loaded. The
+ * countdown moves an auction from preview to running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeTest {
@@ -64,7 +66,7 @@ public class TradeTest {
         store.add("sessions", "{qid:'2001', t:'T2001'}");
         store.add("addresses", "{qid:'2001', name:'Bo', mobile:'13800000000'}");
         store.add("goods", "{id:'g1', name:'Dragon sword', price_org:50, price_cur:100, step:10, state:1, sort:2,"
-                + " stime:" + (now - 3600) + ", etime:" + (now + 7200) + "}");
+                + " agreement:'http://127.0.0.1/rules/auction', stime:" + (now - 3600) + ", etime:" + (now + 7200) + "}");
         store.add("goods", "{id:'g2', name:'Oak shield', price_org:20, price_cur:30, step:5, state:1, sort:1,"
                 + " stime:" + (now - 3600) + ", etime:" + (now + 7200) + "}");
         server = UserPace.serve(store);
@@ -128,6 +130,39 @@ public class TradeTest {
         assertEquals(460, store.find("users", "qid", "2001").get("magic").getAsInt());
         waitForText(detail, R.id.tv_cprice, "40");
         assertNotNull(UserPace.findText(detail.findViewById(R.id.tv_pricelist), "Bo"));
+        LoginManager.getInstance2().setUserInfo(null, true);
+    }
+
+    @Test
+    public void bidScreenOpensTheAgreementTheDetailPageLoaded() throws Exception {
+        UserPace.signIn("2001", "T2001");
+        Application app = RuntimeEnvironment.getApplication();
+        UserPace.beforeLaunch();
+        ActivityRouter.openGoodsDetail(app, "g1");
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        waitForText(detail, R.id.tv_cprice, "100");
+
+        UserPace.beforeLaunch();
+        detail.findViewById(R.id.btn_auction).performClick();
+        Intent ask = shadowOf(detail).getNextStartedActivity();
+        if (ask == null) {
+            ask = shadowOf(app).getNextStartedActivity();
+        }
+        // The system hands the bid screen a marshalled copy of the intent.
+        Parcel parcel = Parcel.obtain();
+        ask.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ask = Intent.CREATOR.createFromParcel(parcel);
+        ask.setExtrasClassLoader(AuctionBean.class.getClassLoader());
+        AuctionPopActivity pop = Robolectric.buildActivity(AuctionPopActivity.class, ask).setup().visible().get();
+        int magic = store.find("users", "qid", "2001").get("magic").getAsInt();
+        waitForText(pop, R.id.tv_my, app.getString(R.string.auction_do_my, magic));
+
+        UserPace.beforeLaunch();
+        pop.findViewById(R.id.tv_rule).performClick();
+        Intent rules = UserPace.nextStarted(app);
+        assertEquals("http://127.0.0.1/rules/auction", rules.getStringExtra("url"));
         LoginManager.getInstance2().setUserInfo(null, true);
     }
 

@@ -78,10 +78,27 @@ public class AuctionBean extends GoodsBean {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // iprice is written after all GoodsBean fields. The Parcel constructor must call super(in)
-        // before reading it.
+        // iprice and the auction fields are written after all GoodsBean fields. The Parcel
+        // constructor must call super(in) before reading them in this order. bid_records is not
+        // carried.
         super.writeToParcel(dest, flags);
         dest.writeInt(this.iprice);
+        dest.writeString(this.lqid);
+        dest.writeInt(this.acount);
+        dest.writeInt(this.astatus);
+        dest.writeInt(this.sprice);
+        dest.writeLong(this.stime);
+        dest.writeLong(this.etime);
+        dest.writeInt(this.browses);
+        dest.writeString(this.how_get_magic);
+        dest.writeString(this.look);
+        dest.writeString(this.rule);
+        dest.writeString(this.agreement);
+        dest.writeInt(this.is_remind);
+        dest.writeStringList(this.images);
+        dest.writeInt(this.hots);
+        dest.writeInt(this.comments);
+        dest.writeLong(this.systime);
     }
 
     public AuctionBean() {
@@ -90,6 +107,22 @@ public class AuctionBean extends GoodsBean {
     protected AuctionBean(Parcel in) {
         super(in);
         this.iprice = in.readInt();
+        this.lqid = in.readString();
+        this.acount = in.readInt();
+        this.astatus = in.readInt();
+        this.sprice = in.readInt();
+        this.stime = in.readLong();
+        this.etime = in.readLong();
+        this.browses = in.readInt();
+        this.how_get_magic = in.readString();
+        this.look = in.readString();
+        this.rule = in.readString();
+        this.agreement = in.readString();
+        this.is_remind = in.readInt();
+        this.images = in.createStringArrayList();
+        this.hots = in.readInt();
+        this.comments = in.readInt();
+        this.systime = in.readLong();
     }
 
     public static final Parcelable.Creator<AuctionBean> CREATOR = new Parcelable.Creator<AuctionBean>() {
