@@ -234,11 +234,7 @@ public class IntegrationJobTest {
     @Test
     public void audioTopicPlaysToTheEnd() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        useWifi(app);
-        String url = "http://127.0.0.1/uploads/song.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LorbenixAudioService.class),
-                Robolectric.buildService(LorbenixAudioService.class).create().get().onBind(null));
+        serveSong(app);
 
         TopicDetailActivity detail = openTopic(app, "a1", 5);
         waitFor("the audio player", () -> find(detail.getWindow().getDecorView(), LorbenixAudioPlayer.class) != null
@@ -256,11 +252,7 @@ public class IntegrationJobTest {
     @Test
     public void audioPausedWithTheTopicPlaysOnWhenItReturns() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        useWifi(app);
-        String url = "http://127.0.0.1/uploads/song.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LorbenixAudioService.class),
-                Robolectric.buildService(LorbenixAudioService.class).create().get().onBind(null));
+        serveSong(app);
 
         UserPace.beforeLaunch();
         ActivityRouter.openTopicDetail(app, "a1", 5);
@@ -291,6 +283,15 @@ public class IntegrationJobTest {
         assertFalse(LoginManager.getInstance().isLoggedIn());
         waitFor("the session to end", () -> store.find("sessions", "qid", qid) == null);
         assertNull(store.find("sessions", "qid", qid));
+    }
+
+    /** The topic's song plays for 3 s on Wi-Fi, through the app's own audio service. */
+    private static void serveSong(Application app) {
+        useWifi(app);
+        String url = "http://127.0.0.1/uploads/song.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LorbenixAudioService.class),
+                Robolectric.buildService(LorbenixAudioService.class).create().get().onBind(null));
     }
 
     static String logIn(String account) throws Exception {

@@ -101,18 +101,8 @@ public class TradeTest {
     public void bidAtTheCurrentPriceIsRefusedAndAHigherOneBecomesThePrice() throws Exception {
         UserPace.signIn("2001", "T2001");
         Application app = RuntimeEnvironment.getApplication();
-        UserPace.beforeLaunch();
-        ActivityRouter.openGoodsDetail(app, "g2");
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible().get();
-        waitForText(detail, R.id.tv_cprice, "30");
-
-        UserPace.beforeLaunch();
-        detail.findViewById(R.id.btn_auction).performClick();
-        Intent ask = shadowOf(detail).getNextStartedActivity();
-        if (ask == null) {
-            ask = shadowOf(app).getNextStartedActivity();
-        }
+        GoodsDetailActivity detail = openGoods(app, "g2", "30");
+        Intent ask = askToBid(app, detail);
         AuctionPopActivity pop = Robolectric.buildActivity(AuctionPopActivity.class, ask).setup().visible().get();
         waitForText(pop, R.id.tv_my, app.getString(R.string.auction_do_my, 500));
         assertEquals("35", text(pop.getWindow().getDecorView(), R.id.tv_mcprice));
@@ -138,18 +128,7 @@ public class TradeTest {
     public void bidScreenOpensTheAgreementTheDetailPageLoaded() throws Exception {
         UserPace.signIn("2001", "T2001");
         Application app = RuntimeEnvironment.getApplication();
-        UserPace.beforeLaunch();
-        ActivityRouter.openGoodsDetail(app, "g1");
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible().get();
-        waitForText(detail, R.id.tv_cprice, "100");
-
-        UserPace.beforeLaunch();
-        detail.findViewById(R.id.btn_auction).performClick();
-        Intent ask = shadowOf(detail).getNextStartedActivity();
-        if (ask == null) {
-            ask = shadowOf(app).getNextStartedActivity();
-        }
+        Intent ask = askToBid(app, openGoods(app, "g1", "100"));
         // The system hands the bid screen a marshalled copy of the intent.
         Parcel parcel = Parcel.obtain();
         ask.writeToParcel(parcel, 0);
@@ -214,6 +193,23 @@ public class TradeTest {
     }
 
     /** A finger down and up on the view, as PressDownButton reads a tap. */
+    private static GoodsDetailActivity openGoods(Application app, String id, String price) throws Exception {
+        UserPace.beforeLaunch();
+        ActivityRouter.openGoodsDetail(app, id);
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        waitForText(detail, R.id.tv_cprice, price);
+        return detail;
+    }
+
+    /** The intent that the detail page's bid button starts. */
+    private static Intent askToBid(Application app, GoodsDetailActivity detail) throws Exception {
+        UserPace.beforeLaunch();
+        detail.findViewById(R.id.btn_auction).performClick();
+        Intent ask = shadowOf(detail).getNextStartedActivity();
+        return ask != null ? ask : shadowOf(app).getNextStartedActivity();
+    }
+
     private static void tap(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
