@@ -152,6 +152,8 @@ public class SearchTopBar extends FrameLayout {
 
             @Override
             public void afterTextChanged(Editable editable) {
+                // Any change, typed or set, replaces a send still waiting for typing to pause.
+                removeCallbacks(sendLastText);
                 // Whitespace-only text is handled like a cleared field.
                 if (editable != null && !editable.toString().trim().equals("")) {
                     searchEditCancel.setVisibility(VISIBLE);
@@ -160,7 +162,6 @@ public class SearchTopBar extends FrameLayout {
                         lastSetText = "";
                     } else {
                         // throttle suggestion requests while typing
-                        removeCallbacks(sendLastText);
                         if (System.currentTimeMillis() - lastTextChangeTime > 200) {
                             // Everything from the first '?' is dropped. "abc?x" becomes "abc", and
                             // "?x" becomes "", which sends nothing.
