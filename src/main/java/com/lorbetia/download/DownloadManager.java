@@ -124,9 +124,14 @@ public class DownloadManager {
     }
 
     private void notifyChanged(final BaseDownloadBean bean) {
+        final int status = bean.status;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                // The bean's status changed since this post: the later post tells the new state once.
+                if (bean.status != status) {
+                    return;
+                }
                 for (DownloadListener2 listener : listeners) {
                     listener.onDownloadChanged(bean);
                 }

@@ -88,12 +88,18 @@ public class FlutterTryStartDialog extends StatFragmentActivity implements View.
     public void onDownloadChanged(BaseDownloadBean downloadBean) {
         CloudConfigBean.FlutterConfig flutterConfig = CloudConfigManager.getInstance().getFlutterConfig();
         if (TextUtils.equals(downloadBean.downloadUrl, flutterConfig.zip_url)) {
-            if (downloadBean.status == 3) {
+            // totalByte stays 0 until the end when the server sends no length.
+            if (downloadBean.status == 3 && downloadBean.totalByte > 0) {
                 downloadingLayout.setProgress((int) (downloadBean.curByte * 100L / downloadBean.totalByte));
             } else if (downloadBean.status == -3) {
                 downloadingLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The route opens only once the downloaded package is unpacked.
+                        if (FlutterUpdateManager.getInstance().isUnzipping()) {
+                            downloadingLayout.postDelayed(this, 1500);
+                            return;
+                        }
                         downloadingLayout.setProgress(100);
                         ActivityRouter.openFlutterRoute(FlutterTryStartDialog.this, getIntent().getStringExtra("route"));
                         finish();

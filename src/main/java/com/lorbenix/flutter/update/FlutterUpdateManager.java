@@ -54,6 +54,7 @@ public class FlutterUpdateManager implements DownloadListener2 {
     }
 
     private boolean restartPending = false;
+    private volatile boolean unzipping = false;
 
     public void killVm() {
         if (restartPending) {
@@ -83,6 +84,10 @@ public class FlutterUpdateManager implements DownloadListener2 {
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
         }
+    }
+
+    public boolean isUnzipping() {
+        return unzipping;
     }
 
     public boolean isFlutterReady() {
@@ -118,7 +123,8 @@ public class FlutterUpdateManager implements DownloadListener2 {
             Intent flutterTryIntent = new Intent();
             flutterTryIntent.setClass(context, FlutterTryStartDialog.class);
             flutterTryIntent.putExtra("route", route);
-            ActivityRouter.launchActivity(context, flutterTryIntent);
+            // Opened from the page's onCreate, right after the tap that opened the page.
+            ActivityRouter.launchActivityMaybeThrottled(context, flutterTryIntent, true);
             return false;
         }
 
@@ -285,6 +291,7 @@ public class FlutterUpdateManager implements DownloadListener2 {
         if (DebugLog.isDebug()) {
             DebugLog.log("FlutterUpdateMgr", "unzip start");
         }
+        unzipping = true;
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -317,6 +324,7 @@ public class FlutterUpdateManager implements DownloadListener2 {
                         DebugLog.log("FlutterUpdateMgr", "unZipFile：" + delDir + "  " + unZipRst + "  " + delRst + "  " + delSoFile + "  " + createFlag + "   " + (System.currentTimeMillis() - start));
                     }
                 }
+                unzipping = false;
             }
         });
     }
